@@ -1,0 +1,1722 @@
+package com.example.bigkewei.mediastreaming;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.PowerManager;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.base.common.utils.EncryptUtils;
+import com.base.common.volleywrapper.request.BaseResponseEntity;
+import com.example.bigkewei.BaseActivity;
+import com.example.bigkewei.IMRongView.HeartLayout;
+import com.example.bigkewei.IMRongView.IMChatRoom.ChatListAdapter;
+import com.example.bigkewei.IMRongView.IMtool.ChatListView;
+import com.example.bigkewei.IMRongView.IMtool.LiveKit;
+import com.example.bigkewei.IMRongView.message.GiftMessage;
+import com.example.bigkewei.IMRongView.message.GiftMsgView;
+import com.example.bigkewei.IMRongView.message.InfoMsgView;
+import com.example.bigkewei.IMRongView.message.LiveEndMessage;
+import com.example.bigkewei.IMRongView.message.PlayerMessage;
+import com.example.bigkewei.IMRongView.message.TextMsgView;
+import com.example.bigkewei.R;
+import com.example.bigkewei.adapter.GiftAdapter;
+import com.example.bigkewei.adapter.PlayLiveMemberPicAdapter;
+import com.example.bigkewei.adapter.PlayLiveMemberPicAdapter1;
+import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.custom.LiveStopPopWindow;
+import com.example.bigkewei.custom.LivingShareDialog;
+import com.example.bigkewei.custom.SFProgrssDialog;
+import com.example.bigkewei.mode.ChatGuoLvMode;
+import com.example.bigkewei.mode.GetPeopleCenterMode;
+import com.example.bigkewei.mode.LiveGoods;
+import com.example.bigkewei.mode.LiveShareContent;
+import com.example.bigkewei.mode.MemberPicMode;
+import com.example.bigkewei.mode.MemberPicModeDataBean;
+import com.example.bigkewei.mode.StreamStatusMode;
+import com.example.bigkewei.network.ChangeLiveStatusRequest;
+import com.example.bigkewei.network.ChangeLiveStatusResponse;
+import com.example.bigkewei.network.GetGiftListRequest;
+import com.example.bigkewei.network.GetGiftListResponse;
+import com.example.bigkewei.network.GiftList;
+import com.example.bigkewei.ope.json.ServiceJson;
+import com.example.bigkewei.ope.net.IF_Net;
+import com.example.bigkewei.view.LivepopWindow;
+import com.example.bigkewei.view.LivepopWindowRight;
+import com.example.bigkewei.view.RankActivity;
+import com.example.bigkewei.view.SelectPayStyleActivity;
+import com.example.bigkewei.view.Utils;
+import com.mytextview.MyTextView;
+import com.netway.softsecert.Encode;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.pili.pldroid.player.AVOptions;
+import com.pili.pldroid.player.PLMediaPlayer;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.ChatRoomInfo;
+import io.rong.imlib.model.ChatRoomMemberInfo;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.InformationNotificationMessage;
+import io.rong.message.TextMessage;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+public class CameraLiveActivity extends BaseActivity implements Handler.Callback {
+    private LinearLayout giftLayout;
+    private ViewPager viewPager;
+    private LinearLayout dotLayout;
+    private RelativeLayout jianTv;
+    private MyTextView countTv;
+    private TextView addTv;
+    private Button sendBtn;
+    private ImageView user_pic;
+    private String getUsername;
+    private String getUserpic;
+    private String liveusername;
+    private String userid;
+    private String username = "";
+    private String address = "";
+    private String livetitle = "";
+    private String userpic = "";
+    private int giftCount;
+    private String giftId;
+    private String giftStr;
+    private int liveW;
+    private int liveH;
+    private String liveType;
+    private List<GiftList> giftList;
+    private GiftAdapter giftAdapter;
+    private List<ImageView> dotList = new ArrayList<>();
+    private String liveId;
+    private String path1;
+    private int max = 100;
+    private int page = 1;
+    private PLVideoTextureView mVideoView;
+    private String mVideoPath = null;
+    private String mVideoPath1 = null;
+    private ImageView img_fullscreen;
+    private ImageView img_live_back2;
+    private ImageView img_live_share;
+    private ImageView img_live_share1;
+    private String path = null;
+    private AVOptions mAVOptions;
+    private int mDisplayAspectRatio = PLVideoTextureView.ASPECT_RATIO_FIT_PARENT;
+    private ImageView img_live_gift;
+    private ImageView img_live_present;
+    private ImageView CoverView;
+    private View loadingView;
+    private RelativeLayout ly_playlive;
+    private TextView tv_chat;
+    private ImageView live_heart1;
+    private HeartLayout heartLayout;
+    private RelativeLayout img_live_back;
+    private TextView tv_live_username, tv_live_location;
+    private PLMediaPlayer mMediaPlayer;
+    private boolean mIsActivityPaused = true;
+    private int mIsLiveStreaming = 1;
+
+    //聊天室
+    private ChatListView chatListView;
+    private ChatListAdapter chatListAdapter;
+    private EditText edt_content;
+    private Button btn_send;
+    private TextView tv_test;
+    private int codec;
+    private PowerManager mPowerManager;
+    private PowerManager.WakeLock mWakeLock;
+    private LinearLayout re_playlivebottom;
+    private MemberPicMode mpm;
+    private GridView gv_userpic;
+    private ImageView pic1, pic2, pic3, pic4;
+    private Random random = new Random();
+    private RelativeLayout re_chat;
+    private String roomid;
+    private int userCount;
+    private Handler handler1 = new Handler(this);
+    private List<MemberPicModeDataBean> list;
+    private PlayLiveMemberPicAdapter adapter;
+    private GetPeopleCenterMode gcm;
+    private TextView live_goodsnum;
+    private LinearLayout LoadingView;
+    private AlertDialog.Builder dialog;
+    private RelativeLayout re_zhuboxiuxi;
+    private TextView livestop;
+    private AVOptions options;
+    private String messageType;
+    private PlayLiveMemberPicAdapter1 adapter1;
+    private LivepopWindowRight lwr;
+    private StreamStatusMode ssm;
+    private LiveStopPopWindow lspw;
+    private String userIda, id, id1, id2, id3;
+    private String picUrl1 = "", picUrl2 = "", picUrl3 = "", picUrl4 = "";
+    private ChatGuoLvMode cgm;
+    private LivepopWindow lw;
+    private LiveGoods lg;
+    private LiveShareContent lsc;
+    private int dialogheight = 0;
+    private LivingShareDialog lsDialog;
+    private String url;
+    private SFProgrssDialog sfpds;
+    private boolean mIsStopped = false;
+    private int fullheight;
+    private String[] quitStr = {"", "",
+            ""};
+
+    private static final int MESSAGE_ID_RECONNECTING = 0x01;
+
+    private void setOptions(int codecType) {
+        options = new AVOptions();
+        // the unit of timeout is ms
+        options.setInteger(AVOptions.KEY_PREPARE_TIMEOUT, 5 * 1000);
+        options.setInteger(AVOptions.KEY_GET_AV_FRAME_TIMEOUT, 5 * 1000);
+        options.setInteger(AVOptions.KEY_PROBESIZE, 128 * 1024);
+
+        // Some optimization with buffering mechanism when be set to 1
+        options.setInteger(AVOptions.KEY_LIVE_STREAMING, mIsLiveStreaming);
+        if (mIsLiveStreaming == 1) {
+            options.setInteger(AVOptions.KEY_DELAY_OPTIMIZATION, 1);
+        }
+
+        options.setInteger(AVOptions.KEY_MEDIACODEC, codecType);
+
+        // playback is started from onPrepared
+        options.setInteger(AVOptions.KEY_START_ON_PREPARED, 0);
+        mVideoView.setAVOptions(options);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);  //设置无标题
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);  //设置常亮
+        setContentView(R.layout.activity_camera_live);
+
+        //昵称、头像
+        getUsername = getIntent().getBundleExtra("bundle").getString("name");
+        getUserpic = getIntent().getBundleExtra("bundle").getString("");
+        liveId = getIntent().getBundleExtra("bundle").getString("liveid");
+        userIda = getIntent().getBundleExtra("bundle").getString("");
+        mVideoPath1 = getIntent().getBundleExtra("bundle").getString("path1");
+        roomid = "ChatRoom" + liveId;
+        LiveKit.addEventHandler(handler1);
+
+        url = "http://www.liveshop.example/api/liveShare.do?liveId=" + EncryptUtils.Encode(String.valueOf(liveId), "");
+
+
+        // 获取窗口管理器
+        DisplayMetrics dm = new DisplayMetrics();
+        // 获取宽高
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
+        dialogheight = dm.widthPixels;
+        height = dm.heightPixels / 3;
+        fullheight=dm.heightPixels;
+
+        initView();
+        checkinternet();
+        getGiftList();
+        changeLiveStatus();
+    }
+
+    private void getGiftList() {
+        IF_Net.showProgressDialog(this);
+        GetGiftListRequest request = new GetGiftListRequest();
+        request.setAppId(IF_Net.UnicodeTostr(Encode.encode("")));
+        request.setMax(IF_Net.UnicodeTostr(Encode.encode("")));
+        request.setPage(IF_Net.UnicodeTostr(Encode.encode("")));
+        makeJSONRequest(request, 1);
+    }
+
+    private String liveStatus = "";
+
+    private void changeLiveStatus() {
+        ChangeLiveStatusRequest request = new ChangeLiveStatusRequest();
+        request.setLiveId(IF_Net.UnicodeTostr(Encode.encode(liveId)));
+        request.setLiveStatus(IF_Net.UnicodeTostr(Encode.encode(liveStatus)));
+        makeJSONRequest(request, 1);
+    }
+
+    @Override
+    public void handleSuccessResponse(String action, BaseResponseEntity responseEntity) {
+        IF_Net.closeProgressDialog();
+        if (action.equals("api/giftList.do")) {
+            GetGiftListResponse response = (GetGiftListResponse) responseEntity;
+            if (response.isStatus()) {
+                giftList = response.getData();
+                if (giftList.size() != 0) {
+                    initViewMidViewPager();
+                }
+            } else {
+                Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }
+        if (action.equals("api/liveChangeStatus.do")) {
+            ChangeLiveStatusResponse response = (ChangeLiveStatusResponse) responseEntity;
+            if (response.isStatus()) {
+                if (liveStatus.equals("0")) {
+                    LiveEndMessage message = new LiveEndMessage();
+                    LiveKit.sendMessage(message);
+                    finish();
+                }
+            } else {
+                Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    private void initViewMidViewPager() {
+        dotList.clear();
+        dotLayout.removeAllViews();
+        // one dot per page of 8 gifts, none when everything fits on one page
+        int dotCount;
+        if (giftList.size() <= 8) {
+            dotCount = 0;
+        } else if (giftList.size() % 8 == 0) {
+            dotCount = giftList.size() / 8;
+        } else {
+            dotCount = giftList.size() / 8 + 1;
+        }
+        if (dotCount > 1) {
+            for (int i = 0; i < dotCount; i++) {
+                ImageView imageView = new ImageView(this);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dimen7), getResources().getDimensionPixelSize(R.dimen.dimen7));
+                if (i != 0) {
+                    params.leftMargin = 10;
+                }
+                imageView.setLayoutParams(params);
+                dotList.add(imageView);
+                if (i == 0) {
+                    imageView.setBackgroundResource(R.drawable.home_icon_circle_h);
+                } else {
+                    imageView.setBackgroundResource(R.drawable.home_icon_circle);
+                }
+                dotLayout.addView(imageView);
+            }
+        }
+        giftAdapter = new GiftAdapter(this);
+        giftAdapter.setList(giftList);
+        viewPager.setAdapter(giftAdapter);
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                setMidImageBackground(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+    }
+
+    private void setMidImageBackground(int selectItemsIndex) {
+        for (int i = 0; i < dotList.size(); i++) {
+            if (i == selectItemsIndex % dotList.size()) {
+                dotList.get(i).setBackgroundResource(R.drawable.home_icon_circle_h);
+            } else {
+                dotList.get(i).setBackgroundResource(R.drawable.home_icon_circle);
+            }
+        }
+    }
+
+    private PLMediaPlayer.OnCompletionListener mOnCompletionListener = new PLMediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(PLMediaPlayer plMediaPlayer) {
+            plMediaPlayer.getDuration();
+            plMediaPlayer.isPlaying();
+            if (plMediaPlayer.getDuration() > 10000) {
+                re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                img_live_gift.setClickable(false);
+                img_live_share.setClickable(false);
+                img_live_back.setClickable(false);
+                live_heart1.setClickable(false);
+                tv_chat.setClickable(false);
+                livestop.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                });
+                mVideoView.stopPlayback();
+                plMediaPlayer.release();
+            } else {
+                mVideoView.setVideoPath(path1);
+            }
+            System.gc();
+
+        }
+    };
+
+    private PLMediaPlayer.OnInfoListener mOnInfoListener = new PLMediaPlayer.OnInfoListener() {
+        @Override
+        public boolean onInfo(PLMediaPlayer mp, int what, int extra) {
+            switch (what) {
+                case PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
+                case PLMediaPlayer.MEDIA_INFO_BUFFERING_END:
+                    loadingView.setVisibility(View.GONE);
+                    break;
+                case PLMediaPlayer.MEDIA_INFO_BUFFERING_START:
+                    loadingView.setVisibility(View.VISIBLE);
+                    break;
+                case 10001:
+                    HashMap<String, String> meta = mp.getMetadata();
+                    Log.i("牛牛牛牛牛牛牛牛牛牛牛牛牛牛", "meta: " + meta.toString());
+                    liveW = Integer.valueOf(meta.get("width").toString());
+                    liveH = Integer.valueOf(meta.get("height").toString());
+                    if (TextUtils.isEmpty(meta.get("width").toString())) {
+                        sfpds = SFProgrssDialog.showdialog(CameraLiveActivity.this, "正在加载直播");
+                        sfpds.show();
+                        break;
+                    }
+                    Log.i("", meta.get("width").toString() + "");
+                    // landscape stream comes from the camera, portrait stream from a phone
+                    if (Integer.valueOf(meta.get("width").toString()) > Integer.valueOf(meta.get("height").toString())) {
+                        mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_16_9);
+                        img_fullscreen.setVisibility(View.VISIBLE);
+                        Log.v("云云云", "摄像头直播了");
+                    } else if (Integer.valueOf(meta.get("width").toString()) < Integer.valueOf(meta.get("height").toString())) {
+                        mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_PAVED_PARENT);
+                        Log.v("云云云", "手机开始直播了");
+                    }
+                    break;
+                default:
+                    break;
+            }
+            return true;
+        }
+    };
+
+    private PLMediaPlayer.OnVideoSizeChangedListener mOnVideoSizeChangedListener = new PLMediaPlayer.OnVideoSizeChangedListener() {
+        @Override
+        public void onVideoSizeChanged(PLMediaPlayer mp, int width, int height) {
+            mp.getVideoWidth();
+            mp.getVideoHeight();
+
+            if (path == mVideoPath1) {
+                mVideoView.setDisplayOrientation(1);
+            } else {
+                mVideoView.setDisplayOrientation(3);
+            }
+        }
+    };
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0:
+                    if (lg.isStatus()) {
+                        if (lg.getActigoodslist().size() > 0) {
+                            live_goodsnum.setVisibility(View.VISIBLE);
+                            live_goodsnum.setText(lg.getActigoodslist().size() + "");
+                            img_live_gift.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    lw = new LivepopWindow(CameraLiveActivity.this, lg.getActigoodslist(), path);
+                                    lw.showAtLocation(findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
+                                }
+                            });
+                        } else {
+                            live_goodsnum.setVisibility(View.GONE);
+                            img_live_gift.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    Toast.makeText(CameraLiveActivity.this, "主播没有设置商品", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }
+                    } else {
+                        Toast.makeText(CameraLiveActivity.this, "未检测到网络", Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case 1:
+                    if (cgm.getCode() == 1) {
+                        TextMessage content = TextMessage.obtain("***");
+                        LiveKit.sendMessage(content);
+                        edt_content.setText("");
+                    } else {
+                        final TextMessage content = TextMessage.obtain(edt_content.getText().toString());
+                        LiveKit.sendMessage(content);
+                        edt_content.setText("");
+                    }
+                    break;
+                case 2:
+                    strToUnicode(gcm.getMemberName());
+                    break;
+                case 3:
+                    if (lsc.getMessage().equals("直播信息获取成功!")) {
+                        lsDialog = new LivingShareDialog(CameraLiveActivity.this, R.style.dialog, dialogheight, lsc, url);
+                        lsDialog.getWindow().setGravity(Gravity.BOTTOM);
+                        lsDialog.show();
+                        lsDialog.setCancelable(true);
+                        lsDialog.setCanceledOnTouchOutside(true);
+                    } else {
+                        Toast.makeText(CameraLiveActivity.this, lsc.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case 4:
+                    if (lsc.getMessage().equals("直播信息获取成功!")) {
+                        lsDialog = new LivingShareDialog(CameraLiveActivity.this, R.style.dialog, fullheight, lsc, url);
+                        lsDialog.getWindow().setGravity(Gravity.BOTTOM);
+                        lsDialog.show();
+                        lsDialog.setCancelable(true);
+                        lsDialog.setCanceledOnTouchOutside(true);
+                    } else {
+                        Toast.makeText(CameraLiveActivity.this, lsc.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case 5:
+                    if (mpm.getData() == null) {
+                        Toast.makeText(CameraLiveActivity.this, mpm.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        if (mpm.getData() != null) {
+                            ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic1, IApplication.getSquare_options());
+                        }
+                    }
+                    break;
+                case 6:
+                    if (ssm.getData() == null) {
+                        Toast.makeText(CameraLiveActivity.this, ssm.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        if (ssm.getData().size() == 0) {
+                            re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                            tv_chat.setClickable(false);
+                            img_live_gift.setClickable(false);
+                            img_live_share.setClickable(false);
+                            img_live_back.setClickable(false);
+                            live_heart1.setClickable(false);
+                            LoadingView.setVisibility(View.GONE);
+                            livestop.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    finish();
+                                }
+                            });
+                            mVideoView.stopPlayback();
+                        } else if (ssm.getData().get(0).getStreamStatus().equals("connected") && ssm.getData().get(1).getStreamStatus().equals("connected")) {
+                            liveType = ssm.getData().get(0).getPlayType();
+                            path = mVideoPath;
+                            if (TextUtils.isEmpty(path)) {
+                                re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                                tv_chat.setClickable(false);
+                                img_live_gift.setClickable(false);
+                                img_live_share.setClickable(false);
+                                img_live_back.setClickable(false);
+                                live_heart1.setClickable(false);
+                                LoadingView.setVisibility(View.GONE);
+                                livestop.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        finish();
+                                    }
+                                });
+                                mVideoView.stopPlayback();
+                                mVideoView.setVisibility(View.GONE);
+                            } else {
+                                mVideoView.setVideoPath(path);
+                            }
+                        } else if (ssm.getData().get(0).getStreamStatus().equals("connected") && ssm.getData().get(1).getStreamStatus().equals("disconnected")) {
+                            liveType = ssm.getData().get(0).getPlayType();
+                            path = mVideoPath;
+                            if (TextUtils.isEmpty(path)) {
+                                re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                                tv_chat.setClickable(false);
+                                img_live_gift.setClickable(false);
+                                img_live_share.setClickable(false);
+                                img_live_back.setClickable(false);
+                                live_heart1.setClickable(false);
+                                LoadingView.setVisibility(View.GONE);
+                                livestop.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        finish();
+                                    }
+                                });
+                                mVideoView.stopPlayback();
+                                mVideoView.setVisibility(View.GONE);
+                            } else {
+                                mVideoView.setVideoPath(path);
+                            }
+                        } else if (ssm.getData().get(0).getStreamStatus().equals("disconnected") && ssm.getData().get(1).getStreamStatus().equals("connected")) {
+                            liveType = ssm.getData().get(1).getPlayType();
+                            path = mVideoPath1;
+                            if (TextUtils.isEmpty(path)) {
+                                re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                                tv_chat.setClickable(false);
+                                img_live_gift.setClickable(false);
+                                img_live_share.setClickable(false);
+                                img_live_back.setClickable(false);
+                                live_heart1.setClickable(false);
+                                LoadingView.setVisibility(View.GONE);
+                                livestop.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        finish();
+                                    }
+                                });
+                                mVideoView.stopPlayback();
+                                mVideoView.setVisibility(View.GONE);
+                            } else {
+                                mVideoView.setVideoPath(path);
+                            }
+                            Log.v("云云云", path);
+                            img_fullscreen.setVisibility(View.VISIBLE);
+                        } else if (ssm.getData().get(0).getStreamStatus().equals("disconnected") && ssm.getData().get(1).getStreamStatus().equals("disconnected")) {
+                            re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                            tv_chat.setClickable(false);
+                            img_live_gift.setClickable(false);
+                            img_live_share.setClickable(false);
+                            img_live_back.setClickable(false);
+                            live_heart1.setClickable(false);
+                            LoadingView.setVisibility(View.GONE);
+                            livestop.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    finish();
+                                }
+                            });
+                            mVideoView.stopPlayback();
+                        }
+                    }
+                    break;
+                case 7:
+                    if (mpm.getData() == null) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                    } else {
+                        if (mpm.getData() != null) {
+                            ImageLoader.getInstance().displayImage(mpm.getData().get(1).getPic(), pic2, IApplication.getSquare_options());
+                            ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic1, IApplication.getSquare_options());
+                        }
+                    }
+                    break;
+                case 8:
+                    if (mpm.getData() == null) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                    } else {
+
+                        if (mpm.getData() != null) {
+                            ImageLoader.getInstance().displayImage(mpm.getData().get(2).getPic(), pic3, IApplication.getSquare_options());
+                            ImageLoader.getInstance().displayImage(mpm.getData().get(1).getPic(), pic2, IApplication.getSquare_options());
+                            ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic1, IApplication.getSquare_options());
+                        }
+                    }
+                    break;
+                case 9:
+                    if (mpm.getData() == null) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                        pic4.setImageResource(R.drawable.jiazai);
+                    } else {
+
+                        if (mpm.getData() != null) {
+                            ImageLoader.getInstance().displayImage(mpm.getData().get(3).getPic(), pic4, IApplication.getSquare_options());
+                            ImageLoader.getInstance().displayImage(mpm.getData().get(2).getPic(), pic3, IApplication.getSquare_options());
+                            ImageLoader.getInstance().displayImage(mpm.getData().get(1).getPic(), pic2, IApplication.getSquare_options());
+                            ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic1, IApplication.getSquare_options());
+
+                        }
+                    }
+                    break;
+                case 10:
+                    if (mpm.getData() == null) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                    } else {
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic2, IApplication.getSquare_options());
+                    }
+                    break;
+                case 11:
+                    if (mpm.getData() == null) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                    } else {
+
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic2, IApplication.getSquare_options());
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(1).getPic(), pic3, IApplication.getSquare_options());
+                    }
+                    break;
+                case 12:
+                    if (mpm.getData() == null) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                    } else {
+
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic1, IApplication.getSquare_options());
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(1).getPic(), pic3, IApplication.getSquare_options());
+                    }
+                    break;
+                case 13:
+                    if (mpm.getData() == null) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                        pic4.setImageResource(R.drawable.jiazai);
+                    } else {
+
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic2, IApplication.getSquare_options());
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(1).getPic(), pic3, IApplication.getSquare_options());
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(2).getPic(), pic4, IApplication.getSquare_options());
+                    }
+                    break;
+                case 14:
+                    if (mpm.getData() == null) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                        pic4.setImageResource(R.drawable.jiazai);
+                    } else {
+
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic1, IApplication.getSquare_options());
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(1).getPic(), pic3, IApplication.getSquare_options());
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(2).getPic(), pic4, IApplication.getSquare_options());
+                    }
+                    break;
+                case 15:
+                    if (mpm.getData() == null) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                        pic4.setImageResource(R.drawable.jiazai);
+                    } else {
+
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic1, IApplication.getSquare_options());
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(1).getPic(), pic2, IApplication.getSquare_options());
+                        ImageLoader.getInstance().displayImage(mpm.getData().get(2).getPic(), pic4, IApplication.getSquare_options());
+                    }
+                    break;
+                case 16:
+                    ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic3, IApplication.getSquare_options());
+                    break;
+                case 17:
+                    ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic3, IApplication.getSquare_options());
+                    ImageLoader.getInstance().displayImage(mpm.getData().get(1).getPic(), pic4, IApplication.getSquare_options());
+                    break;
+                case 18:
+                    ImageLoader.getInstance().displayImage(mpm.getData().get(0).getPic(), pic2, IApplication.getSquare_options());
+                    ImageLoader.getInstance().displayImage(mpm.getData().get(1).getPic(), pic4, IApplication.getSquare_options());
+                    break;
+            }
+        }
+    };
+    private int height;
+
+    private PLMediaPlayer.OnErrorListener mOnErrorListener = new PLMediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(PLMediaPlayer mp, int errorCode) {
+            boolean isNeedReconnect = false;
+            Log.e("1111111", "Error happened, errorCode = " + errorCode);
+            switch (errorCode) {
+                case -875574520:
+                    Toast.makeText(CameraLiveActivity.this, "播放资源不存在", Toast.LENGTH_SHORT).show();
+                    isNeedReconnect = true;
+                    break;
+                case -541478725:
+                    Toast.makeText(CameraLiveActivity.this, "空的播放列表", Toast.LENGTH_SHORT).show();
+                    break;
+                case -2003:
+                    // 调用硬解失败，调用软解
+                    options.setInteger(AVOptions.KEY_MEDIACODEC, 0);
+                    isNeedReconnect = true;
+                    break;
+                case -2002:
+                    re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                    img_live_gift.setClickable(false);
+                    img_live_share.setClickable(false);
+                    img_live_back.setClickable(false);
+                    live_heart1.setClickable(false);
+                    tv_chat.setClickable(false);
+                    livestop.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            finish();
+                        }
+                    });
+                    mVideoView.stopPlayback();
+                    isNeedReconnect = true;
+                    break;
+                case -2001:
+                    Toast.makeText(CameraLiveActivity.this, "播放器准备超时", Toast.LENGTH_SHORT).show();
+                    isNeedReconnect = true;
+                    break;
+                case -111:
+                    Toast.makeText(CameraLiveActivity.this, "", Toast.LENGTH_SHORT).show();
+                    isNeedReconnect = true;
+                    break;
+                case -110:
+                    re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                    tv_chat.setClickable(false);
+                    img_live_gift.setClickable(false);
+                    img_live_share.setClickable(false);
+                    img_live_back.setClickable(false);
+                    live_heart1.setClickable(false);
+                    livestop.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            finish();
+                        }
+                    });
+                    mVideoView.stopPlayback();
+                    Toast.makeText(CameraLiveActivity.this, "", Toast.LENGTH_SHORT).show();
+                    isNeedReconnect = true;
+                    break;
+                case -11:
+                    Toast.makeText(CameraLiveActivity.this, "与服务器断开连接", Toast.LENGTH_SHORT).show();
+                    isNeedReconnect = true;
+                    break;
+                case -5:
+                    re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                    tv_chat.setClickable(false);
+                    img_live_gift.setClickable(false);
+                    img_live_share.setClickable(false);
+                    img_live_back.setClickable(false);
+                    live_heart1.setClickable(false);
+                    livestop.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            finish();
+                        }
+                    });
+                    mVideoView.stopPlayback();
+                    isNeedReconnect = true;
+                    break;
+                case -2:
+                    re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                    tv_chat.setClickable(false);
+                    img_live_gift.setClickable(false);
+                    img_live_share.setClickable(false);
+                    img_live_back.setClickable(false);
+                    live_heart1.setClickable(false);
+                    LoadingView.setVisibility(View.GONE);
+                    livestop.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            finish();
+                        }
+                    });
+                    mVideoView.stopPlayback();
+                    isNeedReconnect = true;
+                    break;
+                default:
+                    break;
+            }
+            if (isNeedReconnect) {
+                sendReconnectMessage();
+            } else {
+                finish();
+            }
+            return true;
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        if (giftLayout.getVisibility() == View.VISIBLE) {
+            giftLayout.setVisibility(View.GONE);
+        } else {
+            quitDialog();
+        }
+    }
+
+    protected Handler mHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == MESSAGE_ID_RECONNECTING) {
+                if (mIsActivityPaused || !Utils.isLiveStreamingAvailable()) {
+                    finish();
+                    return;
+                }
+                if (!Utils.isNetworkAvailable(CameraLiveActivity.this)) {
+                    sendReconnectMessage();
+                    return;
+                }
+                mVideoView.stopPlayback();
+                mVideoView.setVideoPath(mVideoPath);
+            }
+        }
+    };
+
+    private void sendReconnectMessage() {
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(MESSAGE_ID_RECONNECTING), 500);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Log.v("回回回", "onResume");
+        mIsActivityPaused = false;
+        mPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        mWakeLock = mPowerManager.newWakeLock(
+                PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "PlayBackActivity");
+        mWakeLock.acquire();
+        // announce a gift once its payment went through
+        if (IApplication.getInstance().isPaySuccess()) {
+            GiftMessage msg = new GiftMessage("2", "" + countTv.getText().toString() + "" + giftStr);
+            LiveKit.sendMessage(msg);
+            IApplication.getInstance().setPaySuccess(false);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Log.v("回回回", "onPause");
+        mIsActivityPaused = true;
+        if (mWakeLock != null) {
+            mWakeLock.release();
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (this.getCurrentFocus() != null) {
+            re_chat.setVisibility(View.GONE);
+            re_playlivebottom.setVisibility(View.VISIBLE);
+            //隐藏键盘
+            InputMethodManager mInputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+            return mInputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        Log.v("回回回", "onPause");
+        mIsActivityPaused = true;
+        mVideoView.setVideoPath(path1);
+        mVideoView.start();
+    }
+
+    private void initView() {
+        giftLayout = (LinearLayout) findViewById(R.id.giftLayout);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
+        jianTv = (RelativeLayout) findViewById(R.id.jianTv);
+        countTv = (MyTextView) findViewById(R.id.countTv);
+        addTv = (TextView) findViewById(R.id.addTv);
+        sendBtn = (Button) findViewById(R.id.sendBtn);
+        user_pic = (ImageView) findViewById(R.id.user_pic);
+        re_playlivebottom = (LinearLayout) findViewById(R.id.re_playlivebottom);
+        re_chat = (RelativeLayout) findViewById(R.id.re_chat);
+        tv_live_username = (TextView) findViewById(R.id.tv_live_username);
+        tv_live_location = (TextView) findViewById(R.id.tv_live_location);
+        img_live_back = (RelativeLayout) findViewById(R.id.img_live_back);
+        img_live_share = (ImageView) findViewById(R.id.img_live_share);
+        LoadingView = (LinearLayout) findViewById(R.id.LoadingView);
+        img_fullscreen = (ImageView) findViewById(R.id.img_fullscreen);
+        img_live_gift = (ImageView) findViewById(R.id.img_live_gift);
+        img_live_present = (ImageView) findViewById(R.id.img_live_present);
+        ly_playlive = (RelativeLayout) findViewById(R.id.ly_playlive);
+        mVideoView = (PLVideoTextureView) findViewById(R.id.PLVideoView);
+        mVideoView.setOnCompletionListener(mOnCompletionListener);
+        mVideoView.setOnErrorListener(mOnErrorListener);
+        mVideoView.setOnInfoListener(mOnInfoListener);
+        mVideoView.setOnPreparedListener(new PLMediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(PLMediaPlayer plMediaPlayer) {
+                plMediaPlayer.start();
+            }
+        });
+        tv_chat = (TextView) findViewById(R.id.tv_chat);
+        live_goodsnum = (TextView) findViewById(R.id.live_goodsnum);
+        live_heart1 = (ImageView) findViewById(R.id.live_heart1);
+        heartLayout = (HeartLayout) findViewById(R.id.heart_layout);
+        edt_content = (EditText) findViewById(R.id.edt_content);
+        btn_send = (Button) findViewById(R.id.btn_send);
+        tv_test = (TextView) findViewById(R.id.tv_usercount);
+        gv_userpic = (GridView) findViewById(R.id.gv_userpic);
+        pic1 = (ImageView) findViewById(R.id.pic1);
+        pic2 = (ImageView) findViewById(R.id.pic2);
+        pic3 = (ImageView) findViewById(R.id.pic3);
+        pic4 = (ImageView) findViewById(R.id.pic4);
+        img_live_back2 = (ImageView) findViewById(R.id.img_live_back2);
+        re_zhuboxiuxi = (RelativeLayout) findViewById(R.id.re_zhuboxiuxi);
+        livestop = (TextView) findViewById(R.id.livestop);
+
+
+        tv_chat.getBackground().setAlpha(80);
+        tv_chat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                re_playlivebottom.setVisibility(View.GONE);
+                re_chat.setVisibility(View.VISIBLE);
+                edt_content.setFocusable(true);
+                edt_content.requestFocus();
+                InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                mInputMethodManager.showSoftInput(edt_content, InputMethodManager.SHOW_FORCED);
+            }
+        });
+        btn_send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getchat();
+                re_chat.setVisibility(View.GONE);
+                re_playlivebottom.setVisibility(View.VISIBLE);
+                InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                mInputMethodManager.hideSoftInputFromWindow(edt_content.getWindowToken(), 0);
+            }
+        });
+        loadingView = findViewById(R.id.LoadingView);
+        mVideoView.setBufferingIndicator(loadingView);
+        loadingView.setVisibility(View.VISIBLE);
+        CoverView = (ImageView) findViewById(R.id.CoverView);
+        mVideoView.setCoverView(CoverView);
+        liveusername = getIntent().getBundleExtra("bundle").getString("liveusername");
+        userid = getIntent().getBundleExtra("bundle").getString("userid");
+        username = getIntent().getBundleExtra("bundle").getString("username");
+        address = getIntent().getBundleExtra("bundle").getString("adddress");
+        livetitle = getIntent().getBundleExtra("bundle").getString("livetitle");
+        userpic = getIntent().getBundleExtra("bundle").getString("userpic");
+
+        mVideoPath = getIntent().getBundleExtra("bundle").getString("path");
+        mIsLiveStreaming = getIntent().getBundleExtra("bundle").getInt("liveStreaming");
+        codec = getIntent().getBundleExtra("bundle").getInt("mediaCodec");
+        setOptions(codec);
+        img_live_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                quitDialog();
+            }
+        });
+        tv_live_username.setText(username);
+        if (TextUtils.isEmpty(address)) {
+            tv_live_location.setText("");
+        } else {
+            tv_live_location.setText(address);
+        }
+        ImageLoader.getInstance().displayImage(userpic, user_pic, IApplication.getSquare_options());
+        img_fullscreen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_PAVED_PARENT);
+                img_live_back2.setVisibility(View.VISIBLE);
+                img_fullscreen.setVisibility(View.GONE);
+                img_live_back.setVisibility(View.GONE);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            }
+        });
+        img_live_back2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_16_9);
+                img_live_back2.setVisibility(View.GONE);
+                img_fullscreen.setVisibility(View.VISIBLE);
+                img_live_share.setVisibility(View.VISIBLE);
+                img_live_back.setVisibility(View.VISIBLE);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+        });
+
+
+        chatListView = (ChatListView) findViewById(R.id.chat_listview);
+
+        chatListAdapter = new ChatListAdapter();
+        chatListView.setAdapter(chatListAdapter);
+        joinChatRoom(roomid);
+
+        live_heart1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                heartLayout.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int rgb = Color.rgb(random.nextInt(255), random.nextInt(255), random.nextInt(255));
+                        heartLayout.addHeart(rgb);
+                    }
+                });
+                GiftMessage msg = new GiftMessage("1", "");
+                LiveKit.sendMessage(msg);
+            }
+        });
+
+        img_live_share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getLiveContent();
+            }
+        });
+        StreamStatus();
+        findViewById(R.id.rankBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(CameraLiveActivity.this, RankActivity.class);
+                intent.putExtra("liveId", liveId);
+                startActivity(intent);
+            }
+        });
+        findViewById(R.id.dismissLayout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                giftLayout.setVisibility(View.GONE);
+            }
+        });
+        img_live_present.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                giftLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        giftCount = Integer.parseInt(countTv.getText().toString());
+        addTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                giftCount++;
+                countTv.setText("" + giftCount);
+            }
+        });
+        jianTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (giftCount > 1) {
+                    giftCount--;
+                    countTv.setText("" + giftCount);
+                }
+            }
+        });
+        sendBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!TextUtils.isEmpty(giftStr)) {
+                    Intent intent = new Intent(CameraLiveActivity.this, SelectPayStyleActivity.class);
+                    intent.putExtra("giftId", giftId);
+                    intent.putExtra("giftNum", countTv.getText().toString());
+                    intent.putExtra("liveId", liveId);
+                    startActivity(intent);
+                    giftLayout.setVisibility(View.GONE);
+                } else {
+                    Toast.makeText(CameraLiveActivity.this, "", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    private void StreamStatus() {
+        RongIMClient imClient = RongIMClient.getInstance();
+        imClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
+            @Override
+            public boolean onReceived(final io.rong.imlib.model.Message message, int i) {
+                messageType = message.getObjectName();
+
+                if (messageType.contains("")) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            abcount();
+                            userCount++;
+                            tv_test.setText(userCount + "");
+
+                            InformationNotificationMessage.obtain("");
+                            MessageContent mc = message.getContent();
+                            InformationNotificationMessage im = (InformationNotificationMessage) mc;
+                            InfoMsgView inm = new InfoMsgView(CameraLiveActivity.this);
+                            inm.setContent(im);
+                            chatListAdapter.addMessage(mc);
+                            chatListAdapter.notifyDataSetChanged();
+
+                        }
+                    });
+
+                } else if (messageType.contains("GiftMsg")) {
+
+                    MessageContent mc = message.getContent();
+                    GiftMessage im = (GiftMessage) mc;
+                    if (im.getType().equals("1")) {
+                        heartLayout.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                int rgb = Color.rgb(random.nextInt(255), random.nextInt(255), random.nextInt(255));
+                                heartLayout.addHeart(rgb);
+                            }
+                        });
+
+                    } else if (im.getType().equals("2")) {
+                        GiftMsgView giftMsgView = new GiftMsgView(CameraLiveActivity.this);
+                        giftMsgView.setContent(im);
+                        chatListAdapter.addMessage(mc);
+                        chatListAdapter.notifyDataSetChanged();
+                    }
+                } else if (messageType.contains("PlayerMsg")) {
+                    MessageContent content = message.getContent();
+                    PlayerMessage playerMessage = (PlayerMessage) content;
+                    if (playerMessage.getType().equals("1")) {
+                        Log.v("云云云", mVideoPath);
+                        path1 = mVideoPath;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mVideoView.stopPlayback();
+                                mVideoView.setVideoPath(mVideoPath);
+                                img_fullscreen.setVisibility(View.GONE);
+                                mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_PAVED_PARENT);
+                            }
+                        });
+                        Log.v("云云云", "切换手机状态了");
+                    } else {
+                        path1 = mVideoPath1;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (ssm.getData().get(1).getStreamStatus().equals("connected")) {
+                                    mVideoView.setVideoPath(mVideoPath1);
+                                    img_fullscreen.setVisibility(View.VISIBLE);
+                                    mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_16_9);
+                                } else {
+                                    mVideoView.setOnErrorListener(mOnErrorListener);
+                                    re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                                    tv_chat.setClickable(false);
+                                    img_live_gift.setClickable(false);
+                                    img_live_share.setClickable(false);
+                                    img_live_back.setClickable(false);
+                                    live_heart1.setClickable(false);
+                                    LoadingView.setVisibility(View.GONE);
+                                    livestop.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            finish();
+                                        }
+                                    });
+                                    mVideoView.stopPlayback();
+                                }
+                            }
+                        });
+                        Log.v("云云云", "切换摄像头状态了");
+                    }
+                } else if (messageType.contains("LiveEndMsg")) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            re_zhuboxiuxi.setVisibility(View.VISIBLE);
+                            tv_chat.setClickable(false);
+                            img_live_gift.setClickable(false);
+                            img_live_share.setClickable(false);
+                            img_live_back.setClickable(false);
+                            live_heart1.setClickable(false);
+                            LoadingView.setVisibility(View.GONE);
+                            livestop.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    finish();
+                                }
+                            });
+                            mVideoView.stopPlayback();
+                            mVideoView.setVisibility(View.GONE);
+                            System.gc();
+                            Log.d("", "");
+                        }
+                    });
+
+                    Log.v("云云云", "");
+                } else if (messageType.contains("TxtMsg")) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MessageContent mc = message.getContent();
+                            TextMessage tm = (TextMessage) mc;
+                            TextMessage.obtain(tm.getContent());
+                            TextMsgView tmv = new TextMsgView(CameraLiveActivity.this);
+                            tmv.setContent(tm);
+                            Log.v("云云云", tm.getContent());
+                            chatListAdapter.addMessage(mc);
+                            chatListAdapter.notifyDataSetChanged();
+                        }
+                    });
+
+                }
+                Log.i("云云云", message.getContent() + "@" + messageType + "@" + message.getConversationType() + "@");
+
+                return true;
+            }
+        });
+    }
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            img_live_gift.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    lwr = new LivepopWindowRight(CameraLiveActivity.this, lg.getActigoodslist(), path1);
+                    lwr.showAtLocation(findViewById(R.id.ly_playlive), Gravity.RIGHT, 0, 0);
+                }
+            });
+
+            img_live_share.setImageResource(R.drawable.player_share2);
+            img_live_present.setImageResource(R.drawable.gift_icon2);
+            live_heart1.setImageResource(R.drawable.live_heart2);
+            tv_chat.setBackgroundResource(R.drawable.tv_shape_chat_bg2);
+        } else {
+            img_live_gift.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    lw = new LivepopWindow(CameraLiveActivity.this, lg.getActigoodslist(), mVideoPath1);
+                    lw.showAtLocation(findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
+                }
+            });
+
+            img_live_share.setImageResource(R.drawable.player_share1);
+            img_live_present.setImageResource(R.drawable.gift_icon);
+            live_heart1.setImageResource(R.drawable.live_heart1);
+            tv_chat.setBackgroundResource(R.drawable.tv_shape_chat_bg);
+        }
+
+    }
+
+    private void checkinternet() {
+        if (IF_Net.checkNet(CameraLiveActivity.this)) {
+            //请求网络数据加载界面
+            getLiveStreamStatus();   //  视频直播状态
+            loadpic();
+        } else {
+            //未检测到网络
+            Toast.makeText(CameraLiveActivity.this, "未检测到网络", Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+    private void loadpic() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                lg = new ServiceJson(CameraLiveActivity.this).getLiveGoodsData(liveId, "");
+                handler.sendEmptyMessage(0);
+            }
+        }).start();
+    }
+
+    public void getchat() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                cgm = new ServiceJson(CameraLiveActivity.this).getStr(edt_content.getText().toString(), "");
+                handler.sendEmptyMessage(1);
+            }
+        }).start();
+    }
+
+    public void getLiveContent() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                lsc = new ServiceJson(CameraLiveActivity.this).getContent("");
+                handler.sendEmptyMessage(3);
+            }
+        }).start();
+    }
+
+    private void getLiveContent1() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                lsc = new ServiceJson(CameraLiveActivity.this).getContent("");
+                handler.sendEmptyMessage(4);
+            }
+        }).start();
+    }
+
+    private void getLiveStreamStatus() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ssm = new ServiceJson(CameraLiveActivity.this).getStreamStatus(liveId, "");
+                handler.sendEmptyMessage(6);
+            }
+        }).start();
+    }
+
+    private void joinChatRoom(String roomId) {
+        LiveKit.joinChatRoom(roomId, -1, new RongIMClient.OperationCallback() {
+            @Override
+            public void onSuccess() {
+                InformationNotificationMessage content = InformationNotificationMessage.obtain("");
+                if (IApplication.memberId.equals("")) {
+                    user = new UserInfo(userid, liveusername, null);
+                    content.setUserInfo(user);
+                } else {
+                    user = new UserInfo(userIda, getUsername, Uri.parse(getUserpic));
+                    content.setUserInfo(user);
+                }
+                LiveKit.sendMessage(content);
+                abcount();
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+
+        switch (msg.what) {
+            case 0:
+                MessageContent content1 = (MessageContent) msg.obj;
+                chatListAdapter.addMessage(content1);
+                break;
+            case 1:
+
+                MessageContent content = (MessageContent) msg.obj;
+                chatListAdapter.addMessage(content);
+                break;
+        }
+        chatListAdapter.notifyDataSetChanged();
+        return false;
+    }
+
+    private UserInfo user;
+
+    // loads the avatars of up to four chat room members, skipping client ids that carry no member picture
+    private void abcount() {
+        LiveKit.getChatRoomInfo(roomid, 4, ChatRoomInfo.ChatRoomMemberOrder.RC_CHAT_ROOM_MEMBER_DESC, new RongIMClient.ResultCallback<ChatRoomInfo>() {
+            @Override
+            public void onSuccess(ChatRoomInfo chatRoomInfo) {
+                userCount = chatRoomInfo.getTotalMemberCount();
+                tv_test.setText(userCount + "");
+                Log.i("", (((List<ChatRoomMemberInfo>) chatRoomInfo.getMemberInfo())).get(0).getUserId() + "");
+                Log.i("聊天室多少人", chatRoomInfo.getTotalMemberCount() + "");
+                if (chatRoomInfo.getMemberInfo().size() == 1) {
+                    id = chatRoomInfo.getMemberInfo().get(0).getUserId();
+                    picUrl1 = id.substring(6, id.length());
+                    if ((id.contains("Android") || id.contains("") || id.contains("WEB"))) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                    } else {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1);
+                                handler.sendEmptyMessage(5);
+                            }
+                        }).start();
+                    }
+
+                } else if (chatRoomInfo.getMemberInfo().size() == 2) {
+                    id = chatRoomInfo.getMemberInfo().get(0).getUserId();
+                    id1 = chatRoomInfo.getMemberInfo().get(1).getUserId();
+                    picUrl1 = id.substring(6, id.length());
+                    picUrl2 = id1.substring(6, id1.length());
+                    if (id.contains("Android") || id.contains("") || id.contains("WEB")) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2);
+                                handler.sendEmptyMessage(10);
+                            }
+                        }).start();
+                    } else if (id1.contains("Android") || id1.contains("") || id1.contains("WEB")) {
+                        pic2.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1);
+                                handler.sendEmptyMessage(5);
+                            }
+                        }).start();
+                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("") || id1.contains("WEB"))) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                    } else {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2);
+                                handler.sendEmptyMessage(7);
+                            }
+                        }).start();
+                    }
+                } else if (chatRoomInfo.getMemberInfo().size() == 3) {
+                    id = chatRoomInfo.getMemberInfo().get(0).getUserId();
+                    id1 = chatRoomInfo.getMemberInfo().get(1).getUserId();
+                    id2 = chatRoomInfo.getMemberInfo().get(2).getUserId();
+                    picUrl1 = id.substring(6, id.length());
+                    picUrl2 = id1.substring(6, id1.length());
+                    picUrl3 = id2.substring(6, id2.length());
+                    if (id.contains("Android") || id.contains("") || id.contains("WEB")) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl3);
+                                handler.sendEmptyMessage(11);
+                            }
+                        }).start();
+                    } else if (id1.contains("Android") || id1.contains("") || id1.contains("WEB")) {
+                        pic2.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl3);
+                                handler.sendEmptyMessage(12);
+                            }
+                        }).start();
+                    } else if (id2.contains("Android") || id2.contains("") || id2.contains("WEB")) {
+                        pic3.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2);
+                                handler.sendEmptyMessage(7);
+                            }
+                        }).start();
+                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("") || id1.contains("WEB"))) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl3);
+                                handler.sendEmptyMessage(16);
+                            }
+                        }).start();
+                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id2.contains("Android") || id2.contains("") || id2.contains("WEB"))) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2);
+                                handler.sendEmptyMessage(10);
+                            }
+                        }).start();
+                    } else if ((id1.contains("Android") || id1.contains("") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("") || id2.contains("WEB"))) {
+                        pic2.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1);
+                                handler.sendEmptyMessage(5);
+                            }
+                        }).start();
+                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("") || id2.contains("WEB"))) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                    } else {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3);
+                                handler.sendEmptyMessage(8);
+                            }
+                        }).start();
+                    }
+                } else if (chatRoomInfo.getMemberInfo().size() == 4) {
+                    id = chatRoomInfo.getMemberInfo().get(0).getUserId();
+                    id1 = chatRoomInfo.getMemberInfo().get(1).getUserId();
+                    id2 = chatRoomInfo.getMemberInfo().get(2).getUserId();
+                    id3 = chatRoomInfo.getMemberInfo().get(3).getUserId();
+                    picUrl1 = id.substring(6, id.length());
+                    picUrl2 = id1.substring(6, id1.length());
+                    picUrl3 = id2.substring(6, id2.length());
+                    picUrl4 = id3.substring(6, id3.length());
+                    if (id.contains("Android") || id.contains("") || id.contains("WEB")) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl3 + "," + picUrl4);
+                                handler.sendEmptyMessage(13);
+                            }
+                        }).start();
+                    } else if (id1.contains("Android") || id1.contains("") || id1.contains("WEB")) {
+                        pic2.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl3 + "," + picUrl4);
+                                handler.sendEmptyMessage(14);
+                            }
+                        }).start();
+
+                    } else if (id2.contains("Android") || id2.contains("") || id2.contains("WEB")) {
+                        pic3.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl4);
+                                handler.sendEmptyMessage(15);
+                            }
+                        }).start();
+
+                    } else if (id3.contains("Android") || id3.contains("") || id3.contains("WEB")) {
+                        pic4.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3);
+                                handler.sendEmptyMessage(8);
+                            }
+                        }).start();
+                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("") || id1.contains("WEB"))) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl3 + "," + picUrl4);
+                                handler.sendEmptyMessage(17);
+                            }
+                        }).start();
+                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id2.contains("Android") || id2.contains("") || id2.contains("WEB"))) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl4);
+                                handler.sendEmptyMessage(18);
+                            }
+                        }).start();
+                    } else if (id.contains("Android") || id.contains("") || id.contains("WEB") && (id3.contains("Android") || id3.contains("") || id3.contains("WEB"))) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic4.setImageResource(R.drawable.jiazai);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl3);
+                                handler.sendEmptyMessage(11);
+                            }
+                        }).start();
+                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("") || id2.contains("WEB")) && (id3.contains("Android") || id3.contains("") || id3.contains("WEB"))) {
+                        pic1.setImageResource(R.drawable.jiazai);
+                        pic2.setImageResource(R.drawable.jiazai);
+                        pic3.setImageResource(R.drawable.jiazai);
+                        pic4.setImageResource(R.drawable.jiazai);
+                    } else {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3 + "," + picUrl4);
+                                handler.sendEmptyMessage(9);
+                            }
+                        }).start();
+                    }
+
+                }
+
+
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+
+            }
+        });
+    }
+
+    private String strToUnicode(String str) {
+        String strUTF = "";
+        try {
+            strUTF = URLDecoder.decode(str, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return strUTF;
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        mVideoView.stopPlayback();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).
+                abandonAudioFocus(null);
+        LiveKit.quitChatRoom(new RongIMClient.OperationCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        super.onDestroy();
+    }
+
+    private void quitDialog() {
+        dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
+
+        dialog.setItems(quitStr, new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+                if (which == 0) {
+                    liveStatus = "";
+                    changeLiveStatus();
+                } else if (which == 1) {
+                    RongIMClient.getInstance().quitChatRoom(roomid, new RongIMClient.OperationCallback() {
+                        @Override
+                        public void onSuccess() {
+                            LiveKit.logout();
+                        }
+
+                        @Override
+                        public void onError(RongIMClient.ErrorCode errorCode) {
+                        }
+                    });
+                    mVideoView.stopPlayback();
+                    System.gc();
+                    finish();
+                } else {
+                    dialog.dismiss();
+
+                }
+            }
+        }).show();
+        dialog.setCancelable(true);
+    }
+
+}

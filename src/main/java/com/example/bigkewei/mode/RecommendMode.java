@@ -1,0 +1,9 @@
+package com.example.bigkewei.mode;
+
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class RecommendMode {
+
+}
