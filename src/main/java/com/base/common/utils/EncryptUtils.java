@@ -15,7 +15,7 @@ public class EncryptUtils {
 		String content = contentUTF8 == null ? "" : contentUTF8;
 		char[] chs;
 		chs = content.toCharArray();
-		char[] codes = "".toCharArray();
+		char[] codes = "shopkey".toCharArray();
 		int k = 0;
 		for (int i = 0; i < chs.length; i++) {
 			char c = (char) (chs[i] ^ codes[k]);

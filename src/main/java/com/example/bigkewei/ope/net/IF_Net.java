@@ -235,7 +235,7 @@ public class IF_Net {
 
 	public static String getMD5(String info) {
 		try {
-			MessageDigest md5 = MessageDigest.getInstance("");
+			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			md5.update(info.getBytes("UTF-8"));
 			byte[] encryption = md5.digest();
 
@@ -319,7 +319,7 @@ public class IF_Net {
 		String result = "";
 		val = val == null ? "" : val;
 		strs = val.toCharArray();
-		keys = "".toCharArray();
+		keys = "shopkey".toCharArray();
 		int j = 0;
 		for (int i = 0; i < strs.length; i++) {
 			result += String.valueOf((char) (strs[i] ^ keys[j]));
