@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
+import com.example.bigkewei.common.IApplication;
 import com.example.bigkewei.server.ShopServer;
 
 import org.junit.Before;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +34,9 @@ public class IdeaReturnTest {
 	public void setUp() {
 		ShopServer.start();
 		ShopServer.reset();
+		IApplication app = (IApplication) RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("setting", 0).edit().putString("memberId", "10001").commit();
+		app.onCreate();
 		screen = Robolectric.buildActivity(IdeaReturn.class).setup().get();
 	}
 
@@ -50,6 +55,7 @@ public class IdeaReturnTest {
 		Map<String, String> sent = ShopServer.feedback().get(0);
 		assertEquals("快递太慢了，希望能换一家物流公司", sent.get("content"));
 		assertEquals("物流意见", sent.get("type"));
+		assertEquals("10001", sent.get("memberId"));
 		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
 	}
 

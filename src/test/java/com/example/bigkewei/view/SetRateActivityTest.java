@@ -7,6 +7,7 @@ import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
 import com.example.bigkewei.server.ShopServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,16 +24,25 @@ public class SetRateActivityTest {
 
 	private SetRateActivity screen;
 
+	private static final String GOODS = "2003";
+
 	@Before
 	public void setUp() {
 		ShopServer.start();
 		ShopServer.reset();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetRateActivity.class);
-		intent.putExtra("goodsId", GOODS);
-		screen = Robolectric.buildActivity(SetRateActivity.class, intent).setup().get();
+		screen = open(GOODS);
 	}
 
-	private static final String GOODS = "2003";
+	@After
+	public void restartServer() {
+		ShopServer.start();
+	}
+
+	private static SetRateActivity open(String goodsId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetRateActivity.class);
+		intent.putExtra("goodsId", goodsId);
+		return Robolectric.buildActivity(SetRateActivity.class, intent).setup().get();
+	}
 
 	private void fill(String price, String... rates) {
 		int[] ids = {R.id.twoRate1Et, R.id.twoRate2Et, R.id.threeRate1Et, R.id.threeRate2Et, R.id.threeRate3Et};
@@ -61,5 +71,23 @@ public class SetRateActivityTest {
 		assertEquals("各级分销比例和必须为10", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 		assertEquals(before, ShopServer.goods(GOODS).get("distriRate"));
+	}
+
+	@Test
+	public void staysOpenWithServerMessageWhenServerRefuses() {
+		screen = open("9999");
+		fill("12.5", "6", "4", "5", "3", "2");
+		Wait.until(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void saysNetworkIsWeakWhenServerIsUnreachable() {
+		ShopServer.stop();
+		fill("12.5", "6", "4", "5", "3", "2");
+		Wait.until(() -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+
+		assertFalse(screen.isFinishing());
 	}
 }

@@ -1,0 +1,9 @@
+package com.example.bigkewei.mode;
+
+/**
+ * One entry of FirstDateMode.list_kind_bottom. No screen reads a member of it yet, so it declares
+ * none.
+ */
+public class F_Kind_Bottom {
+
+}
