@@ -2,6 +2,7 @@ package com.base.common.volleywrapper;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -36,10 +37,13 @@ public class FastJsonObjectRequest extends Request<JSONObject> {
 				listener, errorListener);
 	}
 
+	/**
+	 * 没有JSON请求体时，按Volley的默认方式以表单提交getParams()
+	 */
 	@Override
-	public byte[] getBody() {
+	public byte[] getBody() throws AuthFailureError {
 		try {
-			return requestBody == null ? null : requestBody.getBytes("utf-8");
+			return requestBody == null ? super.getBody() : requestBody.getBytes("utf-8");
 		} catch (UnsupportedEncodingException e) {
 			return null;
 		}

@@ -3,16 +3,12 @@ package com.base.common.volleywrapper;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.base.common.volleywrapper.request.BaseRequestEntity;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -45,28 +41,13 @@ public class VolleyWrapper {
 		queue.add(new GzipJSONRequest(method, request.getRequestUrl(), null,
 				listener, errorListener) {
 			@Override
-			public String getBodyContentType() {
-				return "application/x-www-form-urlencoded; charset=utf-8";
+			protected Map<String, String> getParams() {
+				return request.getFormMap();
 			}
 
 			@Override
-			public byte[] getBody() {
-				StringBuilder sb = new StringBuilder();
-				Map<String, String> form = request.getFormMap();
-				try {
-					if (form != null) {
-						for (Map.Entry<String, String> e : form.entrySet()) {
-							if (sb.length() > 0) {
-								sb.append('&');
-							}
-							sb.append(URLEncoder.encode(e.getKey(), "utf-8")).append('=')
-									.append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "utf-8"));
-						}
-					}
-					return sb.toString().getBytes("utf-8");
-				} catch (UnsupportedEncodingException e) {
-					return null;
-				}
+			public String getBodyContentType() {
+				return "application/x-www-form-urlencoded; charset=utf-8";
 			}
 		});
 	}
@@ -94,20 +75,10 @@ public class VolleyWrapper {
 	/**
 	 * 响应按文本返回，不做JSON解析
 	 */
-	public static void getText(final BaseRequestEntity request, int method,
+	public static void getText(BaseRequestEntity request, int method,
 			Response.Listener<String> listener,
 			Response.ErrorListener errorListener) {
 		queue.add(new StringRequest(method, request.getRequestUrl(), listener,
-				errorListener) {
-			@Override
-			public byte[] getBody() throws AuthFailureError {
-				return request.toJSONObject().toJSONString().getBytes();
-			}
-
-			@Override
-			public String getBodyContentType() {
-				return "application/json; charset=utf-8";
-			}
-		});
+				errorListener));
 	}
 }

@@ -60,11 +60,16 @@ public class IdeaReturnTest {
 	}
 
 	@Test
-	public void refusesTextUnderTenCharactersWithoutSending() {
-		((EditText) screen.findViewById(R.id.edit_content)).setText("太慢了");
+	public void refusesTextUnderTenOrOverHundredCharactersWithoutSending() {
+		EditText content = (EditText) screen.findViewById(R.id.edit_content);
+		content.setText("太慢了");
 		screen.postidea(null);
-
 		assertEquals("评论内容不能少于10个字", ShadowToast.getTextOfLatestToast());
+
+		content.setText(new String(new char[101]).replace('\0', '慢'));
+		screen.postidea(null);
+		assertEquals("评论内容不能多于100个字", ShadowToast.getTextOfLatestToast());
+
 		assertFalse(screen.isFinishing());
 		assertTrue(ShopServer.feedback().isEmpty());
 	}

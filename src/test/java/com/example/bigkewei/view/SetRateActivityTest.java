@@ -64,11 +64,17 @@ public class SetRateActivityTest {
 	}
 
 	@Test
-	public void refusesRatesThatDoNotSumToTen() {
+	public void refusesMissingValuesAndRatesThatDoNotSumToTen() {
 		Object before = ShopServer.goods(GOODS).get("distriRate");
-		fill("12.5", "6", "5", "5", "3", "2");
+		fill("", "6", "4", "5", "3", "2");
+		assertEquals("请填写分销金额", ShadowToast.getTextOfLatestToast());
 
+		fill("12.5", "6", "4", "5", "", "2");
+		assertEquals("请填写分销比例", ShadowToast.getTextOfLatestToast());
+
+		fill("12.5", "6", "5", "5", "3", "2");
 		assertEquals("各级分销比例和必须为10", ShadowToast.getTextOfLatestToast());
+
 		assertFalse(screen.isFinishing());
 		assertEquals(before, ShopServer.goods(GOODS).get("distriRate"));
 	}
