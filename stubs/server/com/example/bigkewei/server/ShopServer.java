@@ -69,7 +69,6 @@ public final class ShopServer {
     // ---- state (guarded by STATE) ----
 
     private static final Object STATE = new Object();
-    private static final Map<String, Map<String, Object>> MEMBERS = new LinkedHashMap<String, Map<String, Object>>();
     private static final Map<String, Map<String, Object>> GOODS = new LinkedHashMap<String, Map<String, Object>>();
     private static final List<Map<String, String>> FEEDBACK = new ArrayList<Map<String, String>>();
 
@@ -120,14 +119,8 @@ public final class ShopServer {
     public static synchronized void reset() {
         JSONObject seed = loadSeed();
         synchronized (STATE) {
-            MEMBERS.clear();
             GOODS.clear();
             FEEDBACK.clear();
-            JSONArray members = seed.getJSONArray("members");
-            for (int i = 0; i < members.size(); i++) {
-                JSONObject m = members.getJSONObject(i);
-                MEMBERS.put(m.getString("memberId"), new LinkedHashMap<String, Object>(m));
-            }
             JSONArray goods = seed.getJSONArray("goods");
             for (int i = 0; i < goods.size(); i++) {
                 JSONObject g = goods.getJSONObject(i);
