@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import com.base.common.net.HeadItem;
@@ -139,7 +138,6 @@ public class IApplication extends Application {
 
 	/** 设备id（ANDROID_ID） */
 	public String getDeviceId_2() {
-		return Settings.Secure.getString(getContentResolver(),
-				Settings.Secure.ANDROID_ID);
+		return HeadItem.getInstance().getDeviceId();
 	}
 }
