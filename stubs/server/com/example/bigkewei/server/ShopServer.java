@@ -54,6 +54,8 @@ public final class ShopServer {
     static {
         form("/api/ideareturn.do", ShopServer::ideaReturn);
         volley("/api/goodsSetUpRate.do", ShopServer::goodsSetUpRate);
+        form("/api/getYzm.do", ShopServer::getYzm);
+        form("/api/GetPeopleCenterDate.do", ShopServer::getPeopleCenterDate);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -71,6 +73,11 @@ public final class ShopServer {
     private static final Object STATE = new Object();
     private static final Map<String, Map<String, Object>> GOODS = new LinkedHashMap<String, Map<String, Object>>();
     private static final List<Map<String, String>> FEEDBACK = new ArrayList<Map<String, String>>();
+    /** Members by memberId: phone, password, payPwd, role and the profile fields GetPeopleCenterDate answers with. */
+    private static final Map<String, Map<String, Object>> MEMBERS = new LinkedHashMap<String, Map<String, Object>>();
+    /** The last SMS code sent to each phone. */
+    private static final Map<String, String> SMS_CODES = new HashMap<String, String>();
+    private static int smsCounter;
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -121,6 +128,14 @@ public final class ShopServer {
         synchronized (STATE) {
             GOODS.clear();
             FEEDBACK.clear();
+            MEMBERS.clear();
+            SMS_CODES.clear();
+            smsCounter = 0;
+            JSONArray members = seed.getJSONArray("members");
+            for (int i = 0; i < members.size(); i++) {
+                JSONObject m = members.getJSONObject(i);
+                MEMBERS.put(m.getString("memberId"), new LinkedHashMap<String, Object>(m));
+            }
             JSONArray goods = seed.getJSONArray("goods");
             for (int i = 0; i < goods.size(); i++) {
                 JSONObject g = goods.getJSONObject(i);
@@ -158,7 +173,57 @@ public final class ShopServer {
         }
     }
 
+    /** The member with that id (a copy), or null. */
+    public static Map<String, Object> member(String memberId) {
+        synchronized (STATE) {
+            Map<String, Object> m = MEMBERS.get(memberId);
+            return m == null ? null : new LinkedHashMap<String, Object>(m);
+        }
+    }
+
+    /** The last SMS code sent to that phone, or null: SMS is a device service, so tests read the code here. */
+    public static String smsCode(String phone) {
+        synchronized (STATE) {
+            return SMS_CODES.get(phone);
+        }
+    }
+
     // ---- handlers (called holding STATE) ----
+
+    /** The member whose phone that is, or null. */
+    private static Map<String, Object> memberByPhone(String phone) {
+        for (Map<String, Object> m : MEMBERS.values()) {
+            if (String.valueOf(m.get("phone")).equals(phone)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static Object getYzm(Map<String, String> p) {
+        String phone = p.get("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return reply("false", "手机号码格式不正确");
+        }
+        smsCounter++;
+        SMS_CODES.put(phone, String.format("%06d", Math.floorMod(phone.hashCode() * 31 + smsCounter * 7919, 1000000)));
+        return reply("true", "验证码已发送");
+    }
+
+    private static Object getPeopleCenterDate(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        if (m == null) {
+            return reply("false", "用户不存在");
+        }
+        Map<String, Object> r = reply("true", "");
+        for (Map.Entry<String, Object> e : m.entrySet()) {
+            if (!e.getKey().equals("password") && !e.getKey().equals("payPwd")) {
+                r.put(e.getKey(), e.getValue());
+            }
+        }
+        return r;
+    }
+
 
     private static Object ideaReturn(Map<String, String> p) {
         String content = p.get("content");

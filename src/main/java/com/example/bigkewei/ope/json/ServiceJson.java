@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.example.bigkewei.mode.BaseMode;
+import com.example.bigkewei.mode.GetPeopleCenterMode;
+import com.example.bigkewei.mode.ResginMode;
 import com.example.bigkewei.ope.net.IF_Net;
 
 import java.util.HashMap;
@@ -41,5 +43,15 @@ public class ServiceJson {
 	/** 意见反馈 */
 	public BaseMode ideareturn(String memberId, String content, String type) {
 		return post("ideareturn", params("memberId", memberId, "content", content, "type", type), BaseMode.class);
+	}
+
+	/** 发送短信验证码 */
+	public ResginMode getYzm(String phone) {
+		return post("getYzm", params("phone", phone), ResginMode.class);
+	}
+
+	/** 个人中心资料 */
+	public GetPeopleCenterMode GetPeopleCenterDate(String memberId) {
+		return post("GetPeopleCenterDate", params("memberId", memberId), GetPeopleCenterMode.class);
 	}
 }
