@@ -56,6 +56,8 @@ public final class ShopServer {
         volley("/api/goodsSetUpRate.do", ShopServer::goodsSetUpRate);
         form("/api/getYzm.do", ShopServer::getYzm);
         form("/api/GetPeopleCenterDate.do", ShopServer::getPeopleCenterDate);
+        volley("/webactivity/mall/duobao.html", p -> page("一元抢宝"));
+        volley("/webactivity/mall/diy.html", p -> page("抢宝商品"));
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -308,6 +310,11 @@ public final class ShopServer {
         return null;
     }
 
+    /** A plain HTML page with that title (a handler returning a String is sent as text/html). */
+    private static String page(String title) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
+    }
+
     private static Map<String, Object> reply(Object status, String message) {
         Map<String, Object> r = new LinkedHashMap<String, Object>();
         r.put("status", status);
@@ -338,8 +345,9 @@ public final class ShopServer {
             synchronized (STATE) {
                 result = route.handler.handle(params);
             }
-            byte[] out = JSON.toJSONString(result).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            boolean html = result instanceof String;
+            byte[] out = (html ? (String) result : JSON.toJSONString(result)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + ";charset=utf-8");
             ex.sendResponseHeaders(200, out.length);
             OutputStream os = ex.getResponseBody();
             os.write(out);
