@@ -177,7 +177,7 @@ public class OrderManageListDetail extends BaseActivity {
 								YueBuzuZF.class);
 						Bundle bundle = new Bundle();
 						bundle.putString("diff", obM.getDiff() + "");
-						it.putExtra("", bundle);
+						it.putExtra("bd", bundle);
 						startActivity(it);
 					} else {
 						// 弹出支付密码输入框
@@ -289,7 +289,7 @@ public class OrderManageListDetail extends BaseActivity {
 			Intent it = new Intent(OrderManageListDetail.this, YueBuzuZF.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("diff", obM.getDiff() + "");
-			it.putExtra("", bundle);
+			it.putExtra("bd", bundle);
 
 			startActivity(it);
 		} else {
