@@ -56,6 +56,10 @@ public final class ShopServer {
         volley("/api/goodsSetUpRate.do", ShopServer::goodsSetUpRate);
         form("/api/getYzm.do", ShopServer::getYzm);
         form("/api/GetPeopleCenterDate.do", ShopServer::getPeopleCenterDate);
+        volley("/api/giftOrdersSubmit.do", ShopServer::giftOrdersSubmit);
+        form("/api/zfbgetwxresult.do", ShopServer::zfbgetwxresult);
+        form("/api/gethylist.do", ShopServer::gethylist);
+        form("/api/pj.do", ShopServer::pj);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -78,6 +82,13 @@ public final class ShopServer {
     /** The last SMS code sent to each phone. */
     private static final Map<String, String> SMS_CODES = new HashMap<String, String>();
     private static int smsCounter;
+    /** Gift prices by giftId (seed "giftPrices"); gift orders by giftOrdersId, each with state "0" unpaid or "1" paid. */
+    private static final Map<String, Integer> GIFT_PRICES = new HashMap<String, Integer>();
+    private static final Map<String, Map<String, Object>> GIFT_ORDERS = new LinkedHashMap<String, Map<String, Object>>();
+    private static int giftOrderCounter;
+    /** Rating tags (seed "evaluateTags": clauseId, content) and the ratings stored by pj. */
+    private static final List<Map<String, Object>> EVALUATE_TAGS = new ArrayList<Map<String, Object>>();
+    private static final List<Map<String, String>> RATINGS = new ArrayList<Map<String, String>>();
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -141,6 +152,19 @@ public final class ShopServer {
                 JSONObject g = goods.getJSONObject(i);
                 GOODS.put(g.getString("id"), new LinkedHashMap<String, Object>(g));
             }
+            GIFT_PRICES.clear();
+            GIFT_ORDERS.clear();
+            giftOrderCounter = 0;
+            JSONObject prices = seed.getJSONObject("giftPrices");
+            for (String id : prices.keySet()) {
+                GIFT_PRICES.put(id, prices.getInteger(id));
+            }
+            EVALUATE_TAGS.clear();
+            RATINGS.clear();
+            JSONArray tags = seed.getJSONArray("evaluateTags");
+            for (int i = 0; i < tags.size(); i++) {
+                EVALUATE_TAGS.add(new LinkedHashMap<String, Object>(tags.getJSONObject(i)));
+            }
         }
     }
 
@@ -185,6 +209,28 @@ public final class ShopServer {
     public static String smsCode(String phone) {
         synchronized (STATE) {
             return SMS_CODES.get(phone);
+        }
+    }
+
+    /** The gift orders so far (copies), each {giftOrdersId, ordersNum, memberId, giftId, giftNum, liveId, payWay, payAmount, state}. */
+    public static List<Map<String, Object>> giftOrders() {
+        synchronized (STATE) {
+            List<Map<String, Object>> copy = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> o : GIFT_ORDERS.values()) {
+                copy.add(new LinkedHashMap<String, Object>(o));
+            }
+            return copy;
+        }
+    }
+
+    /** The ratings stored by pj (copies), each {memberId, goodsId, ordersId, content, clauseIds, fw, wl, stars}. */
+    public static List<Map<String, String>> ratings() {
+        synchronized (STATE) {
+            List<Map<String, String>> copy = new ArrayList<Map<String, String>>();
+            for (Map<String, String> r : RATINGS) {
+                copy.add(new LinkedHashMap<String, String>(r));
+            }
+            return copy;
         }
     }
 
@@ -306,6 +352,100 @@ public final class ShopServer {
             }
         }
         return null;
+    }
+
+    private static Object giftOrdersSubmit(Map<String, String> p) {
+        if (!MEMBERS.containsKey(p.get("memberId"))) {
+            return reply(false, "请先登录");
+        }
+        Integer price = GIFT_PRICES.get(p.get("giftId"));
+        if (price == null) {
+            return reply(false, "礼物不存在");
+        }
+        String num = p.get("giftNum");
+        if (num == null || !num.matches("[1-9]\\d{0,3}")) {
+            return reply(false, "礼物数量不正确");
+        }
+        String payWay = p.get("payWay");
+        if (!"1".equals(payWay) && !"2".equals(payWay)) {
+            return reply(false, "支付方式不正确");
+        }
+        giftOrderCounter++;
+        Map<String, Object> o = new LinkedHashMap<String, Object>();
+        o.put("giftOrdersId", String.valueOf(giftOrderCounter));
+        o.put("ordersNum", String.format("LW%08d", giftOrderCounter));
+        for (String k : new String[] {"memberId", "giftId", "giftNum", "liveId", "payWay"}) {
+            o.put(k, p.get(k));
+        }
+        o.put("payAmount", price * Integer.parseInt(num));
+        o.put("state", "0");
+        GIFT_ORDERS.put(String.valueOf(giftOrderCounter), o);
+        Map<String, Object> r = reply(true, "礼物订单提交成功");
+        r.put("ordersNum", o.get("ordersNum"));
+        r.put("giftOrdersId", o.get("giftOrdersId"));
+        r.put("payAmount", o.get("payAmount"));
+        return r;
+    }
+
+    /** Alipay order data for a gift order (type "3"): the sign is made from the order number and amount. */
+    private static Object zfbgetwxresult(Map<String, String> p) {
+        Map<String, Object> o = "3".equals(p.get("type")) ? GIFT_ORDERS.get(p.get("ordersId")) : null;
+        if (o == null) {
+            return reply("false", "订单不存在");
+        }
+        if ("1".equals(o.get("state"))) {
+            return reply("false", "订单已支付");
+        }
+        Map<String, Object> r = reply("true", "");
+        r.put("out_trade_no", o.get("ordersNum"));
+        r.put("subject", "直播礼物");
+        r.put("body", "礼物" + o.get("giftId") + " x" + o.get("giftNum"));
+        r.put("total_fee", String.valueOf(o.get("payAmount")));
+        r.put("notify_url", "http://www.shop.example/api/zfbnotify.do");
+        r.put("sign", Integer.toHexString((o.get("ordersNum") + "|" + o.get("payAmount")).hashCode()));
+        return r;
+    }
+
+    /** The rating tags; an empty list still carries one element with the status. */
+    private static Object gethylist(Map<String, String> p) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> t : EVALUATE_TAGS) {
+            Map<String, Object> r = reply("true", "");
+            r.putAll(t);
+            list.add(r);
+        }
+        if (list.isEmpty()) {
+            list.add(reply("false", "暂无评价标签"));
+        }
+        return list;
+    }
+
+    private static Object pj(Map<String, String> p) {
+        if (!MEMBERS.containsKey(p.get("memberId"))) {
+            return reply("false", "请先登录");
+        }
+        String stars = p.get("stars");
+        if (stars == null || !stars.matches("[1-5]")) {
+            return reply("false", "请完成星级评价");
+        }
+        String content = p.get("content");
+        String clauseIds = p.get("clauseIds");
+        if (content == null || content.isEmpty() || clauseIds == null
+                || content.split("\\|").length != clauseIds.split("\\|").length) {
+            return reply("false", "请选择评价内容");
+        }
+        for (Map<String, String> r : RATINGS) {
+            if (r.get("memberId").equals(p.get("memberId")) && String.valueOf(r.get("goodsId")).equals(p.get("goodsId"))
+                    && String.valueOf(r.get("ordersId")).equals(p.get("ordersId"))) {
+                return reply("false", "该商品已评价");
+            }
+        }
+        Map<String, String> r = new LinkedHashMap<String, String>();
+        for (String k : new String[] {"memberId", "goodsId", "ordersId", "content", "clauseIds", "fw", "wl", "stars"}) {
+            r.put(k, p.get(k));
+        }
+        RATINGS.add(r);
+        return reply("true", "评价成功");
     }
 
     private static Map<String, Object> reply(Object status, String message) {

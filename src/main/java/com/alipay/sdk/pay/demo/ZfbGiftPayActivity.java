@@ -121,7 +121,7 @@ public class ZfbGiftPayActivity extends FragmentActivity {
      				payThread.start();
     			}else{
     				finish();
-    				Toast.makeText(ZfbGiftPayActivity.this, ((ZhiFuBaoMode)payResponse).getStatus(), Toast.LENGTH_SHORT).show();
+    				Toast.makeText(ZfbGiftPayActivity.this, ((ZhiFuBaoMode)payResponse).getMessage(), Toast.LENGTH_SHORT).show();
     			}
     			
     			break;
@@ -191,7 +191,7 @@ public class ZfbGiftPayActivity extends FragmentActivity {
 				}else{
 					IApplication.getInstance().setPaySuccess(false);
 					// 其他值判断为支付失败
-						Toast.makeText(ZfbGiftPayActivity.this, "", Toast.LENGTH_SHORT)
+						Toast.makeText(ZfbGiftPayActivity.this, "支付失败", Toast.LENGTH_SHORT)
 								.show();
 						finish();
 				}

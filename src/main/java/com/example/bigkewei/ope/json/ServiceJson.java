@@ -3,12 +3,16 @@ package com.example.bigkewei.ope.json;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.example.bigkewei.mode.BaseMode;
 import com.example.bigkewei.mode.GetPeopleCenterMode;
+import com.example.bigkewei.mode.HyMode;
 import com.example.bigkewei.mode.ResginMode;
+import com.example.bigkewei.mode.ZhiFuBaoMode;
 import com.example.bigkewei.ope.net.IF_Net;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -53,5 +57,22 @@ public class ServiceJson {
 	/** 个人中心资料 */
 	public GetPeopleCenterMode GetPeopleCenterDate(String memberId) {
 		return post("GetPeopleCenterDate", params("memberId", memberId), GetPeopleCenterMode.class);
+	}
+
+	/** 支付宝支付数据（订单签名），type "3" 为礼物订单 */
+	public ZhiFuBaoMode zfbgetwxresult(String ordersId, String type) {
+		return post("zfbgetwxresult", params("ordersId", ordersId, "type", type), ZhiFuBaoMode.class);
+	}
+
+	/** 评价标签列表 */
+	public List<HyMode> gethylist() {
+		JSONArray array = post("gethylist", params(), JSONArray.class);
+		return array == null ? null : array.toJavaList(HyMode.class);
+	}
+
+	/** 评价商品：标签内容与id以"|"分隔，fw 服务、wl 物流、stars 满意程度的星数 */
+	public BaseMode pj(String memberId, String goodsId, String ordersId, String content, String clauseIds, String fw, String wl, String stars) {
+		return post("pj", params("memberId", memberId, "goodsId", goodsId, "ordersId", ordersId, "content", content,
+				"clauseIds", clauseIds, "fw", fw, "wl", wl, "stars", stars), BaseMode.class);
 	}
 }
