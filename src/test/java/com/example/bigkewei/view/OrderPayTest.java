@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alipay.sdk.pay.demo.PayDemoActivity;
+import com.alipay.sdk.pay.demo.PayResult;
 import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
 import com.example.bigkewei.common.IApplication;
@@ -79,5 +80,11 @@ public class OrderPayTest {
 		assertEquals("18.0", order.getPayTotals());
 		assertEquals("7", order.getOrdersId());
 		assertEquals("1", IApplication.ZFUTAOST);
+	}
+
+	@Test
+	public void payResultReadsTheStatusAlipayAnswers() {
+		assertEquals("9000", new PayResult("resultStatus={9000};memo={};result={success=\"true\"}").getResultStatus());
+		assertEquals("6001", new PayResult("memo={用户取消};resultStatus={6001};result={}").getResultStatus());
 	}
 }
