@@ -56,6 +56,11 @@ public final class ShopServer {
         volley("/api/goodsSetUpRate.do", ShopServer::goodsSetUpRate);
         form("/api/getYzm.do", ShopServer::getYzm);
         form("/api/GetPeopleCenterDate.do", ShopServer::getPeopleCenterDate);
+        form("/api/Login.do", ShopServer::login);
+        form("/api/bandLogin.do", ShopServer::bandLogin);
+        form("/api/register.do", ShopServer::register);
+        form("/api/findpwd.do", p -> resetPwd(p, "password", ".{6,}", "密码不能少于6位"));
+        form("/api/findpaypwd.do", p -> resetPwd(p, "payPwd", "\\d{6}", "支付密码必须为6位数字"));
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -78,6 +83,8 @@ public final class ShopServer {
     /** The last SMS code sent to each phone. */
     private static final Map<String, String> SMS_CODES = new HashMap<String, String>();
     private static int smsCounter;
+    /** The profile fields a newly registered member starts with (seed "newMember"). */
+    private static JSONObject newMember;
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -141,6 +148,7 @@ public final class ShopServer {
                 JSONObject g = goods.getJSONObject(i);
                 GOODS.put(g.getString("id"), new LinkedHashMap<String, Object>(g));
             }
+            newMember = seed.getJSONObject("newMember");
         }
     }
 
@@ -224,6 +232,100 @@ public final class ShopServer {
         return r;
     }
 
+
+    /** The member with that phone and password, or null. */
+    private static Map<String, Object> memberByPassword(Map<String, String> p) {
+        Map<String, Object> m = memberByPhone(p.get("phone"));
+        return m != null && m.get("password").equals(p.get("pwd")) ? m : null;
+    }
+
+    private static Map<String, Object> loggedIn(Map<String, Object> m, String message) {
+        Map<String, Object> r = reply("true", message);
+        r.put("memberId", m.get("memberId"));
+        r.put("role", m.get("role"));
+        return r;
+    }
+
+    /** By phone and password, or (phone "") by a bound openid or qqopenid. */
+    private static Object login(Map<String, String> p) {
+        if (!"".equals(p.get("phone"))) {
+            Map<String, Object> m = memberByPassword(p);
+            return m == null ? reply("false", "手机号或密码错误") : loggedIn(m, "登录成功");
+        }
+        for (Map<String, Object> m : MEMBERS.values()) {
+            for (String key : new String[] {"openid", "qqopenid"}) {
+                if (!"".equals(p.get(key)) && p.get(key).equals(m.get(key))) {
+                    return loggedIn(m, "登录成功");
+                }
+            }
+        }
+        return reply("false", "该账号尚未绑定");
+    }
+
+    /** Binds the third-party ids sent to the member with that phone and password. */
+    private static Object bandLogin(Map<String, String> p) {
+        Map<String, Object> m = memberByPassword(p);
+        if (m == null) {
+            return reply("false", "手机号或密码错误");
+        }
+        for (String key : new String[] {"openid", "qqopenid"}) {
+            if (!"".equals(p.get(key))) {
+                m.put(key, p.get(key));
+            }
+        }
+        return loggedIn(m, "绑定成功");
+    }
+
+    /** True if code is the last SMS code sent to that phone; a matching code is used up. */
+    private static boolean useCode(String phone, String code) {
+        return code != null && code.equals(SMS_CODES.get(phone)) && SMS_CODES.remove(phone) != null;
+    }
+
+    private static Object register(Map<String, String> p) {
+        String phone = p.get("phone");
+        String referrer = p.get("sharednum");
+        if (memberByPhone(phone) != null) {
+            return reply("false", "该手机号已注册");
+        }
+        if (p.get("pwd").length() < 6) {
+            return reply("false", "密码不能少于6位");
+        }
+        if (!"".equals(referrer) && memberByPhone(referrer) == null) {
+            return reply("false", "推荐人不存在");
+        }
+        if (!useCode(phone, p.get("code"))) {
+            return reply("false", "验证码错误");
+        }
+        int id = 0;
+        for (String k : MEMBERS.keySet()) {
+            id = Math.max(id, Integer.parseInt(k));
+        }
+        Map<String, Object> m = new LinkedHashMap<String, Object>(newMember);
+        m.put("memberId", String.valueOf(id + 1));
+        m.put("phone", phone);
+        m.put("password", p.get("pwd"));
+        m.put("memberName", phone);
+        m.put("memberNum", phone);
+        m.put("referrer", referrer);
+        MEMBERS.put(String.valueOf(id + 1), m);
+        return reply("true", "注册成功");
+    }
+
+    /** findpwd / findpaypwd: sets field of the member with that phone to pwd once the SMS code matches. */
+    private static Object resetPwd(Map<String, String> p, String field, String rule, String ruleMessage) {
+        Map<String, Object> m = memberByPhone(p.get("phone"));
+        if (m == null) {
+            return reply("false", "该手机号未注册");
+        }
+        if (!p.get("pwd").matches(rule)) {
+            return reply("false", ruleMessage);
+        }
+        if (!useCode(p.get("phone"), p.get("code"))) {
+            return reply("false", "验证码错误");
+        }
+        m.put(field, p.get("pwd"));
+        return reply("true", "设置成功");
+    }
 
     private static Object ideaReturn(Map<String, String> p) {
         String content = p.get("content");

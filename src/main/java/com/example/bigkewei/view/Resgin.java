@@ -51,10 +51,10 @@ public class Resgin extends BaseActivity
 	{
 		try
 		{
-			memberName = getIntent().getBundleExtra("").getString("name");
-			qqopenid = getIntent().getBundleExtra("").getString("openid");
-			pic = getIntent().getBundleExtra("")
-					.getString("");
+			memberName = getIntent().getBundleExtra("bd").getString("memberName");
+			qqopenid = getIntent().getBundleExtra("bd").getString("openid");
+			pic = getIntent().getBundleExtra("bd")
+					.getString("pic");
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -98,7 +98,7 @@ public class Resgin extends BaseActivity
 						btn_register.setEnabled(true);
 						btn_register
 								.setBackgroundResource(R.drawable.btn_all_sure_concer);
-						btn_register.setTextColor(Color.parseColor(""));
+						btn_register.setTextColor(Color.parseColor("#FFFFFF"));
 					}
 				} else
 				{
@@ -106,7 +106,7 @@ public class Resgin extends BaseActivity
 					btn_register.setEnabled(false);
 					btn_register
 							.setBackgroundResource(R.drawable.btn_all_cancel_concer);
-					btn_register.setTextColor(Color.parseColor(""));
+					btn_register.setTextColor(Color.parseColor("#757574"));
 				}
 			}
 
@@ -134,14 +134,14 @@ public class Resgin extends BaseActivity
 						btn_register.setEnabled(true);
 						btn_register
 								.setBackgroundResource(R.drawable.btn_all_sure_concer);
-						btn_register.setTextColor(Color.parseColor(""));
+						btn_register.setTextColor(Color.parseColor("#FFFFFF"));
 					}
 				} else
 				{
 					btn_register.setEnabled(false);
 					btn_register
 							.setBackgroundResource(R.drawable.btn_all_cancel_concer);
-					btn_register.setTextColor(Color.parseColor(""));
+					btn_register.setTextColor(Color.parseColor("#757574"));
 				}
 			}
 
@@ -169,7 +169,7 @@ public class Resgin extends BaseActivity
 						btn_register.setEnabled(true);
 						btn_register
 								.setBackgroundResource(R.drawable.btn_all_sure_concer);
-						btn_register.setTextColor(Color.parseColor(""));
+						btn_register.setTextColor(Color.parseColor("#FFFFFF"));
 					}
 				} else
 				{
@@ -177,7 +177,7 @@ public class Resgin extends BaseActivity
 					btn_register.setEnabled(false);
 					btn_register
 							.setBackgroundResource(R.drawable.btn_all_cancel_concer);
-					btn_register.setTextColor(Color.parseColor(""));
+					btn_register.setTextColor(Color.parseColor("#757574"));
 				}
 			}
 
@@ -337,8 +337,8 @@ public class Resgin extends BaseActivity
 				if (rm.getStatus().equals("true"))
 				{
 					Intent mIntent = new Intent();
-					mIntent.putExtra("", edit_id.getText().toString());
-					mIntent.putExtra("", edit_newpwd.getText().toString());
+					mIntent.putExtra("phone", edit_id.getText().toString());
+					mIntent.putExtra("pwd", edit_newpwd.getText().toString());
 					// 设置返回数据
 					setResult(1, mIntent);
 					finish();

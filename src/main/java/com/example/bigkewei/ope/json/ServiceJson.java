@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.example.bigkewei.mode.BaseMode;
 import com.example.bigkewei.mode.GetPeopleCenterMode;
+import com.example.bigkewei.mode.LoginMode;
 import com.example.bigkewei.mode.ResginMode;
 import com.example.bigkewei.ope.net.IF_Net;
 
@@ -53,5 +54,30 @@ public class ServiceJson {
 	/** 个人中心资料 */
 	public GetPeopleCenterMode GetPeopleCenterDate(String memberId) {
 		return post("GetPeopleCenterDate", params("memberId", memberId), GetPeopleCenterMode.class);
+	}
+
+	/** 登录：手机号和密码，或第三方的openid/qqopenid（手机号和密码为""） */
+	public LoginMode Login(String phone, String pwd, String openid, String qqopenid, String memberName, String pic) {
+		return post("Login", params("phone", phone, "pwd", pwd, "openid", openid, "qqopenid", qqopenid, "memberName", memberName, "pic", pic), LoginMode.class);
+	}
+
+	/** 第三方账号绑定已有账号 */
+	public LoginMode bandLogin(String phone, String pwd, String openid, String qqopenid, String memberName, String pic) {
+		return post("bandLogin", params("phone", phone, "pwd", pwd, "openid", openid, "qqopenid", qqopenid, "memberName", memberName, "pic", pic), LoginMode.class);
+	}
+
+	/** 注册 */
+	public ResginMode register(String phone, String code, String pwd, String openid, String memberName, String qqopenid, String pic, String sharednum) {
+		return post("register", params("phone", phone, "code", code, "pwd", pwd, "openid", openid, "memberName", memberName, "qqopenid", qqopenid, "pic", pic, "sharednum", sharednum), ResginMode.class);
+	}
+
+	/** 找回登录密码 */
+	public ResginMode findpwd(String phone, String code, String pwd) {
+		return post("findpwd", params("phone", phone, "code", code, "pwd", pwd), ResginMode.class);
+	}
+
+	/** 找回支付密码 */
+	public ResginMode findpaypwd(String phone, String code, String pwd) {
+		return post("findpaypwd", params("phone", phone, "code", code, "pwd", pwd), ResginMode.class);
 	}
 }
