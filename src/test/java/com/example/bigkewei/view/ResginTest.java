@@ -8,7 +8,6 @@ import com.example.bigkewei.Wait;
 import com.example.bigkewei.common.IApplication;
 import com.example.bigkewei.server.ShopServer;
 import com.example.bigkewei.wxapi.WXEntryActivity;
-import com.example.bigkewei.wxapi.WXEntryActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
