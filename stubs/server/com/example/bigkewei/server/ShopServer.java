@@ -60,7 +60,7 @@ public final class ShopServer {
         form("/api/bandLogin.do", ShopServer::bandLogin);
         form("/api/register.do", ShopServer::register);
         form("/api/findpwd.do", p -> resetPwd(p, "password", ".{6,}", "密码不能少于6位"));
-        form("/api/findpaypwd.do", p -> resetPwd(p, "payPwd", "\\d{6}", "支付密码必须为6位数字"));
+        form("/api/findpaypwd.do", p -> resetPwd(p, "payPwd", "\\d{6}", "支付密码须为6位数字"));
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
