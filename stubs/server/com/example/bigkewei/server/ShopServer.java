@@ -56,6 +56,9 @@ public final class ShopServer {
         volley("/api/goodsSetUpRate.do", ShopServer::goodsSetUpRate);
         form("/api/getYzm.do", ShopServer::getYzm);
         form("/api/GetPeopleCenterDate.do", ShopServer::getPeopleCenterDate);
+        form("/api/getMygiftCertificateDate.do", ShopServer::getMygiftCertificateDate);
+        form("/api/sendGiftCertificate.do", ShopServer::sendGiftCertificate);
+        form("/api/snedliquan.do", ShopServer::snedliquan);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -78,6 +81,11 @@ public final class ShopServer {
     /** The last SMS code sent to each phone. */
     private static final Map<String, String> SMS_CODES = new HashMap<String, String>();
     private static int smsCounter;
+    /** Coupon kinds by bonusTypeId: title, bonusPay, criteriaType, criteria, indate, remark, pic, buyingInte (points price), sendable, shareGift. */
+    private static final Map<String, Map<String, Object>> BONUS_TYPES = new LinkedHashMap<String, Map<String, Object>>();
+    /** The members' coupons, each {bonusId, memberId, bonusTypeId, state "1" valid / "2" expired / "3" used}. */
+    private static final List<Map<String, Object>> COUPONS = new ArrayList<Map<String, Object>>();
+    private static int bonusCounter;
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -141,6 +149,15 @@ public final class ShopServer {
                 JSONObject g = goods.getJSONObject(i);
                 GOODS.put(g.getString("id"), new LinkedHashMap<String, Object>(g));
             }
+            BONUS_TYPES.clear();
+            for (Object t : seed.getJSONArray("bonusTypes")) {
+                BONUS_TYPES.put(((JSONObject) t).getString("bonusTypeId"), new LinkedHashMap<String, Object>((JSONObject) t));
+            }
+            COUPONS.clear();
+            for (Object c : seed.getJSONArray("coupons")) {
+                COUPONS.add(new LinkedHashMap<String, Object>((JSONObject) c));
+            }
+            bonusCounter = 9100;
         }
     }
 
@@ -188,6 +205,19 @@ public final class ShopServer {
         }
     }
 
+    /** The coupons of that member (copies), each {bonusId, memberId, bonusTypeId, state}. */
+    public static List<Map<String, Object>> coupons(String memberId) {
+        synchronized (STATE) {
+            List<Map<String, Object>> copy = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> c : COUPONS) {
+                if (c.get("memberId").equals(memberId)) {
+                    copy.add(new LinkedHashMap<String, Object>(c));
+                }
+            }
+            return copy;
+        }
+    }
+
     // ---- handlers (called holding STATE) ----
 
     /** The member whose phone that is, or null. */
@@ -224,6 +254,74 @@ public final class ShopServer {
         return r;
     }
 
+    /** The member whose member number or phone that is, or null. */
+    private static Map<String, Object> memberByNumOrPhone(String num) {
+        for (Map<String, Object> m : MEMBERS.values()) {
+            if (String.valueOf(m.get("memberNum")).equals(num)) {
+                return m;
+            }
+        }
+        return memberByPhone(num);
+    }
+
+    /** Gives the member a new valid coupon of that kind. */
+    private static void addCoupon(Object memberId, String bonusTypeId) {
+        Map<String, Object> c = new LinkedHashMap<String, Object>();
+        c.put("bonusId", String.valueOf(++bonusCounter));
+        c.put("memberId", memberId);
+        c.put("bonusTypeId", bonusTypeId);
+        c.put("state", "1");
+        COUPONS.add(c);
+    }
+
+    /** A list reply that is never empty: its elements carry status "true", or it is one element with status "false" and the message. */
+    private static List<Map<String, Object>> listReply(List<Map<String, Object>> items, String emptyMessage) {
+        if (items.isEmpty()) {
+            items.add(reply("false", emptyMessage));
+        }
+        return items;
+    }
+
+    private static Object getMygiftCertificateDate(Map<String, String> p) {
+        List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : COUPONS) {
+            if (c.get("memberId").equals(p.get("memberId")) && c.get("state").equals(p.get("isIndate"))) {
+                Map<String, Object> r = reply("true", "");
+                r.putAll(BONUS_TYPES.get(c.get("bonusTypeId")));
+                r.put("bonusId", c.get("bonusId"));
+                mine.add(r);
+            }
+        }
+        int max = Integer.parseInt(p.get("max"));
+        int from = (Integer.parseInt(p.get("page")) - 1) * max;
+        return listReply(new ArrayList<Map<String, Object>>(mine.subList(Math.min(from, mine.size()), Math.min(from + max, mine.size()))), "暂无礼券");
+    }
+
+    private static Object sendGiftCertificate(Map<String, String> p) {
+        List<Map<String, Object>> kinds = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> t : BONUS_TYPES.values()) {
+            if ("1".equals(t.get("sendable"))) {
+                Map<String, Object> r = reply("true", "请选择要赠送的礼券");
+                r.put("bonusTypeId", t.get("bonusTypeId"));
+                r.put("pic", t.get("pic"));
+                kinds.add(r);
+            }
+        }
+        return listReply(kinds, "暂无可赠送的礼券");
+    }
+
+    private static Object snedliquan(Map<String, String> p) {
+        Map<String, Object> t = BONUS_TYPES.get(p.get("bonusTypeId"));
+        if (t == null || !"1".equals(t.get("sendable"))) {
+            return reply("false", "该礼券不能赠送");
+        }
+        Map<String, Object> to = memberByNumOrPhone(p.get("memberNum"));
+        if (to == null) {
+            return reply("false", "会员不存在");
+        }
+        addCoupon(to.get("memberId"), (String) t.get("bonusTypeId"));
+        return reply("true", "赠送成功");
+    }
 
     private static Object ideaReturn(Map<String, String> p) {
         String content = p.get("content");
