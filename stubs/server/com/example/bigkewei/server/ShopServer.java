@@ -59,6 +59,12 @@ public final class ShopServer {
         form("/api/getMygiftCertificateDate.do", ShopServer::getMygiftCertificateDate);
         form("/api/sendGiftCertificate.do", ShopServer::sendGiftCertificate);
         form("/api/snedliquan.do", ShopServer::snedliquan);
+        form("/api/looklpintro.do", ShopServer::looklpintro);
+        form("/api/giftcard.do", ShopServer::giftcard);
+        form("/api/getYeList.do", ShopServer::getYeList);
+        form("/api/getIntegralShoppingDate.do", ShopServer::getIntegralShoppingDate);
+        form("/api/inteShopConvert.do", ShopServer::inteShopConvert);
+        form("/api/getShareGiftData.do", ShopServer::getShareGiftData);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -86,6 +92,11 @@ public final class ShopServer {
     /** The members' coupons, each {bonusId, memberId, bonusTypeId, state "1" valid / "2" expired / "3" used}. */
     private static final List<Map<String, Object>> COUPONS = new ArrayList<Map<String, Object>>();
     private static int bonusCounter;
+    /** Gift cards by 16-digit number: pwd, value, used "0"/"1". */
+    private static final Map<String, Map<String, Object>> GIFT_CARDS = new LinkedHashMap<String, Map<String, Object>>();
+    /** Every member's balance changes, oldest first (YeMode's fields). */
+    private static final List<Map<String, Object>> BALANCE_LOG = new ArrayList<Map<String, Object>>();
+    private static final List<String> LP_INTRO = new ArrayList<String>();
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -158,6 +169,16 @@ public final class ShopServer {
                 COUPONS.add(new LinkedHashMap<String, Object>((JSONObject) c));
             }
             bonusCounter = 9100;
+            GIFT_CARDS.clear();
+            for (Object c : seed.getJSONArray("giftCards")) {
+                GIFT_CARDS.put(((JSONObject) c).getString("cardNum"), new LinkedHashMap<String, Object>((JSONObject) c));
+            }
+            BALANCE_LOG.clear();
+            for (Object l : seed.getJSONArray("balanceLog")) {
+                BALANCE_LOG.add(new LinkedHashMap<String, Object>((JSONObject) l));
+            }
+            LP_INTRO.clear();
+            LP_INTRO.addAll(seed.getJSONArray("lpIntro").toJavaList(String.class));
         }
     }
 
@@ -321,6 +342,115 @@ public final class ShopServer {
         }
         addCoupon(to.get("memberId"), (String) t.get("bonusTypeId"));
         return reply("true", "赠送成功");
+    }
+
+    private static Object looklpintro(Map<String, String> p) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (String c : LP_INTRO) {
+            Map<String, Object> r = reply("true", "");
+            r.put("content", c);
+            items.add(r);
+        }
+        return listReply(items, "暂无说明");
+    }
+
+    private static Object giftcard(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        Map<String, Object> card = GIFT_CARDS.get(p.get("cardNum"));
+        if (m == null) {
+            return reply("false", "用户不存在");
+        }
+        if (card == null || !card.get("pwd").equals(p.get("pwd"))) {
+            return reply("false", "卡号或密码错误");
+        }
+        if ("1".equals(card.get("used"))) {
+            return reply("false", "该礼品卡已使用");
+        }
+        card.put("used", "1");
+        String balance = new BigDecimal(String.valueOf(m.get("balance"))).add(new BigDecimal((String) card.get("value"))).setScale(2).toPlainString();
+        m.put("balance", balance);
+        Map<String, Object> log = new LinkedHashMap<String, Object>();
+        log.put("memberBalanceLogId", String.valueOf(BALANCE_LOG.size() + 1));
+        log.put("memberId", m.get("memberId"));
+        log.put("logType", "1");
+        log.put("title", "礼品卡充值");
+        log.put("dtitle", "礼品卡" + p.get("cardNum"));
+        log.put("payWay", "礼品卡");
+        log.put("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        log.put("balancePay", card.get("value"));
+        log.put("dealNum", p.get("cardNum"));
+        log.put("balance", balance);
+        BALANCE_LOG.add(log);
+        return reply("true", "充值成功，" + card.get("value") + "元已存入余额");
+    }
+
+    private static Object getYeList(Map<String, String> p) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> l : BALANCE_LOG) {
+            if (l.get("memberId").equals(p.get("memberId"))) {
+                Map<String, Object> r = reply("true", "");
+                r.putAll(l);
+                items.add(0, r);
+            }
+        }
+        return listReply(items, "暂无余额明细");
+    }
+
+    private static Object getIntegralShoppingDate(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        if (m == null) {
+            return listReply(new ArrayList<Map<String, Object>>(), "用户不存在");
+        }
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> t : BONUS_TYPES.values()) {
+            if (!"".equals(t.get("buyingInte"))) {
+                Map<String, Object> r = reply("true", "");
+                r.put("bonusTypeId", t.get("bonusTypeId"));
+                r.put("title", t.get("title"));
+                r.put("bonusPic", t.get("pic"));
+                r.put("buyingInte", t.get("buyingInte"));
+                r.put("indate", t.get("indate"));
+                r.put("userInte", m.get("integral"));
+                items.add(r);
+            }
+        }
+        return listReply(items, "暂无可兑换的礼券");
+    }
+
+    private static Object inteShopConvert(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        Map<String, Object> t = BONUS_TYPES.get(p.get("bonusTypeId"));
+        if (m == null || t == null || "".equals(t.get("buyingInte"))) {
+            return reply("false", "该礼券不能兑换");
+        }
+        int left = Integer.parseInt(String.valueOf(m.get("integral"))) - Integer.parseInt((String) t.get("buyingInte"));
+        if (left < 0) {
+            return reply("false", "积分不足");
+        }
+        m.put("integral", String.valueOf(left));
+        addCoupon(m.get("memberId"), (String) t.get("bonusTypeId"));
+        Map<String, Object> r = reply("true", "兑换成功");
+        r.put("userIntegral", String.valueOf(left));
+        return r;
+    }
+
+    private static Object getShareGiftData(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        if (m == null) {
+            return reply("false", "用户不存在");
+        }
+        for (Map<String, Object> t : BONUS_TYPES.values()) {
+            if ("1".equals(t.get("shareGift"))) {
+                Map<String, Object> r = reply("true", "");
+                r.put("title", t.get("title"));
+                r.put("criteriaType", Integer.parseInt((String) t.get("criteriaType")));
+                r.put("criteria", t.get("criteria"));
+                r.put("memberCode", m.get("memberNum"));
+                r.put("shareUrl", "http://www.shop.example/share.html?memberCode=" + m.get("memberNum"));
+                return r;
+            }
+        }
+        return reply("false", "暂无分享礼券");
     }
 
     private static Object ideaReturn(Map<String, String> p) {

@@ -93,6 +93,7 @@ public class LP_Card extends BaseActivity {
 				break;
 			case 1:
 				sfpd.dismiss();
+				Toast.makeText(LP_Card.this, bm.getMessage(), Toast.LENGTH_SHORT).show();
 				LP_Card.this.finish();
 				break;
 			}
@@ -199,7 +200,7 @@ public class LP_Card extends BaseActivity {
 												+ edit_3.getText().toString()
 												+ edit_4.getText().toString(),
 										edit_pwd.getText().toString());
-								// Message 1 closes the page without reading bm.
+								// Message 1 shows bm's message and closes the page.
 								handler.sendEmptyMessage(1);
 							}
 						}).start();

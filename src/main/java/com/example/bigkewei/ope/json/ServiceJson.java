@@ -6,9 +6,14 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.example.bigkewei.mode.BaseMode;
 import com.example.bigkewei.mode.GiftcertiFicateMode;
+import com.example.bigkewei.mode.IntegralShoppingMode;
+import com.example.bigkewei.mode.LpCardMode;
 import com.example.bigkewei.mode.GetPeopleCenterMode;
 import com.example.bigkewei.mode.ResginMode;
 import com.example.bigkewei.mode.SendGiftCertificateMode;
+import com.example.bigkewei.mode.ShareGiftMode;
+import com.example.bigkewei.mode.YeMode;
+import com.example.bigkewei.mode.inteShopConvertMode;
 import com.example.bigkewei.ope.net.IF_Net;
 
 import java.util.HashMap;
@@ -73,5 +78,35 @@ public class ServiceJson {
 	/** 赠送礼券给会员号或手机号 */
 	public BaseMode snedliquan(String memberId, String bonusTypeId, String memberNum) {
 		return post("snedliquan", params("memberId", memberId, "bonusTypeId", bonusTypeId, "memberNum", memberNum), BaseMode.class);
+	}
+
+	/** 礼品卡说明 */
+	public List<LpCardMode> looklpintro() {
+		return post("looklpintro", params(), JSONArray.class).toJavaList(LpCardMode.class);
+	}
+
+	/** 礼品卡充值到余额 */
+	public BaseMode giftcard(String memberId, String cardNum, String pwd) {
+		return post("giftcard", params("memberId", memberId, "cardNum", cardNum, "pwd", pwd), BaseMode.class);
+	}
+
+	/** 余额明细 */
+	public List<YeMode> getYeList(String memberId) {
+		return post("getYeList", params("memberId", memberId), JSONArray.class).toJavaList(YeMode.class);
+	}
+
+	/** 积分商城 */
+	public List<IntegralShoppingMode> getIntegralShoppingDate(String memberId) {
+		return post("getIntegralShoppingDate", params("memberId", memberId), JSONArray.class).toJavaList(IntegralShoppingMode.class);
+	}
+
+	/** 积分兑换礼券 */
+	public inteShopConvertMode inteShopConvert(String memberId, String bonusTypeId, String num) {
+		return post("inteShopConvert", params("memberId", memberId, "bonusTypeId", bonusTypeId, "num", num), inteShopConvertMode.class);
+	}
+
+	/** 分享有礼：礼券与推荐码 */
+	public ShareGiftMode getShareGiftData(String memberId) {
+		return post("getShareGiftData", params("memberId", memberId), ShareGiftMode.class);
 	}
 }
