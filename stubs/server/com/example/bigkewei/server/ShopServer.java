@@ -277,6 +277,11 @@ public final class ShopServer {
             List<Map<String, String>> copy = new ArrayList<Map<String, String>>();
             for (Map<String, String> r : RATINGS) {
                 copy.add(new LinkedHashMap<String, String>(r));
+            }
+            return copy;
+        }
+    }
+
     /** The coupons of that member (copies), each {bonusId, memberId, bonusTypeId, state}. */
     public static List<Map<String, Object>> coupons(String memberId) {
         synchronized (STATE) {
@@ -684,6 +689,8 @@ public final class ShopServer {
     /** A plain HTML page with that title (a handler returning a String is sent as text/html). */
     private static String page(String title) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
+    }
+
     private static Object giftOrdersSubmit(Map<String, String> p) {
         if (!MEMBERS.containsKey(p.get("memberId"))) {
             return reply(false, "请先登录");

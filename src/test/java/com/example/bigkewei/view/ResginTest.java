@@ -52,13 +52,13 @@ public class ResginTest {
 		Resgin screen = Robolectric.buildActivity(Resgin.class, started.intent).setup().get();
 		register(screen, null, "13800000001");
 		Wait.until(() -> screen.isFinishing());
-		assertEquals("13800000001", ShopServer.member("10002").get("referrer"));
+		assertEquals("13800000001", ShopServer.member("10003").get("referrer"));
 
 		Intent result = shadowOf(screen).getResultIntent();
 		shadowOf(login).receiveResult(started.intent, shadowOf(screen).getResultCode(), result);
 		login.findViewById(R.id.btn_login).performClick();
 		Wait.until(() -> login.isFinishing());
-		assertEquals("10002", IApplication.memberId);
+		assertEquals("10003", IApplication.memberId);
 	}
 
 	@Test
@@ -69,6 +69,6 @@ public class ResginTest {
 		register(screen, null, "13700000000");
 		Wait.until(() -> "推荐人不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(screen.isFinishing());
-		assertNull(ShopServer.member("10002"));
+		assertNull(ShopServer.member("10003"));
 	}
 }

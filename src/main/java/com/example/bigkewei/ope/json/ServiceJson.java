@@ -82,6 +82,8 @@ public class ServiceJson {
 	public BaseMode pj(String memberId, String goodsId, String ordersId, String content, String clauseIds, String fw, String wl, String stars) {
 		return post("pj", params("memberId", memberId, "goodsId", goodsId, "ordersId", ordersId, "content", content,
 				"clauseIds", clauseIds, "fw", fw, "wl", wl, "stars", stars), BaseMode.class);
+	}
+
 	/** 登录：手机号和密码，或第三方的openid/qqopenid（手机号和密码为""） */
 	public LoginMode Login(String phone, String pwd, String openid, String qqopenid, String memberName, String pic) {
 		return post("Login", params("phone", phone, "pwd", pwd, "openid", openid, "qqopenid", qqopenid, "memberName", memberName, "pic", pic), LoginMode.class);
@@ -105,6 +107,8 @@ public class ServiceJson {
 	/** 找回支付密码 */
 	public ResginMode findpaypwd(String phone, String code, String pwd) {
 		return post("findpaypwd", params("phone", phone, "code", code, "pwd", pwd), ResginMode.class);
+	}
+
 	/** 我的礼券：isIndate "1"未使用、"2"已过期，分页 */
 	public List<GiftcertiFicateMode> getMygiftCertificateDate(String memberId, String shoppingcard, String isIndate, String page, String max) {
 		return post("getMygiftCertificateDate", params("memberId", memberId, "shoppingcard", shoppingcard, "isIndate", isIndate,
