@@ -56,6 +56,13 @@ public final class ShopServer {
         volley("/api/goodsSetUpRate.do", ShopServer::goodsSetUpRate);
         form("/api/getYzm.do", ShopServer::getYzm);
         form("/api/GetPeopleCenterDate.do", ShopServer::getPeopleCenterDate);
+        form("/api/GetMyAdminDate.do", ShopServer::getMyAdminDate);
+        form("/api/SetTakeMoneyPwd.do", ShopServer::setTakeMoneyPwd);
+        form("/api/bxphone.do", ShopServer::bxphone);
+        form("/api/updatePwd.do", ShopServer::updatePwd);
+        form("/api/updatePhone.do", ShopServer::updatePhone);
+        volley("/api/helpcenterDetail.do", p -> helpPage("helpcenterDetail"));
+        volley("/api/aboutprepDetail.do", p -> helpPage("aboutprepDetail"));
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -78,6 +85,8 @@ public final class ShopServer {
     /** The last SMS code sent to each phone. */
     private static final Map<String, String> SMS_CODES = new HashMap<String, String>();
     private static int smsCounter;
+    /** Help and about pages by name: {title, body}. */
+    private static final Map<String, Map<String, Object>> HELP_PAGES = new LinkedHashMap<String, Map<String, Object>>();
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -140,6 +149,11 @@ public final class ShopServer {
             for (int i = 0; i < goods.size(); i++) {
                 JSONObject g = goods.getJSONObject(i);
                 GOODS.put(g.getString("id"), new LinkedHashMap<String, Object>(g));
+            }
+            HELP_PAGES.clear();
+            JSONObject pages = seed.getJSONObject("helpPages");
+            for (String name : pages.keySet()) {
+                HELP_PAGES.put(name, new LinkedHashMap<String, Object>(pages.getJSONObject(name)));
             }
         }
     }
@@ -308,6 +322,106 @@ public final class ShopServer {
         return null;
     }
 
+    /** GetMyAdminDate: the account and security fields AdminSafe reads. */
+    private static Object getMyAdminDate(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        if (m == null) {
+            return reply("false", "用户不存在");
+        }
+        Map<String, Object> r = reply("true", "");
+        String backup = String.valueOf(m.getOrDefault("alternateMobile", ""));
+        r.put("memberName", m.get("memberName"));
+        r.put("mobile", m.get("phone"));
+        r.put("ispwd", "".equals(m.get("payPwd")) ? "0" : "1");
+        r.put("phone", m.get("serviceTel"));
+        r.put("alternateMobile", backup);
+        r.put("boundphone", backup);
+        return r;
+    }
+
+    /** type "0" sets a payment password where none is set; "1" changes it given the old one. Six digits. */
+    private static Object setTakeMoneyPwd(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        if (m == null) {
+            return reply("false", "用户不存在");
+        }
+        String old = String.valueOf(m.get("payPwd"));
+        boolean change = "1".equals(p.get("type"));
+        if (change ? !old.equals(p.get("oldPwd")) : !old.isEmpty()) {
+            return reply("false", change ? "原支付密码错误" : "支付密码已设置");
+        }
+        String pwd = p.get("newPwd");
+        if (pwd == null || !pwd.matches("\\d{6}")) {
+            return reply("false", "支付密码须为6位数字");
+        }
+        m.put("payPwd", pwd);
+        return reply("true", "设置成功");
+    }
+
+    private static Object bxphone(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        if (m == null) {
+            return reply("false", "用户不存在");
+        }
+        String phone = p.get("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return reply("false", "手机号码格式不正确");
+        }
+        m.put("alternateMobile", phone);
+        return reply("true", "备用手机设置成功");
+    }
+
+    private static Object updatePwd(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        if (m == null) {
+            return reply("false", "用户不存在");
+        }
+        if (!String.valueOf(m.get("password")).equals(p.get("oldPwd"))) {
+            return reply("false", "原密码错误");
+        }
+        String pwd = p.get("newPwd");
+        if (pwd == null || pwd.length() < 6) {
+            return reply("false", "新密码不能少于6位");
+        }
+        m.put("password", pwd);
+        return reply("true", "密码修改成功");
+    }
+
+    /** Moves the member's login phone to a new number, given the SMS code sent to that number. */
+    private static Object updatePhone(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        if (m == null) {
+            return reply("false", "用户不存在");
+        }
+        String phone = p.get("phone");
+        String code = SMS_CODES.get(phone);
+        if (code == null || !code.equals(p.get("code"))) {
+            return reply("false", "验证码错误");
+        }
+        Map<String, Object> owner = memberByPhone(phone);
+        if (owner != null && owner != m) {
+            return reply("false", "该手机号已被绑定");
+        }
+        m.put("phone", phone);
+        SMS_CODES.remove(phone);
+        return reply("true", "手机号更换成功");
+    }
+
+    /** An HTML page, written as text/html instead of JSON. */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
+    private static Object helpPage(String name) {
+        Map<String, Object> page = HELP_PAGES.get(name);
+        return new Page("<html><head><meta charset=\"utf-8\"><title>" + page.get("title") + "</title></head><body><h3>"
+                + page.get("title") + "</h3><p>" + page.get("body") + "</p></body></html>");
+    }
+
     private static Map<String, Object> reply(Object status, String message) {
         Map<String, Object> r = new LinkedHashMap<String, Object>();
         r.put("status", status);
@@ -338,8 +452,9 @@ public final class ShopServer {
             synchronized (STATE) {
                 result = route.handler.handle(params);
             }
-            byte[] out = JSON.toJSONString(result).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            boolean page = result instanceof Page;
+            byte[] out = (page ? ((Page) result).html : JSON.toJSONString(result)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", page ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
             ex.sendResponseHeaders(200, out.length);
             OutputStream os = ex.getResponseBody();
             os.write(out);

@@ -35,8 +35,8 @@ public class HelpCenter extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.helpcenter);
-		serviceTel = getIntent().getBundleExtra("").getString("serviceTel");
-		serviceQq = getIntent().getBundleExtra("").getString("serviceQq");
+		serviceTel = getIntent().getBundleExtra("bd").getString("serviceTel");
+		serviceQq = getIntent().getBundleExtra("bd").getString("serviceQq");
 		
 		tv_phone = (TextView) findViewById(R.id.tv_phone);
 		tv_qq = (TextView) findViewById(R.id.tv_qq);
@@ -95,7 +95,7 @@ public class HelpCenter extends BaseActivity {
 					public void onClick(View v) {
 						calldialog.dismiss();
 						Intent intent = new Intent(Intent.ACTION_CALL,
-								Uri.parse("" + serviceTel));
+								Uri.parse("tel:" + serviceTel));
 						startActivity(intent);
 					}
 				});

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.example.bigkewei.mode.BaseMode;
 import com.example.bigkewei.mode.GetPeopleCenterMode;
+import com.example.bigkewei.mode.MyAdminMode;
 import com.example.bigkewei.mode.ResginMode;
 import com.example.bigkewei.ope.net.IF_Net;
 
@@ -53,5 +54,31 @@ public class ServiceJson {
 	/** 个人中心资料 */
 	public GetPeopleCenterMode GetPeopleCenterDate(String memberId) {
 		return post("GetPeopleCenterDate", params("memberId", memberId), GetPeopleCenterMode.class);
+	}
+
+	/** 账户信息:绑定手机、支付密码状态、客服电话、备用手机 */
+	public MyAdminMode GetMyAdminDate(String memberId) {
+		return post("GetMyAdminDate", params("memberId", memberId), MyAdminMode.class);
+	}
+
+	/** 设置("0")或修改("1")支付密码,返回状态"true"/"false" */
+	public String SetTakeMoneyPwd(String memberId, String oldPwd, String newPwd, String type) {
+		BaseMode bm = post("SetTakeMoneyPwd", params("memberId", memberId, "oldPwd", oldPwd, "newPwd", newPwd, "type", type), BaseMode.class);
+		return bm == null ? "false" : bm.getStatus();
+	}
+
+	/** 绑定备用手机 */
+	public BaseMode bxphone(String memberId, String phone) {
+		return post("bxphone", params("memberId", memberId, "phone", phone), BaseMode.class);
+	}
+
+	/** 修改登录密码 */
+	public BaseMode updatePwd(String memberId, String oldPwd, String newPwd) {
+		return post("updatePwd", params("memberId", memberId, "oldPwd", oldPwd, "newPwd", newPwd), BaseMode.class);
+	}
+
+	/** 更换绑定手机 */
+	public BaseMode updatePhone(String memberId, String phone, String code) {
+		return post("updatePhone", params("memberId", memberId, "phone", phone, "code", code), BaseMode.class);
 	}
 }
