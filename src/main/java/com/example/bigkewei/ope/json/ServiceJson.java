@@ -56,6 +56,11 @@ public class ServiceJson {
 		return post("GetPeopleCenterDate", params("memberId", memberId), GetPeopleCenterMode.class);
 	}
 
+	/** 找回支付密码 */
+	public ResginMode findpaypwd(String phone, String code, String pwd) {
+		return post("findpaypwd", params("phone", phone, "code", code, "pwd", pwd), ResginMode.class);
+	}
+
 	/** 账户信息:绑定手机、支付密码状态、客服电话、备用手机 */
 	public MyAdminMode GetMyAdminDate(String memberId) {
 		return post("GetMyAdminDate", params("memberId", memberId), MyAdminMode.class);
