@@ -176,6 +176,9 @@ public class AdminSafe extends Activity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				// 取消后重新设置时从头输入
+				list_pwd.clear();
+				str1 = str2 = "";
 			}
 		});
 		// Every keypad button gets the same listener, which picks the digit from the view id.

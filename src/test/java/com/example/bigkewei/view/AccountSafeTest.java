@@ -119,6 +119,11 @@ public class AccountSafeTest {
 
 	@Test
 	public void setsPayPasswordWithTheKeypadTwiceThenChangesIt() {
+		// Cancelled half way through the confirmation: the next try starts afresh.
+		safe.findViewById(R.id.re_zfpwd).performClick();
+		keypad("111111");
+		keypad("11");
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
 		safe.findViewById(R.id.re_zfpwd).performClick();
 		keypad("123456");
 		keypad("123456");
