@@ -56,6 +56,15 @@ public final class ShopServer {
         volley("/api/goodsSetUpRate.do", ShopServer::goodsSetUpRate);
         form("/api/getYzm.do", ShopServer::getYzm);
         form("/api/GetPeopleCenterDate.do", ShopServer::getPeopleCenterDate);
+        form("/api/selectAddress.do", ShopServer::selectAddress);
+        form("/api/AddAddress.do", ShopServer::addAddress);
+        form("/api/editAddress.do", ShopServer::editAddress);
+        form("/api/getCity.do", ShopServer::getCity);
+        form("/api/getSureListDate.do", ShopServer::getSureListDate);
+        form("/api/getsendtime.do", ShopServer::getSendTime);
+        form("/api/logios.do", ShopServer::logios);
+        form("/api/orderSubmit.do", ShopServer::orderSubmit);
+        form("/api/adminPay.do", ShopServer::adminPay);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -78,6 +87,19 @@ public final class ShopServer {
     /** The last SMS code sent to each phone. */
     private static final Map<String, String> SMS_CODES = new HashMap<String, String>();
     private static int smsCounter;
+    /** Receiving addresses: memberId, receiptsiteId and the SelectAddessMode fields. */
+    private static final List<Map<String, Object>> ADDRESSES = new ArrayList<Map<String, Object>>();
+    /** Cart lines: memberId, goodsId, goodsNum, isSelect ("1" = goes into the next order). */
+    private static final List<Map<String, Object>> CART = new ArrayList<Map<String, Object>>();
+    /** Orders made by orderSubmit: ordersId, memberId, siteId, goods, total, dec, freight, payTotals, isPay ... */
+    private static final List<Map<String, Object>> ORDERS = new ArrayList<Map<String, Object>>();
+    /** Coupons as logios and orderSubmit read them: bonusId, memberId, bonusPay, criteria (minimum total), isUse. */
+    private static final Map<String, Map<String, Object>> BONUSES = new LinkedHashMap<String, Map<String, Object>>();
+    /** The delivery type (isSpecialCar) each member last chose through logios; orderSubmit charges its freight. */
+    private static final Map<String, String> DELIVERY = new HashMap<String, String>();
+    /** Province/city/district tree served by getCity. */
+    private static JSONArray cities;
+    private static int siteCounter, orderCounter;
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -141,6 +163,25 @@ public final class ShopServer {
                 JSONObject g = goods.getJSONObject(i);
                 GOODS.put(g.getString("id"), new LinkedHashMap<String, Object>(g));
             }
+            ADDRESSES.clear();
+            CART.clear();
+            ORDERS.clear();
+            BONUSES.clear();
+            DELIVERY.clear();
+            siteCounter = 3000;
+            orderCounter = 5000;
+            cities = seed.getJSONArray("cities");
+            for (Object a : seed.getJSONArray("addresses")) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>((JSONObject) a);
+                m.put("receiptsiteId", String.valueOf(++siteCounter));
+                ADDRESSES.add(m);
+            }
+            for (Object c : seed.getJSONArray("cart")) {
+                CART.add(new LinkedHashMap<String, Object>((JSONObject) c));
+            }
+            for (Object b : seed.getJSONArray("bonuses")) {
+                BONUSES.put(((JSONObject) b).getString("bonusId"), new LinkedHashMap<String, Object>((JSONObject) b));
+            }
         }
     }
 
@@ -186,6 +227,44 @@ public final class ShopServer {
         synchronized (STATE) {
             return SMS_CODES.get(phone);
         }
+    }
+
+    /** The member's addresses (copies), in the order they were added. */
+    public static List<Map<String, Object>> addresses(String memberId) {
+        synchronized (STATE) {
+            return copies(ADDRESSES, memberId);
+        }
+    }
+
+    /** The member's orders (copies). */
+    public static List<Map<String, Object>> orders(String memberId) {
+        synchronized (STATE) {
+            return copies(ORDERS, memberId);
+        }
+    }
+
+    /** The member's cart lines (copies). */
+    public static List<Map<String, Object>> cart(String memberId) {
+        synchronized (STATE) {
+            return copies(CART, memberId);
+        }
+    }
+
+    /** Sets one field of a member record, as the member's own screens would (e.g. payPwd). */
+    public static void setMemberField(String memberId, String key, Object value) {
+        synchronized (STATE) {
+            MEMBERS.get(memberId).put(key, value);
+        }
+    }
+
+    private static List<Map<String, Object>> copies(List<Map<String, Object>> rows, String memberId) {
+        List<Map<String, Object>> copy = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> r : rows) {
+            if (memberId.equals(r.get("memberId"))) {
+                copy.add(new LinkedHashMap<String, Object>(r));
+            }
+        }
+        return copy;
     }
 
     // ---- handlers (called holding STATE) ----
@@ -306,6 +385,255 @@ public final class ShopServer {
             }
         }
         return null;
+    }
+
+    private static Map<String, Object> address(String memberId, String siteId) {
+        for (Map<String, Object> a : ADDRESSES) {
+            if (a.get("memberId").equals(memberId) && a.get("receiptsiteId").equals(siteId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static Object selectAddress(Map<String, String> p) {
+        List<Map<String, Object>> list = copies(ADDRESSES, String.valueOf(p.get("memberId")));
+        for (Map<String, Object> a : list) {
+            a.putAll(reply("true", ""));
+        }
+        if (list.isEmpty()) {
+            list.add(reply("0", "您还没有收货地址,请添加"));
+        }
+        return list;
+    }
+
+    private static final String[] ADDRESS_FIELDS = { "siteName", "province", "city", "district", "consignee", "phone", "isDefault",
+            "latitude", "longitude", "title", "alternateMobile", "detailedAdds" };
+
+    /** Checks and stores the address fields; a default address (or a member's first one) clears the others' flag. Answers "true" or why not. */
+    private static Object saveAddress(Map<String, Object> a, Map<String, String> p) {
+        String phone = p.get("phone");
+        if (!MEMBERS.containsKey(p.get("memberId")) || isEmpty(p.get("consignee")) || isEmpty(p.get("province"))
+                || isEmpty(p.get("siteName")) || phone == null || phone.length() != 11) {
+            return "收货地址信息不完整";
+        }
+        for (String k : ADDRESS_FIELDS) {
+            a.put(k, p.get(k) == null ? "" : p.get(k));
+        }
+        if (!ADDRESSES.contains(a)) {
+            a.put("memberId", p.get("memberId"));
+            a.put("receiptsiteId", String.valueOf(++siteCounter));
+            ADDRESSES.add(a);
+        }
+        if (a.get("isDefault").equals("1") || copies(ADDRESSES, p.get("memberId")).size() == 1) {
+            for (Map<String, Object> o : ADDRESSES) {
+                if (o.get("memberId").equals(p.get("memberId"))) {
+                    o.put("isDefault", o == a ? "1" : "0");
+                }
+            }
+        }
+        return "true";
+    }
+
+    private static Object addAddress(Map<String, String> p) {
+        return saveAddress(new LinkedHashMap<String, Object>(), p);
+    }
+
+    private static Object editAddress(Map<String, String> p) {
+        Map<String, Object> a = address(p.get("memberId"), p.get("receiptsiteId"));
+        return a == null ? "收货地址不存在" : saveAddress(a, p);
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    private static Object getCity(Map<String, String> p) {
+        Map<String, Object> r = reply("true", "");
+        r.put("jsonString", cities.toJSONString());
+        return r;
+    }
+
+    private static BigDecimal money(Object v) {
+        return new BigDecimal(String.valueOf(v)).setScale(2, BigDecimal.ROUND_HALF_UP);
+    }
+
+    /** The member's ticked cart lines. */
+    private static List<Map<String, Object>> chosenLines(String memberId) {
+        List<Map<String, Object>> lines = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : CART) {
+            if (c.get("memberId").equals(memberId) && "1".equals(c.get("isSelect"))) {
+                lines.add(c);
+            }
+        }
+        return lines;
+    }
+
+    private static BigDecimal goodsTotal(List<Map<String, Object>> lines) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map<String, Object> c : lines) {
+            total = total.add(money(GOODS.get(c.get("goodsId")).get("price")).multiply(new BigDecimal(String.valueOf(c.get("goodsNum")))));
+        }
+        return money(total);
+    }
+
+    /** The member's unused coupon with that id, or null; an empty id means no coupon. */
+    private static Map<String, Object> bonus(String memberId, String bonusId) {
+        Map<String, Object> b = BONUSES.get(bonusId);
+        return b != null && b.get("memberId").equals(memberId) && "0".equals(b.get("isUse")) ? b : null;
+    }
+
+    /** Express is free from 199 yuan paid for goods, special car costs 20, collecting in store nothing. */
+    private static BigDecimal freight(String isSpecialCar, BigDecimal goodsPay) {
+        if (isSpecialCar.equals("1")) {
+            return money(goodsPay.compareTo(new BigDecimal(199)) >= 0 ? 0 : 10);
+        }
+        return money(isSpecialCar.equals("2") ? 20 : 0);
+    }
+
+    private static Object getSureListDate(Map<String, String> p) {
+        String memberId = p.get("memberId");
+        List<Map<String, Object>> lines = chosenLines(memberId);
+        if (!MEMBERS.containsKey(memberId) || lines.isEmpty()) {
+            return reply("false", "请选择要结算的商品");
+        }
+        Map<String, Object> r = reply("true", "");
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : lines) {
+            Map<String, Object> g = GOODS.get(c.get("goodsId"));
+            Map<String, Object> item = new LinkedHashMap<String, Object>();
+            item.put("pic", "http://www.shop.example/down/img/" + g.get("id") + ".png");
+            item.put("title", g.get("title"));
+            item.put("price", g.get("price"));
+            item.put("goodsNum", String.valueOf(c.get("goodsNum")));
+            list.add(item);
+        }
+        r.put("list", list);
+        r.put("total", goodsTotal(lines).toPlainString());
+        r.put("invoiceBalance", MEMBERS.get(memberId).get("balance"));
+        Map<String, Object> site = null;
+        for (Map<String, Object> a : copies(ADDRESSES, memberId)) {
+            if (site == null || "1".equals(a.get("isDefault"))) {
+                site = a;
+            }
+        }
+        r.put("siteId", site == null ? "" : site.get("receiptsiteId"));
+        r.put("receiptName", site == null ? "" : site.get("consignee"));
+        r.put("phoneNum", site == null ? "" : site.get("phone"));
+        r.put("receiptSite", site == null ? "" : site.get("detailedAdds"));
+        return r;
+    }
+
+    /** Special-car slots: two-hour windows from 9:00 to 21:00. */
+    private static Object getSendTime(Map<String, String> p) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (int h = 9; h < 21; h += 2) {
+            Map<String, Object> t = reply("true", "");
+            t.put("minTime", h + ":00");
+            t.put("maxTime", (h + 2) + ":00");
+            list.add(t);
+        }
+        return list;
+    }
+
+    private static Object logios(Map<String, String> p) {
+        String memberId = p.get("memberId");
+        String type = String.valueOf(p.get("isSpecialCar"));
+        if (address(memberId, p.get("siteId")) == null) {
+            return reply("false", "请选择收货地址");
+        }
+        if (!type.matches("[123]")) {
+            return reply("false", "请选择配送方式");
+        }
+        BigDecimal goodsPay = goodsTotal(chosenLines(memberId));
+        if (!isEmpty(p.get("bonusId"))) {
+            Map<String, Object> b = bonus(memberId, p.get("bonusId"));
+            if (b == null || goodsPay.compareTo(money(b.get("criteria"))) < 0) {
+                return reply("false", "该礼券不可用");
+            }
+            goodsPay = goodsPay.subtract(money(b.get("bonusPay")));
+        }
+        DELIVERY.put(memberId, type);
+        Map<String, Object> r = reply("true", "配送方式已更新");
+        r.put("freight", freight(type, goodsPay).toPlainString());
+        r.put("logisticsId", type);
+        r.put("depict", type.equals("1") ? "快递配送,满199元免运费" : type.equals("2") ? "专车配送,运费20元" : "到店自提,免运费");
+        r.put("secondDay", type.equals("2") && java.time.LocalTime.now().getHour() >= 19 ? 1 : 0);
+        return r;
+    }
+
+    /** Makes an order of the member's ticked cart lines and takes them out of the cart. */
+    private static Object orderSubmit(Map<String, String> p) {
+        String memberId = p.get("memberId");
+        List<Map<String, Object>> lines = chosenLines(memberId);
+        if (lines.isEmpty() || address(memberId, p.get("siteId")) == null || !String.valueOf(p.get("payType")).matches("[123]")) {
+            return reply("false", "订单信息不完整");
+        }
+        BigDecimal total = goodsTotal(lines);
+        BigDecimal dec = money(0);
+        Map<String, Object> b = isEmpty(p.get("bonusId")) ? null : bonus(memberId, p.get("bonusId"));
+        if (b != null && total.compareTo(money(b.get("criteria"))) >= 0) {
+            dec = money(b.get("bonusPay"));
+            b.put("isUse", "1");
+        }
+        String type = DELIVERY.containsKey(memberId) ? DELIVERY.get(memberId) : "1";
+        BigDecimal freight = freight(type, total.subtract(dec));
+        BigDecimal payTotals = total.subtract(dec).add(freight);
+        BigDecimal diff = p.get("payType").equals("3") ? payTotals.subtract(money(MEMBERS.get(memberId).get("balance"))).max(BigDecimal.ZERO) : BigDecimal.ZERO;
+        Map<String, Object> o = new LinkedHashMap<String, Object>();
+        o.put("ordersId", String.valueOf(++orderCounter));
+        o.put("ordersNum", "D" + orderCounter);
+        o.put("memberId", memberId);
+        for (String k : new String[] { "siteId", "bonusId", "isInvoice", "invTitle", "invContent", "payType", "deliveryTime", "invoiceAmount" }) {
+            o.put(k, p.get(k));
+        }
+        o.put("isSpecialCar", type);
+        List<Map<String, Object>> goods = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : lines) {
+            goods.add(new LinkedHashMap<String, Object>(c));
+        }
+        o.put("goods", goods);
+        o.put("total", total.toPlainString());
+        o.put("dec", dec.toPlainString());
+        o.put("freight", freight.toPlainString());
+        o.put("payTotals", payTotals.toPlainString());
+        o.put("isPay", "0");
+        ORDERS.add(o);
+        CART.removeAll(lines);
+        Map<String, Object> r = reply("true", "订单提交成功");
+        r.putAll(o);
+        r.remove("goods");
+        r.put("payTotal", payTotals.movePointRight(2).intValue() + "");
+        r.put("diff", diff.floatValue());
+        r.put("cartNum", String.valueOf(copies(CART, memberId).size()));
+        return r;
+    }
+
+    private static Object adminPay(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        Map<String, Object> order = null;
+        for (Map<String, Object> o : ORDERS) {
+            if (o.get("ordersId").equals(p.get("ordersId")) && o.get("memberId").equals(p.get("memberId")) && o.get("isPay").equals("0")) {
+                order = o;
+            }
+        }
+        if (m == null || order == null) {
+            return reply("false", "订单不存在或已支付");
+        }
+        if (isEmpty((String) m.get("payPwd"))) {
+            return reply("false", "请先设置支付密码");
+        }
+        if (!m.get("payPwd").equals(p.get("payPwd"))) {
+            return reply("false", "支付密码错误");
+        }
+        BigDecimal balance = money(m.get("balance"));
+        BigDecimal pay = money(order.get("payTotals"));
+        if (balance.compareTo(pay) < 0) {
+            return reply("false", "余额不足");
+        }
+        m.put("balance", balance.subtract(pay).toPlainString());
+        order.put("isPay", "1");
+        return reply("true", "支付成功");
     }
 
     private static Map<String, Object> reply(Object status, String message) {

@@ -117,7 +117,7 @@ public class EditAddress extends BaseActivity {
 				break;
 			case 1:
 				sfpd.dismiss();
-				if (mode.getStatus().equals("true")) {
+				if (modes.getStatus().equals("true")) {
 					
 					TakeDeliveryAddress.strjson = modes.getJsonString(); 
 				} else {
