@@ -65,6 +65,9 @@ public final class ShopServer {
         form("/api/logios.do", ShopServer::logios);
         form("/api/orderSubmit.do", ShopServer::orderSubmit);
         form("/api/adminPay.do", ShopServer::adminPay);
+        form("/api/getMygiftCertificateDate.do", ShopServer::getMygiftCertificateDate);
+        form("/api/sendGiftCertificate.do", ShopServer::sendGiftCertificate);
+        form("/api/snedliquan.do", ShopServer::snedliquan);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -93,13 +96,16 @@ public final class ShopServer {
     private static final List<Map<String, Object>> CART = new ArrayList<Map<String, Object>>();
     /** Orders made by orderSubmit: ordersId, memberId, siteId, goods, total, dec, freight, payTotals, isPay ... */
     private static final List<Map<String, Object>> ORDERS = new ArrayList<Map<String, Object>>();
-    /** Coupons as logios and orderSubmit read them: bonusId, memberId, bonusPay, criteria (minimum total), isUse. */
-    private static final Map<String, Map<String, Object>> BONUSES = new LinkedHashMap<String, Map<String, Object>>();
     /** The delivery type (isSpecialCar) each member last chose through logios; orderSubmit charges its freight. */
     private static final Map<String, String> DELIVERY = new HashMap<String, String>();
     /** Province/city/district tree served by getCity. */
     private static JSONArray cities;
     private static int siteCounter, orderCounter;
+    /** Coupon kinds by bonusTypeId: title, bonusPay, criteriaType, criteria, indate, remark, pic, buyingInte (points price), sendable, shareGift. */
+    private static final Map<String, Map<String, Object>> BONUS_TYPES = new LinkedHashMap<String, Map<String, Object>>();
+    /** The members' coupons, each {bonusId, memberId, bonusTypeId, state "1" valid / "2" expired / "3" used}. */
+    private static final List<Map<String, Object>> COUPONS = new ArrayList<Map<String, Object>>();
+    private static int bonusCounter;
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -166,7 +172,6 @@ public final class ShopServer {
             ADDRESSES.clear();
             CART.clear();
             ORDERS.clear();
-            BONUSES.clear();
             DELIVERY.clear();
             siteCounter = 3000;
             orderCounter = 5000;
@@ -179,9 +184,15 @@ public final class ShopServer {
             for (Object c : seed.getJSONArray("cart")) {
                 CART.add(new LinkedHashMap<String, Object>((JSONObject) c));
             }
-            for (Object b : seed.getJSONArray("bonuses")) {
-                BONUSES.put(((JSONObject) b).getString("bonusId"), new LinkedHashMap<String, Object>((JSONObject) b));
+            BONUS_TYPES.clear();
+            for (Object t : seed.getJSONArray("bonusTypes")) {
+                BONUS_TYPES.put(((JSONObject) t).getString("bonusTypeId"), new LinkedHashMap<String, Object>((JSONObject) t));
             }
+            COUPONS.clear();
+            for (Object c : seed.getJSONArray("coupons")) {
+                COUPONS.add(new LinkedHashMap<String, Object>((JSONObject) c));
+            }
+            bonusCounter = 9100;
         }
     }
 
@@ -267,6 +278,19 @@ public final class ShopServer {
         return copy;
     }
 
+    /** The coupons of that member (copies), each {bonusId, memberId, bonusTypeId, state}. */
+    public static List<Map<String, Object>> coupons(String memberId) {
+        synchronized (STATE) {
+            List<Map<String, Object>> copy = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> c : COUPONS) {
+                if (c.get("memberId").equals(memberId)) {
+                    copy.add(new LinkedHashMap<String, Object>(c));
+                }
+            }
+            return copy;
+        }
+    }
+
     // ---- handlers (called holding STATE) ----
 
     /** The member whose phone that is, or null. */
@@ -303,6 +327,74 @@ public final class ShopServer {
         return r;
     }
 
+    /** The member whose member number or phone that is, or null. */
+    private static Map<String, Object> memberByNumOrPhone(String num) {
+        for (Map<String, Object> m : MEMBERS.values()) {
+            if (String.valueOf(m.get("memberNum")).equals(num)) {
+                return m;
+            }
+        }
+        return memberByPhone(num);
+    }
+
+    /** Gives the member a new valid coupon of that kind. */
+    private static void addCoupon(Object memberId, String bonusTypeId) {
+        Map<String, Object> c = new LinkedHashMap<String, Object>();
+        c.put("bonusId", String.valueOf(++bonusCounter));
+        c.put("memberId", memberId);
+        c.put("bonusTypeId", bonusTypeId);
+        c.put("state", "1");
+        COUPONS.add(c);
+    }
+
+    /** A list reply that is never empty: its elements carry status "true", or it is one element with status "false" and the message. */
+    private static List<Map<String, Object>> listReply(List<Map<String, Object>> items, String emptyMessage) {
+        if (items.isEmpty()) {
+            items.add(reply("false", emptyMessage));
+        }
+        return items;
+    }
+
+    private static Object getMygiftCertificateDate(Map<String, String> p) {
+        List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : COUPONS) {
+            if (c.get("memberId").equals(p.get("memberId")) && c.get("state").equals(p.get("isIndate"))) {
+                Map<String, Object> r = reply("true", "");
+                r.putAll(BONUS_TYPES.get(c.get("bonusTypeId")));
+                r.put("bonusId", c.get("bonusId"));
+                mine.add(r);
+            }
+        }
+        int max = Integer.parseInt(p.get("max"));
+        int from = (Integer.parseInt(p.get("page")) - 1) * max;
+        return listReply(new ArrayList<Map<String, Object>>(mine.subList(Math.min(from, mine.size()), Math.min(from + max, mine.size()))), "暂无礼券");
+    }
+
+    private static Object sendGiftCertificate(Map<String, String> p) {
+        List<Map<String, Object>> kinds = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> t : BONUS_TYPES.values()) {
+            if ("1".equals(t.get("sendable"))) {
+                Map<String, Object> r = reply("true", "请选择要赠送的礼券");
+                r.put("bonusTypeId", t.get("bonusTypeId"));
+                r.put("pic", t.get("pic"));
+                kinds.add(r);
+            }
+        }
+        return listReply(kinds, "暂无可赠送的礼券");
+    }
+
+    private static Object snedliquan(Map<String, String> p) {
+        Map<String, Object> t = BONUS_TYPES.get(p.get("bonusTypeId"));
+        if (t == null || !"1".equals(t.get("sendable"))) {
+            return reply("false", "该礼券不能赠送");
+        }
+        Map<String, Object> to = memberByNumOrPhone(p.get("memberNum"));
+        if (to == null) {
+            return reply("false", "会员不存在");
+        }
+        addCoupon(to.get("memberId"), (String) t.get("bonusTypeId"));
+        return reply("true", "赠送成功");
+    }
 
     private static Object ideaReturn(Map<String, String> p) {
         String content = p.get("content");
@@ -477,16 +569,34 @@ public final class ShopServer {
         return money(total);
     }
 
-    /** The member's unused coupon with that id, or null; an empty id means no coupon. */
-    private static Map<String, Object> bonus(String memberId, String bonusId) {
-        Map<String, Object> b = BONUSES.get(bonusId);
-        return b != null && b.get("memberId").equals(memberId) && "0".equals(b.get("isUse")) ? b : null;
+    /** The member's valid coupon with that id, or null. */
+    private static Map<String, Object> coupon(String memberId, String bonusId) {
+        for (Map<String, Object> c : COUPONS) {
+            if (c.get("bonusId").equals(bonusId) && c.get("memberId").equals(memberId) && c.get("state").equals("1")) {
+                return c;
+            }
+        }
+        return null;
     }
 
-    /** Express is free from 199 yuan paid for goods, special car costs 20, collecting in store nothing. */
+    /** What the coupon takes off the goods total, or null when it does not apply: below its minimum, or (kind "1") without its goods. */
+    private static BigDecimal couponPay(Map<String, Object> c, List<Map<String, Object>> lines) {
+        Map<String, Object> t = c == null ? null : BONUS_TYPES.get(c.get("bonusTypeId"));
+        if (t == null || goodsTotal(lines).compareTo(money(t.get("criteria"))) < 0) {
+            return null;
+        }
+        for (Map<String, Object> l : lines) {
+            if (!"1".equals(t.get("criteriaType")) || GOODS.get(l.get("goodsId")).get("title").equals(t.get("goodsName"))) {
+                return money(t.get("bonusPay"));
+            }
+        }
+        return null;
+    }
+
+    /** Express is free from 99 yuan paid for goods, special car costs 20, collecting in store nothing. */
     private static BigDecimal freight(String isSpecialCar, BigDecimal goodsPay) {
         if (isSpecialCar.equals("1")) {
-            return money(goodsPay.compareTo(new BigDecimal(199)) >= 0 ? 0 : 10);
+            return money(goodsPay.compareTo(new BigDecimal(99)) >= 0 ? 0 : 10);
         }
         return money(isSpecialCar.equals("2") ? 20 : 0);
     }
@@ -545,19 +655,20 @@ public final class ShopServer {
         if (!type.matches("[123]")) {
             return reply("false", "请选择配送方式");
         }
-        BigDecimal goodsPay = goodsTotal(chosenLines(memberId));
+        List<Map<String, Object>> lines = chosenLines(memberId);
+        BigDecimal goodsPay = goodsTotal(lines);
         if (!isEmpty(p.get("bonusId"))) {
-            Map<String, Object> b = bonus(memberId, p.get("bonusId"));
-            if (b == null || goodsPay.compareTo(money(b.get("criteria"))) < 0) {
+            BigDecimal dec = couponPay(coupon(memberId, p.get("bonusId")), lines);
+            if (dec == null) {
                 return reply("false", "该礼券不可用");
             }
-            goodsPay = goodsPay.subtract(money(b.get("bonusPay")));
+            goodsPay = goodsPay.subtract(dec);
         }
         DELIVERY.put(memberId, type);
         Map<String, Object> r = reply("true", "配送方式已更新");
         r.put("freight", freight(type, goodsPay).toPlainString());
         r.put("logisticsId", type);
-        r.put("depict", type.equals("1") ? "快递配送,满199元免运费" : type.equals("2") ? "专车配送,运费20元" : "到店自提,免运费");
+        r.put("depict", type.equals("1") ? "快递配送,满99元免运费" : type.equals("2") ? "专车配送,运费20元" : "到店自提,免运费");
         r.put("secondDay", type.equals("2") && java.time.LocalTime.now().getHour() >= 19 ? 1 : 0);
         return r;
     }
@@ -570,11 +681,12 @@ public final class ShopServer {
             return reply("false", "订单信息不完整");
         }
         BigDecimal total = goodsTotal(lines);
-        BigDecimal dec = money(0);
-        Map<String, Object> b = isEmpty(p.get("bonusId")) ? null : bonus(memberId, p.get("bonusId"));
-        if (b != null && total.compareTo(money(b.get("criteria"))) >= 0) {
-            dec = money(b.get("bonusPay"));
-            b.put("isUse", "1");
+        Map<String, Object> coupon = coupon(memberId, p.get("bonusId"));
+        BigDecimal dec = couponPay(coupon, lines);
+        if (dec == null) {
+            dec = money(0);
+        } else {
+            coupon.put("state", "3");
         }
         String type = DELIVERY.containsKey(memberId) ? DELIVERY.get(memberId) : "1";
         BigDecimal freight = freight(type, total.subtract(dec));

@@ -235,17 +235,17 @@ public class SendGiftCertificate extends BaseActivity
 					dialog.getImg_delete_id().setVisibility(View.VISIBLE);
 					dialog.getBtn_sure().setEnabled(true);
 					dialog.getBtn_sure().setBackgroundColor(
-							Color.parseColor(""));
+							Color.parseColor("#f15353"));
 					dialog.getBtn_sure()
-							.setTextColor(Color.parseColor(""));
+							.setTextColor(Color.parseColor("#FFFFFF"));
 				} else
 				{
 					dialog.getImg_delete_id().setVisibility(View.GONE);
 					dialog.getBtn_sure().setEnabled(false);
 					dialog.getBtn_sure().setBackgroundColor(
-							Color.parseColor(""));
+							Color.parseColor("#c1c2c2"));
 					dialog.getBtn_sure()
-							.setTextColor(Color.parseColor(""));
+							.setTextColor(Color.parseColor("#757574"));
 
 				}
 			}

@@ -7,10 +7,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.example.bigkewei.mode.BaseMode;
 import com.example.bigkewei.mode.ChoseSendTime;
 import com.example.bigkewei.mode.CityMode;
+import com.example.bigkewei.mode.GiftcertiFicateMode;
 import com.example.bigkewei.mode.GetPeopleCenterMode;
 import com.example.bigkewei.mode.LogisticsMode;
 import com.example.bigkewei.mode.ResginMode;
 import com.example.bigkewei.mode.SelectAddessMode;
+import com.example.bigkewei.mode.SendGiftCertificateMode;
 import com.example.bigkewei.mode.SureListMode;
 import com.example.bigkewei.mode.ordersubmitMode;
 import com.example.bigkewei.ope.net.IF_Net;
@@ -120,5 +122,21 @@ public class ServiceJson {
 	/** 余额支付订单 */
 	public BaseMode adminPay(String memberId, String ordersId, String payPwd) {
 		return post("adminPay", params("memberId", memberId, "ordersId", ordersId, "payPwd", payPwd), BaseMode.class);
+	}
+
+	/** 我的礼券：isIndate "1"未使用、"2"已过期，分页 */
+	public List<GiftcertiFicateMode> getMygiftCertificateDate(String memberId, String shoppingcard, String isIndate, String page, String max) {
+		return post("getMygiftCertificateDate", params("memberId", memberId, "shoppingcard", shoppingcard, "isIndate", isIndate,
+				"page", page, "max", max), JSONArray.class).toJavaList(GiftcertiFicateMode.class);
+	}
+
+	/** 可赠送的礼券种类 */
+	public List<SendGiftCertificateMode> sendGiftCertificate() {
+		return post("sendGiftCertificate", params(), JSONArray.class).toJavaList(SendGiftCertificateMode.class);
+	}
+
+	/** 赠送礼券给会员号或手机号 */
+	public BaseMode snedliquan(String memberId, String bonusTypeId, String memberNum) {
+		return post("snedliquan", params("memberId", memberId, "bonusTypeId", bonusTypeId, "memberNum", memberNum), BaseMode.class);
 	}
 }
