@@ -146,6 +146,7 @@ public class SureList extends Activity {
 				//余额支付返回
 				if (pay_result_admin.getStatus().equals("true")) {
 					setpwddialog.dismiss();
+					SureList.this.setResult(-1);
 					SureList.this.finish();
 					
 				}else {
@@ -298,6 +299,18 @@ public class SureList extends Activity {
 		tv_phone=(TextView)findViewById(R.id.tv_phone);
 		tv_address=(TextView)findViewById(R.id.tv_address);
 		tv_sendtime=(TextView)findViewById(R.id.tv_sendtime);
+		tv_sendtime.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				//选择配送方式:content为"地址id,当前方式"(0快递 1专车 2自提)
+				Intent intent=new Intent(SureList.this,ChooseSendKind.class);
+				Bundle bd=new Bundle();
+				bd.putString("content", siteId+","+(Integer.parseInt(isSpecialCar)-1));
+				bd.putString("bounsid", bounsid);
+				intent.putExtra("date", bd);
+				SureList.this.startActivityForResult(intent, 4);
+			}
+		});
 		tv_goodsprice=(TextView)findViewById(R.id.tv_goodsprice);
 		tv_goodsprice.setText("￥"+slm.getTotal());
 		tv_minuteprice=(TextView)findViewById(R.id.tv_minuteprice);
