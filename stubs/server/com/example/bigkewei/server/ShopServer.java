@@ -37,7 +37,7 @@ public final class ShopServer {
     }
 
     /** How a path's parameters are sent by the app. */
-    private enum Kind { FORM, VOLLEY }
+    private enum Kind { FORM, VOLLEY, MULTIPART }
 
     private static final class Route {
         final Kind kind;
@@ -61,6 +61,11 @@ public final class ShopServer {
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
     private static void form(String path, Handler h) {
         ROUTES.put(path, new Route(Kind.FORM, h));
+    }
+
+    /** Adds a path whose parameters come as a multipart form (xUtils): a file part's value holds its bytes as ISO-8859-1 chars. */
+    private static void multipart(String path, Handler h) {
+        ROUTES.put(path, new Route(Kind.MULTIPART, h));
     }
 
     /** Adds a path whose parameters come in the query string of a Volley request. */
@@ -319,7 +324,8 @@ public final class ShopServer {
 
     private static void dispatch(HttpExchange ex) throws IOException {
         try {
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] raw = readAll(ex.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             Route route = ROUTES.get(ex.getRequestURI().getPath());
             if (route == null) {
                 ex.sendResponseHeaders(404, -1);
@@ -329,6 +335,8 @@ public final class ShopServer {
             try {
                 params = route.kind == Kind.FORM
                         ? formParams(body)
+                        : route.kind == Kind.MULTIPART
+                        ? multipartParams(raw, ex.getRequestHeaders().getFirst("Content-Type"))
                         : queryParams(ex.getRequestURI().getRawQuery());
             } catch (IllegalArgumentException e) {
                 ex.sendResponseHeaders(400, -1);
@@ -366,6 +374,28 @@ public final class ShopServer {
         Map<String, String> p = splitParams(rawQuery);
         for (Map.Entry<String, String> e : p.entrySet()) {
             e.setValue(urlDecode(e.getValue().replace("-", "%")));
+        }
+        return p;
+    }
+
+    /** Splits a multipart/form-data body into its parts: text parts as UTF-8, file parts as their bytes in ISO-8859-1 chars. */
+    static Map<String, String> multipartParams(byte[] raw, String contentType) {
+        Map<String, String> p = new LinkedHashMap<String, String>();
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0) {
+            throw new IllegalArgumentException("no boundary");
+        }
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + contentType.substring(b + 9))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(head + 4, part.length() - 2);
+            boolean file = part.substring(0, head).contains("filename=");
+            p.put(key, file ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return p;
     }
