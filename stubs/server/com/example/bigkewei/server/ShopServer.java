@@ -302,9 +302,6 @@ public final class ShopServer {
 
     /** The member's direct agents (level 1) and, when all, also theirs (level 2). */
     private static Object agents(Map<String, String> p, boolean all) {
-        if (!MEMBERS.containsKey(p.get("memberId"))) {
-            return reply(false, "用户不存在");
-        }
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> a : AGENTS) {
             if (a.get("parentId").equals(p.get("memberId"))) {
