@@ -62,7 +62,7 @@ public class AgencyTest {
 	public void memberWithoutAgentsOrProfitsIsToldSo() {
 		IApplication.memberId = "10002";
 		IApplication.role = "2";
-		MyAgencyActivity own = Robolectric.buildActivity(MyAgencyActivity.class).setup().get();
+		Robolectric.buildActivity(MyAgencyActivity.class).setup().get();
 		Wait.until(() -> "对不起，您还没有代理!".equals(ShadowToast.getTextOfLatestToast()));
 
 		ProfitDetailActivity profits = Robolectric.buildActivity(ProfitDetailActivity.class).setup().get();
