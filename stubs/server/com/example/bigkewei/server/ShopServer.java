@@ -37,7 +37,7 @@ public final class ShopServer {
     }
 
     /** How a path's parameters are sent by the app. */
-    private enum Kind { FORM, VOLLEY }
+    private enum Kind { FORM, VOLLEY, MULTIPART }
 
     private static final class Route {
         final Kind kind;
@@ -56,11 +56,23 @@ public final class ShopServer {
         volley("/api/goodsSetUpRate.do", ShopServer::goodsSetUpRate);
         form("/api/getYzm.do", ShopServer::getYzm);
         form("/api/GetPeopleCenterDate.do", ShopServer::getPeopleCenterDate);
+        multipart("/api/imgadd.do", ShopServer::imgAdd);
+        volley("/api/decorationJohnston.do", ShopServer::decorationJohnston);
+        volley("/api/myJohnston.do", ShopServer::myJohnston);
+        volley("/api/memberQueryDistri.do", p -> agents(p, true));
+        volley("/api/memberQueryMyDistri.do", p -> agents(p, false));
+        volley("/api/memberProfitDetails.do", ShopServer::profitDetails);
+        volley("/api/memberAddAgent.do", ShopServer::addAgent);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
     private static void form(String path, Handler h) {
         ROUTES.put(path, new Route(Kind.FORM, h));
+    }
+
+    /** Adds a path whose parameters come as a multipart form (xUtils): a file part's value holds its bytes as ISO-8859-1 chars. */
+    private static void multipart(String path, Handler h) {
+        ROUTES.put(path, new Route(Kind.MULTIPART, h));
     }
 
     /** Adds a path whose parameters come in the query string of a Volley request. */
@@ -78,6 +90,14 @@ public final class ShopServer {
     /** The last SMS code sent to each phone. */
     private static final Map<String, String> SMS_CODES = new HashMap<String, String>();
     private static int smsCounter;
+    /** Uploaded pictures by the photoName imgadd.do answered with. */
+    private static final Map<String, byte[]> PICTURES = new LinkedHashMap<String, byte[]>();
+    /** Shops with their decoration ("data": [{type, content}]) by shop id: id, memberId, name, ico, data. */
+    private static final Map<String, Map<String, Object>> SHOP_DECORATIONS = new LinkedHashMap<String, Map<String, Object>>();
+    /** Agents: memberName, mobile, password, parentId (the memberId, or the mobile of the agent, who added them). */
+    private static final List<Map<String, Object>> AGENTS = new ArrayList<Map<String, Object>>();
+    /** Profit records, each with the memberId it is paid to and the ProfitDetailItem fields. */
+    private static final List<Map<String, Object>> PROFITS = new ArrayList<Map<String, Object>>();
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -136,6 +156,20 @@ public final class ShopServer {
                 JSONObject m = members.getJSONObject(i);
                 MEMBERS.put(m.getString("memberId"), new LinkedHashMap<String, Object>(m));
             }
+            PICTURES.clear();
+            SHOP_DECORATIONS.clear();
+            AGENTS.clear();
+            PROFITS.clear();
+            JSONArray shops = seed.getJSONArray("shopDecorations");
+            for (int i = 0; i < shops.size(); i++) {
+                SHOP_DECORATIONS.put(shops.getJSONObject(i).getString("id"), new LinkedHashMap<String, Object>(shops.getJSONObject(i)));
+            }
+            for (Object a : seed.getJSONArray("agents")) {
+                AGENTS.add(new LinkedHashMap<String, Object>((JSONObject) a));
+            }
+            for (Object a : seed.getJSONArray("profits")) {
+                PROFITS.add(new LinkedHashMap<String, Object>((JSONObject) a));
+            }
             JSONArray goods = seed.getJSONArray("goods");
             for (int i = 0; i < goods.size(); i++) {
                 JSONObject g = goods.getJSONObject(i);
@@ -188,7 +222,148 @@ public final class ShopServer {
         }
     }
 
+    /** The bytes of the uploaded picture of that photoName, or null. */
+    public static byte[] picture(String photoName) {
+        synchronized (STATE) {
+            return PICTURES.get(photoName);
+        }
+    }
+
+    /** The decoration of that shop as stored: [{type, content}, ...], or null. */
+    public static List<Map<String, Object>> decoration(String shopId) {
+        synchronized (STATE) {
+            Map<String, Object> shop = SHOP_DECORATIONS.get(shopId);
+            return shop == null ? null : JSON.parseObject(JSON.toJSONString(shop.get("data")), new com.alibaba.fastjson.TypeReference<List<Map<String, Object>>>() {});
+        }
+    }
+
+    /** The agent with that mobile (a copy), or null. */
+    public static Map<String, Object> agent(String mobile) {
+        synchronized (STATE) {
+            for (Map<String, Object> a : AGENTS) {
+                if (mobile.equals(a.get("mobile"))) {
+                    return new LinkedHashMap<String, Object>(a);
+                }
+            }
+            return null;
+        }
+    }
+
     // ---- handlers (called holding STATE) ----
+
+    /** Stores the uploaded "file" part and answers its photoName (names start with "v", as the app expects). */
+    private static Object imgAdd(Map<String, String> p) {
+        String file = p.get("file");
+        if (file == null || file.isEmpty()) {
+            return reply("false", "请选择图片");
+        }
+        String name = "v" + (PICTURES.size() + 1) + ".jpg";
+        PICTURES.put(name, file.getBytes(StandardCharsets.ISO_8859_1));
+        Map<String, Object> r = reply("true", "上传成功");
+        r.put("photoName", name);
+        return r;
+    }
+
+    /** decorationS is the IF_Net.Encode'd JSON array of {type, content}; a picture must be one uploaded here. */
+    private static Object decorationJohnston(Map<String, String> p) {
+        Map<String, Object> shop = SHOP_DECORATIONS.get(p.get("shopId"));
+        if (shop == null) {
+            return reply(false, "店铺不存在");
+        }
+        JSONArray items;
+        try {
+            items = JSON.parseArray(xor(String.valueOf(p.get("decorationS"))));
+        } catch (RuntimeException e) {
+            return reply(false, "装修内容格式不正确");
+        }
+        for (int i = 0; i < items.size(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            if ("2".equals(item.getString("type")) && !PICTURES.containsKey(item.getString("content"))) {
+                return reply(false, "图片不存在");
+            }
+        }
+        shop.put("data", items);
+        return reply(true, "装修成功");
+    }
+
+    private static Object myJohnston(Map<String, String> p) {
+        for (Map<String, Object> shop : SHOP_DECORATIONS.values()) {
+            if (shop.get("memberId").equals(p.get("memberId"))) {
+                Map<String, Object> r = reply(true, "");
+                r.putAll(shop);
+                r.remove("memberId");
+                return r;
+            }
+        }
+        Map<String, Object> r = reply(false, "您还没有店铺");
+        r.put("data", new ArrayList<Object>());
+        return r;
+    }
+
+    /** The member's direct agents (level 1) and, when all, also theirs (level 2). */
+    private static Object agents(Map<String, String> p, boolean all) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> a : AGENTS) {
+            if (a.get("parentId").equals(p.get("memberId"))) {
+                list.add(agentRow(a, "1"));
+                for (Map<String, Object> b : all ? AGENTS : new ArrayList<Map<String, Object>>()) {
+                    if (b.get("parentId").equals(a.get("mobile"))) {
+                        list.add(agentRow(b, "2"));
+                    }
+                }
+            }
+        }
+        Map<String, Object> r = reply(true, "");
+        r.put("list", list);
+        return r;
+    }
+
+    private static Map<String, Object> agentRow(Map<String, Object> a, String level) {
+        Map<String, Object> row = new LinkedHashMap<String, Object>();
+        row.put("memberName", a.get("memberName"));
+        row.put("mobile", a.get("mobile"));
+        row.put("level", level);
+        return row;
+    }
+
+    private static Object profitDetails(Map<String, String> p) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> pr : PROFITS) {
+            if (pr.get("memberId").equals(p.get("memberId"))) {
+                list.add(pr);
+            }
+        }
+        Map<String, Object> r = reply(true, list.isEmpty() ? "暂无收益明细" : "");
+        r.put("list", list);
+        return r;
+    }
+
+    /** Adds the phone's owner as an agent of the member once the SMS code sent to that phone matches. */
+    private static Object addAgent(Map<String, String> p) {
+        String mobile = p.get("mobile");
+        if (!MEMBERS.containsKey(p.get("memberId"))) {
+            return reply(false, "用户不存在");
+        }
+        if (mobile == null || SMS_CODES.get(mobile) == null || !SMS_CODES.get(mobile).equals(p.get("noteCheck"))) {
+            return reply(false, "验证码错误");
+        }
+        if (p.get("password") == null || p.get("password").length() < 6) {
+            return reply(false, "密码不能少于6位");
+        }
+        for (Map<String, Object> a : AGENTS) {
+            if (mobile.equals(a.get("mobile"))) {
+                return reply(false, "该手机号已是代理");
+            }
+        }
+        Map<String, Object> a = new LinkedHashMap<String, Object>();
+        a.put("memberName", p.get("memberName"));
+        a.put("mobile", mobile);
+        a.put("password", p.get("password"));
+        a.put("parentId", p.get("memberId"));
+        AGENTS.add(a);
+        SMS_CODES.remove(mobile);
+        return reply(true, "申请成功");
+    }
 
     /** The member whose phone that is, or null. */
     private static Map<String, Object> memberByPhone(String phone) {
@@ -319,7 +494,8 @@ public final class ShopServer {
 
     private static void dispatch(HttpExchange ex) throws IOException {
         try {
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] raw = readAll(ex.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             Route route = ROUTES.get(ex.getRequestURI().getPath());
             if (route == null) {
                 ex.sendResponseHeaders(404, -1);
@@ -329,6 +505,8 @@ public final class ShopServer {
             try {
                 params = route.kind == Kind.FORM
                         ? formParams(body)
+                        : route.kind == Kind.MULTIPART
+                        ? multipartParams(raw, ex.getRequestHeaders().getFirst("Content-Type"))
                         : queryParams(ex.getRequestURI().getRawQuery());
             } catch (IllegalArgumentException e) {
                 ex.sendResponseHeaders(400, -1);
@@ -366,6 +544,28 @@ public final class ShopServer {
         Map<String, String> p = splitParams(rawQuery);
         for (Map.Entry<String, String> e : p.entrySet()) {
             e.setValue(urlDecode(e.getValue().replace("-", "%")));
+        }
+        return p;
+    }
+
+    /** Splits a multipart/form-data body into its parts: text parts as UTF-8, file parts as their bytes in ISO-8859-1 chars. */
+    static Map<String, String> multipartParams(byte[] raw, String contentType) {
+        Map<String, String> p = new LinkedHashMap<String, String>();
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0) {
+            throw new IllegalArgumentException("no boundary");
+        }
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + contentType.substring(b + 9))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(head + 4, part.length() - 2);
+            boolean file = part.substring(0, head).contains("filename=");
+            p.put(key, file ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return p;
     }

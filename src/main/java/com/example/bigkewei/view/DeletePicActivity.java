@@ -171,8 +171,9 @@ public class DeletePicActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.deleteBtn:
 			// Removes the image at the last selected index, then rebuilds the adapter and the
-			// dots.
+			// dots; the rebuilt pager shows the first image, so the index goes back to 0.
 			imageList.remove(position);
+			position = 0;
 			deleteAdapter.setImageList(imageList);
 			deletePicViewPager();
 			break;

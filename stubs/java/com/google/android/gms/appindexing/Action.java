@@ -1,0 +1,26 @@
+// Stand-in for Google Play services app indexing (not served here): a plain action holding what it is built with.
+package com.google.android.gms.appindexing;
+
+public class Action {
+
+	public static final String TYPE_VIEW = "http://schema.org/ViewAction";
+	public static final String STATUS_TYPE_COMPLETED = "http://schema.org/CompletedActionStatus";
+
+	public static class Builder {
+
+		public Builder(String type) {
+		}
+
+		public Builder setObject(Thing object) {
+			return this;
+		}
+
+		public Builder setActionStatus(String status) {
+			return this;
+		}
+
+		public Action build() {
+			return new Action();
+		}
+	}
+}
