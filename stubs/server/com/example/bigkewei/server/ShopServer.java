@@ -63,6 +63,15 @@ public final class ShopServer {
         volley("/api/memberQueryMyDistri.do", p -> agents(p, false));
         volley("/api/memberProfitDetails.do", ShopServer::profitDetails);
         volley("/api/memberAddAgent.do", ShopServer::addAgent);
+        form("/api/getType.do", p -> list(ShopServer.SHOP_TYPES));
+        form("/api/getGoodsType.do", p -> list(ShopServer.GOODS_TYPES));
+        form("/api/getProperty.do", ShopServer::getProperty);
+        volley("/api/freeCreateJohnston.do", ShopServer::freeCreateJohnston);
+        volley("/api/releaseGoods.do", ShopServer::releaseGoods);
+        volley("/api/goodsInfo.do", ShopServer::goodsInfo);
+        volley("/api/myGoodsList.do", ShopServer::myGoodsList);
+        volley("/api/onOrUnShelve.do", ShopServer::onOrUnShelve);
+        volley("/api/deleteGoods.do", ShopServer::deleteGoods);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -98,6 +107,12 @@ public final class ShopServer {
     private static final List<Map<String, Object>> AGENTS = new ArrayList<Map<String, Object>>();
     /** Profit records, each with the memberId it is paid to and the ProfitDetailItem fields. */
     private static final List<Map<String, Object>> PROFITS = new ArrayList<Map<String, Object>>();
+    /** Shop categories {johnTypeId, typeName}; goods types {goodsTypeId, goodsTypeName, properties [{goodsPropertyId, propertyName}]}. */
+    private static final List<Map<String, Object>> SHOP_TYPES = new ArrayList<Map<String, Object>>();
+    private static final List<Map<String, Object>> GOODS_TYPES = new ArrayList<Map<String, Object>>();
+    /** Shops by shopId: memberId, johnstonName, johnstonDesc, johnstonCid, logoPic, bannerPic, checkStatus ("0" under review). */
+    private static final Map<String, Map<String, Object>> SHOPS = new LinkedHashMap<String, Map<String, Object>>();
+    private static int goodsCounter;
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -175,6 +190,22 @@ public final class ShopServer {
                 JSONObject g = goods.getJSONObject(i);
                 GOODS.put(g.getString("id"), new LinkedHashMap<String, Object>(g));
             }
+            SHOP_TYPES.clear();
+            GOODS_TYPES.clear();
+            SHOPS.clear();
+            goodsCounter = 0;
+            for (Object t : seed.getJSONArray("shopTypes")) {
+                SHOP_TYPES.add(new LinkedHashMap<String, Object>((JSONObject) t));
+            }
+            for (Object t : seed.getJSONArray("goodsTypes")) {
+                GOODS_TYPES.add(new LinkedHashMap<String, Object>((JSONObject) t));
+            }
+            for (Object t : seed.getJSONArray("shops")) {
+                SHOPS.put(((JSONObject) t).getString("shopId"), new LinkedHashMap<String, Object>((JSONObject) t));
+            }
+            for (Object t : seed.getJSONArray("shopGoods")) {
+                GOODS.put(((JSONObject) t).getString("id"), new LinkedHashMap<String, Object>((JSONObject) t));
+            }
         }
     }
 
@@ -246,6 +277,14 @@ public final class ShopServer {
                 }
             }
             return null;
+        }
+    }
+
+    /** The shop with that id (a copy), or null. */
+    public static Map<String, Object> shop(String shopId) {
+        synchronized (STATE) {
+            Map<String, Object> m = SHOPS.get(shopId);
+            return m == null ? null : new LinkedHashMap<String, Object>(m);
         }
     }
 
@@ -363,6 +402,161 @@ public final class ShopServer {
         AGENTS.add(a);
         SMS_CODES.remove(mobile);
         return reply(true, "申请成功");
+    }
+
+    private static Map<String, Object> list(List<?> data) {
+        Map<String, Object> r = reply(true, "");
+        r.put("data", data);
+        return r;
+    }
+
+    private static Map<String, Object> goodsType(String goodsTypeId) {
+        for (Map<String, Object> t : GOODS_TYPES) {
+            if (t.get("goodsTypeId").equals(goodsTypeId)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static Object getProperty(Map<String, String> p) {
+        Map<String, Object> t = goodsType(p.get("goodsTypeId"));
+        return t == null ? reply(false, "商品类别不存在") : list((List<?>) t.get("properties"));
+    }
+
+    private static Object freeCreateJohnston(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        if (m == null) {
+            return reply(false, "用户不存在");
+        }
+        if ("1".equals(m.get("isOpenShop"))) {
+            return reply(false, "您已经申请过店铺");
+        }
+        if (isBlank(p.get("johnstonName"))) {
+            return reply(false, "请填写店铺名称");
+        }
+        boolean typeFound = false;
+        for (Map<String, Object> t : SHOP_TYPES) {
+            typeFound |= t.get("johnTypeId").equals(p.get("johnstonCid"));
+        }
+        if (!typeFound) {
+            return reply(false, "请选择店铺类目");
+        }
+        if (isBlank(p.get("logoPic")) || isBlank(p.get("bannerPic"))) {
+            return reply(false, "请上传店铺logo和招牌图");
+        }
+        Map<String, Object> shop = new LinkedHashMap<String, Object>();
+        shop.put("shopId", String.valueOf(3001 + SHOPS.size()));
+        shop.put("memberId", p.get("memberId"));
+        for (String k : new String[] {"johnstonName", "johnstonDesc", "johnstonCid", "logoPic", "bannerPic"}) {
+            shop.put(k, p.get(k));
+        }
+        shop.put("checkStatus", "0");
+        SHOPS.put((String) shop.get("shopId"), shop);
+        m.put("isOpenShop", "1");
+        m.put("johnCheckStatus", "0");
+        return reply(true, "提交成功，请等待审核");
+    }
+
+    private static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** Releases new goods into shop johnId (on sale), or with goodsId saves the change to those goods. */
+    private static Object releaseGoods(Map<String, String> p) {
+        Map<String, Object> g;
+        if (!isBlank(p.get("goodsId"))) {
+            g = GOODS.get(p.get("goodsId"));
+            if (g == null) {
+                return reply(false, "商品不存在");
+            }
+        } else if (!SHOPS.containsKey(p.get("johnId"))) {
+            return reply(false, "店铺不存在");
+        } else {
+            g = new LinkedHashMap<String, Object>();
+            g.put("id", "g" + (++goodsCounter));
+            g.put("shopId", p.get("johnId"));
+            g.put("soldout", "0");
+            g.put("shelf", "1");
+            g.put("goodsOrigin", "1");
+            g.put("distriPrice", "");
+            g.put("distriRate", "");
+        }
+        if (isBlank(p.get("goodsTitle"))) {
+            return reply(false, "请填写商品名称");
+        }
+        if (!isNumber(p.get("price")) || p.get("stock") == null || !p.get("stock").matches("\\d+")) {
+            return reply(false, "请正确填写价格和库存");
+        }
+        if (goodsType(p.get("goodsTypeId")) == null) {
+            return reply(false, "请选择商品类别");
+        }
+        boolean added = !GOODS.containsKey(g.get("id"));
+        g.put("title", p.get("goodsTitle"));
+        for (String k : new String[] {"goodsDesc", "price", "stock", "goodsNo", "keyWord", "goodsTypeId", "goodsProperty", "imagetext"}) {
+            g.put(k, p.get(k));
+        }
+        g.put("goodsPics", isBlank(p.get("goodsPics")) ? new ArrayList<String>() : java.util.Arrays.asList(p.get("goodsPics").split(",")));
+        GOODS.put((String) g.get("id"), g);
+        return reply(true, added ? "发布成功" : "修改成功");
+    }
+
+    private static Object goodsInfo(Map<String, String> p) {
+        Map<String, Object> g = GOODS.get(p.get("goodsId"));
+        if (g == null) {
+            return reply(false, "商品不存在");
+        }
+        Map<String, Object> r = reply(true, "");
+        r.put("goodsTitle", g.get("title"));
+        for (String k : new String[] {"goodsDesc", "price", "stock", "goodsNo", "keyWord", "goodsTypeId", "imagetext", "goodsPics"}) {
+            r.put(k, g.get(k));
+        }
+        r.put("goodsTypeName", goodsType((String) g.get("goodsTypeId")).get("goodsTypeName"));
+        r.put("goodsProperty", JSON.parse((String) g.get("goodsProperty")));
+        return r;
+    }
+
+    /** The goods of shop shopId on sale (type "1" or "") or in the warehouse (type "2"), with both counts. */
+    private static Object myGoodsList(Map<String, String> p) {
+        String shelf = "2".equals(p.get("type")) ? "2" : "1";
+        List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+        int onSale = 0;
+        int warehouse = 0;
+        for (Map<String, Object> g : GOODS.values()) {
+            if (!p.get("shopId").equals(g.get("shopId"))) {
+                continue;
+            }
+            if ("1".equals(g.get("shelf"))) {
+                onSale++;
+            } else {
+                warehouse++;
+            }
+            if (shelf.equals(g.get("shelf"))) {
+                Map<String, Object> d = new LinkedHashMap<String, Object>(g);
+                d.put("goodsId", g.get("id"));
+                List<?> pics = (List<?>) g.get("goodsPics");
+                d.put("pic", pics.isEmpty() ? "" : "http://www.shop.example/down/img/" + pics.get(0));
+                data.add(d);
+            }
+        }
+        Map<String, Object> r = list(data);
+        r.put("onSale", onSale);
+        r.put("warehouse", warehouse);
+        return r;
+    }
+
+    /** The app sends no shelf value it can tell apart, so the goods move to the other side. */
+    private static Object onOrUnShelve(Map<String, String> p) {
+        Map<String, Object> g = GOODS.get(p.get("goodsId"));
+        if (g == null || g.get("shelf") == null) {
+            return reply(false, "商品不存在");
+        }
+        g.put("shelf", "1".equals(g.get("shelf")) ? "2" : "1");
+        return reply(true, "1".equals(g.get("shelf")) ? "上架成功" : "下架成功");
+    }
+
+    private static Object deleteGoods(Map<String, String> p) {
+        return GOODS.remove(p.get("goodsId")) == null ? reply(false, "商品不存在") : reply(true, "删除成功");
     }
 
     /** The member whose phone that is, or null. */

@@ -168,6 +168,18 @@ public class ReleaseGoodsRequest extends BaseRequestEntity {
 	public void setKeyWord(String keyWord) {
 		this.keyWord = keyWord;
 	}
+	// 编辑时的商品id，发布新商品时为空
+	@RequestParam(key = "goodsId")
+	private String goodsId;
+
+	public String getGoodsId() {
+		return goodsId;
+	}
+
+	public void setGoodsId(String goodsId) {
+		this.goodsId = goodsId;
+	}
+
 	// 商品详情
 	@RequestParam(key = "imagetext")
 	private String imagetext;

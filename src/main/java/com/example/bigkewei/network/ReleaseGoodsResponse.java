@@ -5,9 +5,26 @@ import com.base.common.volleywrapper.request.BaseResponseEntity;
 import java.io.Serializable;
 
 /**
- * Reply to api/releaseGoods.do. No screen of the tree reads a member of it yet, so it declares
- * none.
+ * Reply to api/releaseGoods.do.
  */
 public class ReleaseGoodsResponse extends BaseResponseEntity implements Serializable {
 
+	private boolean status;
+	private String message;
+
+	public boolean isStatus() {
+		return status;
+	}
+
+	public void setStatus(boolean status) {
+		this.status = status;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
 }

@@ -163,10 +163,10 @@ public class GoodsManger extends BaseFragmentActivity {
 		if (IApplication.role.equals("0") ||IApplication.role.equals("1") ||
 					IApplication.role.equals("2")) {
 			shopGoodsUploadBtn.setClickable(true);
-			shopGoodsUploadBtn.setBackgroundColor(Color.parseColor(""));
+			shopGoodsUploadBtn.setBackgroundColor(Color.parseColor("#f15353"));
 		} else {
 			shopGoodsUploadBtn.setClickable(false);
-			shopGoodsUploadBtn.setBackgroundColor(Color.parseColor(""));
+			shopGoodsUploadBtn.setBackgroundColor(Color.parseColor("#cdcdcd"));
 		}
 	}
 	 
@@ -223,6 +223,7 @@ public class GoodsManger extends BaseFragmentActivity {
 				public void onClick(View arg0) {
 					
 					Intent intent = new Intent(GoodsManger.this, ShopGoodsUpload.class);
+					intent.putExtra("shopId", shopId);
 					startActivity(intent);
 				}
 			});

@@ -4,8 +4,11 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.example.bigkewei.mode.BaseMode;
+import com.example.bigkewei.mode.ChangeTypeMode;
 import com.example.bigkewei.mode.GetPeopleCenterMode;
+import com.example.bigkewei.mode.GoodsPropertyMode;
 import com.example.bigkewei.mode.ResginMode;
+import com.example.bigkewei.mode.ShopTypeMode;
 import com.example.bigkewei.ope.net.IF_Net;
 
 import java.util.HashMap;
@@ -53,5 +56,20 @@ public class ServiceJson {
 	/** 个人中心资料 */
 	public GetPeopleCenterMode GetPeopleCenterDate(String memberId) {
 		return post("GetPeopleCenterDate", params("memberId", memberId), GetPeopleCenterMode.class);
+	}
+
+	/** 店铺类目 */
+	public ShopTypeMode getType(String key) {
+		return post("getType", params("key", key), ShopTypeMode.class);
+	}
+
+	/** 商品类别 */
+	public ChangeTypeMode getGoodsType(String typeName) {
+		return post("getGoodsType", params("typeName", typeName), ChangeTypeMode.class);
+	}
+
+	/** 商品类别的属性 */
+	public GoodsPropertyMode getProperty(String goodsTypeId) {
+		return post("getProperty", params("goodsTypeId", goodsTypeId), GoodsPropertyMode.class);
 	}
 }
