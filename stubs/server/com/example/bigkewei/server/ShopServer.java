@@ -507,6 +507,7 @@ public final class ShopServer {
             return reply(false, "商品不存在");
         }
         Map<String, Object> r = reply(true, "");
+        r.put("johnId", g.get("shopId"));
         r.put("goodsTitle", g.get("title"));
         for (String k : new String[] {"goodsDesc", "price", "stock", "goodsNo", "keyWord", "goodsTypeId", "imagetext", "goodsPics"}) {
             r.put(k, g.get(k));

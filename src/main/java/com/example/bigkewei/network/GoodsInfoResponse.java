@@ -13,6 +13,7 @@ public class GoodsInfoResponse extends BaseResponseEntity implements Serializabl
 
 	private boolean status;
 	private String message;
+	private String johnId;
 	private String goodsTitle;
 	private String goodsDesc;
 	private String price;
@@ -39,6 +40,14 @@ public class GoodsInfoResponse extends BaseResponseEntity implements Serializabl
 
 	public void setMessage(String message) {
 		this.message = message;
+	}
+
+	public String getJohnId() {
+		return johnId;
+	}
+
+	public void setJohnId(String johnId) {
+		this.johnId = johnId;
 	}
 
 	public String getGoodsTitle() {
