@@ -110,8 +110,6 @@ public final class ShopServer {
     /** Shop categories {johnTypeId, typeName}; goods types {goodsTypeId, goodsTypeName, properties [{goodsPropertyId, propertyName}]}. */
     private static final List<Map<String, Object>> SHOP_TYPES = new ArrayList<Map<String, Object>>();
     private static final List<Map<String, Object>> GOODS_TYPES = new ArrayList<Map<String, Object>>();
-    /** Shops by shopId: memberId, johnstonName, johnstonDesc, johnstonCid, logoPic, bannerPic, checkStatus ("0" under review). */
-    private static final Map<String, Map<String, Object>> SHOPS = new LinkedHashMap<String, Map<String, Object>>();
     private static int goodsCounter;
 
     private static HttpServer server;
@@ -192,16 +190,12 @@ public final class ShopServer {
             }
             SHOP_TYPES.clear();
             GOODS_TYPES.clear();
-            SHOPS.clear();
             goodsCounter = 0;
             for (Object t : seed.getJSONArray("shopTypes")) {
                 SHOP_TYPES.add(new LinkedHashMap<String, Object>((JSONObject) t));
             }
             for (Object t : seed.getJSONArray("goodsTypes")) {
                 GOODS_TYPES.add(new LinkedHashMap<String, Object>((JSONObject) t));
-            }
-            for (Object t : seed.getJSONArray("shops")) {
-                SHOPS.put(((JSONObject) t).getString("shopId"), new LinkedHashMap<String, Object>((JSONObject) t));
             }
             for (Object t : seed.getJSONArray("shopGoods")) {
                 GOODS.put(((JSONObject) t).getString("id"), new LinkedHashMap<String, Object>((JSONObject) t));
@@ -283,7 +277,7 @@ public final class ShopServer {
     /** The shop with that id (a copy), or null. */
     public static Map<String, Object> shop(String shopId) {
         synchronized (STATE) {
-            Map<String, Object> m = SHOPS.get(shopId);
+            Map<String, Object> m = SHOP_DECORATIONS.get(shopId);
             return m == null ? null : new LinkedHashMap<String, Object>(m);
         }
     }
@@ -424,6 +418,7 @@ public final class ShopServer {
         return t == null ? reply(false, "商品类别不存在") : list((List<?>) t.get("properties"));
     }
 
+    /** Records the new shop, under review (checkStatus "0"), with the shops of SHOP_DECORATIONS and marks it on the member. */
     private static Object freeCreateJohnston(Map<String, String> p) {
         Map<String, Object> m = MEMBERS.get(p.get("memberId"));
         if (m == null) {
@@ -446,13 +441,16 @@ public final class ShopServer {
             return reply(false, "请上传店铺logo和招牌图");
         }
         Map<String, Object> shop = new LinkedHashMap<String, Object>();
-        shop.put("shopId", String.valueOf(3001 + SHOPS.size()));
+        shop.put("id", String.valueOf(3001 + SHOP_DECORATIONS.size()));
         shop.put("memberId", p.get("memberId"));
-        for (String k : new String[] {"johnstonName", "johnstonDesc", "johnstonCid", "logoPic", "bannerPic"}) {
+        shop.put("name", p.get("johnstonName"));
+        shop.put("ico", "http://www.shop.example/down/img/" + p.get("logoPic"));
+        shop.put("data", new ArrayList<Object>());
+        for (String k : new String[] {"johnstonDesc", "johnstonCid", "bannerPic"}) {
             shop.put(k, p.get(k));
         }
         shop.put("checkStatus", "0");
-        SHOPS.put((String) shop.get("shopId"), shop);
+        SHOP_DECORATIONS.put((String) shop.get("id"), shop);
         m.put("isOpenShop", "1");
         m.put("johnCheckStatus", "0");
         return reply(true, "提交成功，请等待审核");
@@ -470,7 +468,7 @@ public final class ShopServer {
             if (g == null) {
                 return reply(false, "商品不存在");
             }
-        } else if (!SHOPS.containsKey(p.get("johnId"))) {
+        } else if (!SHOP_DECORATIONS.containsKey(p.get("johnId"))) {
             return reply(false, "店铺不存在");
         } else {
             g = new LinkedHashMap<String, Object>();

@@ -84,10 +84,10 @@ public class OpenShopTest {
 
 		Map<String, Object> shop = ShopServer.shop("3002");
 		assertEquals("10001", shop.get("memberId"));
-		assertEquals("小美的数码店", shop.get("johnstonName"));
+		assertEquals("小美的数码店", shop.get("name"));
 		assertEquals("2", shop.get("johnstonCid"));
 		assertEquals("0", shop.get("checkStatus"));
-		assertTrue(((String) shop.get("logoPic")).startsWith("v"));
+		assertTrue(((String) shop.get("ico")).startsWith("http://www.shop.example/down/img/v"));
 		GetPeopleCenterMode gcm = new ServiceJson(screen).GetPeopleCenterDate("10001");
 		assertEquals("1", gcm.getIsOpenShop());
 		assertEquals("0", gcm.getJohnCheckStatus());

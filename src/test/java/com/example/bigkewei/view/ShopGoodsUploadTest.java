@@ -28,6 +28,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,6 @@ public class ShopGoodsUploadTest {
 		screen.findViewById(R.id.btn_release).performClick();
 		Wait.until(() -> "请选择商品类别".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(screen.isFinishing());
-		assertEquals(null, ShopServer.goods("g1"));
+		assertNull(ShopServer.goods("g1"));
 	}
 }
