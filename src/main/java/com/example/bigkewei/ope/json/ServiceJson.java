@@ -29,6 +29,9 @@ import com.example.bigkewei.mode.LogisticsMode;
 import com.example.bigkewei.mode.SelectAddessMode;
 import com.example.bigkewei.mode.SureListMode;
 import com.example.bigkewei.mode.ordersubmitMode;
+import com.example.bigkewei.mode.ChangeTypeMode;
+import com.example.bigkewei.mode.GoodsPropertyMode;
+import com.example.bigkewei.mode.ShopTypeMode;
 
 /**
  * 商城接口：每个方法向 http://www.shop.example/api/方法名.do 提交参数（经IF_Net编码），
@@ -72,6 +75,21 @@ public class ServiceJson {
 	/** 个人中心资料 */
 	public GetPeopleCenterMode GetPeopleCenterDate(String memberId) {
 		return post("GetPeopleCenterDate", params("memberId", memberId), GetPeopleCenterMode.class);
+	}
+
+	/** 店铺类目 */
+	public ShopTypeMode getType(String key) {
+		return post("getType", params("key", key), ShopTypeMode.class);
+	}
+
+	/** 商品类别 */
+	public ChangeTypeMode getGoodsType(String typeName) {
+		return post("getGoodsType", params("typeName", typeName), ChangeTypeMode.class);
+	}
+
+	/** 商品类别的属性 */
+	public GoodsPropertyMode getProperty(String goodsTypeId) {
+		return post("getProperty", params("goodsTypeId", goodsTypeId), GoodsPropertyMode.class);
 	}
 
 	/** 确认订单:购物车中选中的商品、默认收货地址和总价 */
