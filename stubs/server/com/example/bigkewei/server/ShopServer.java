@@ -56,6 +56,7 @@ public final class ShopServer {
         volley("/api/goodsSetUpRate.do", ShopServer::goodsSetUpRate);
         form("/api/getYzm.do", ShopServer::getYzm);
         form("/api/GetPeopleCenterDate.do", ShopServer::getPeopleCenterDate);
+        volley("/api/getToken.do", ShopServer::getToken);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -224,6 +225,20 @@ public final class ShopServer {
         return r;
     }
 
+    /** A chat token for a user: the chat service stand-in reads the user id back from it. */
+    private static Object getToken(Map<String, String> p) {
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        String userId = p.get("userId");
+        if (userId == null || userId.isEmpty()) {
+            r.put("code", 400);
+            r.put("errorMessage", "userId 不能为空");
+            return r;
+        }
+        r.put("code", 200);
+        r.put("userId", userId);
+        r.put("token", java.util.Base64.getEncoder().encodeToString(userId.getBytes(StandardCharsets.UTF_8)));
+        return r;
+    }
 
     private static Object ideaReturn(Map<String, String> p) {
         String content = p.get("content");
