@@ -57,6 +57,7 @@ public final class ShopServer {
         form("/api/getYzm.do", ShopServer::getYzm);
         form("/api/GetPeopleCenterDate.do", ShopServer::getPeopleCenterDate);
         volley("/api/getToken.do", ShopServer::getToken);
+        volley("/api/giftRankingList.do", ShopServer::giftRankingList);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -79,6 +80,8 @@ public final class ShopServer {
     /** The last SMS code sent to each phone. */
     private static final Map<String, String> SMS_CODES = new HashMap<String, String>();
     private static int smsCounter;
+    /** Gifts given in live rooms: liveId, memberId, memberName, memberPic, amount, time (millis). */
+    private static final List<Map<String, Object>> LIVE_GIFTS = new ArrayList<Map<String, Object>>();
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -141,6 +144,13 @@ public final class ShopServer {
             for (int i = 0; i < goods.size(); i++) {
                 JSONObject g = goods.getJSONObject(i);
                 GOODS.put(g.getString("id"), new LinkedHashMap<String, Object>(g));
+            }
+            LIVE_GIFTS.clear();
+            JSONArray gifts = seed.getJSONArray("liveGifts");
+            for (int i = 0; i < gifts.size(); i++) {
+                Map<String, Object> g = new LinkedHashMap<String, Object>(gifts.getJSONObject(i));
+                g.put("time", System.currentTimeMillis() - gifts.getJSONObject(i).getLongValue("daysAgo") * 86400000L);
+                LIVE_GIFTS.add(g);
             }
         }
     }
@@ -237,6 +247,39 @@ public final class ShopServer {
         r.put("code", 200);
         r.put("userId", userId);
         r.put("token", java.util.Base64.getEncoder().encodeToString(userId.getBytes(StandardCharsets.UTF_8)));
+        return r;
+    }
+
+    /** The givers of a live room ranked by the sum of their gifts: flag 1 the last day, 2 the last 7 days, 3 all. */
+    private static Object giftRankingList(Map<String, String> p) {
+        String flag = p.get("flag");
+        long days = "1".equals(flag) ? 1 : "2".equals(flag) ? 7 : "3".equals(flag) ? -1 : 0;
+        if (days == 0) {
+            return reply(false, "排行类型不正确");
+        }
+        Map<String, Map<String, Object>> byMember = new LinkedHashMap<String, Map<String, Object>>();
+        for (Map<String, Object> g : LIVE_GIFTS) {
+            if (!String.valueOf(g.get("liveId")).equals(p.get("liveId"))
+                    || (days > 0 && (Long) g.get("time") < System.currentTimeMillis() - days * 86400000L)) {
+                continue;
+            }
+            Map<String, Object> row = byMember.get(String.valueOf(g.get("memberId")));
+            if (row == null) {
+                row = new LinkedHashMap<String, Object>();
+                row.put("memberName", g.get("memberName"));
+                row.put("memberPic", g.get("memberPic"));
+                row.put("totalAmount", BigDecimal.ZERO);
+                byMember.put(String.valueOf(g.get("memberId")), row);
+            }
+            row.put("totalAmount", ((BigDecimal) row.get("totalAmount")).add(new BigDecimal(String.valueOf(g.get("amount")))));
+        }
+        List<Map<String, Object>> data = new ArrayList<Map<String, Object>>(byMember.values());
+        data.sort((a, b) -> ((BigDecimal) b.get("totalAmount")).compareTo((BigDecimal) a.get("totalAmount")));
+        for (Map<String, Object> row : data) {
+            row.put("totalAmount", row.get("totalAmount").toString());
+        }
+        Map<String, Object> r = reply(true, "获取成功");
+        r.put("data", data);
         return r;
     }
 
