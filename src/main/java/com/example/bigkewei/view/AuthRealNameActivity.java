@@ -66,7 +66,7 @@ public class AuthRealNameActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auth_real_name);
         name = this.getIntent().getExtras().getString("name");
-        idCardNo = this.getIntent().getExtras().getString("");
+        idCardNo = this.getIntent().getExtras().getString("idCardNo");
         idCardPath = this.getIntent().getExtras().getString("idCardPath");
         initView();
     }
@@ -176,6 +176,13 @@ public class AuthRealNameActivity extends BaseActivity implements View.OnClickLi
 
                         if (licenseManager.checkCachedLicense() > 0) {
                             startActivityForResult(new Intent(AuthRealNameActivity.this, LivenessActivity.class), PAGE_INTO_LIVENESS);
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(AuthRealNameActivity.this, "人脸识别授权失败，无法继续认证", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -203,7 +210,7 @@ public class AuthRealNameActivity extends BaseActivity implements View.OnClickLi
     private String saveScalePhoto(Bitmap bitmap) {
         String fileName = "";
         String pathUrl = Environment.getExternalStorageDirectory().getPath() + "/mymy/";
-        SimpleDateFormat dateFormat = new SimpleDateFormat("");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String DateTime = dateFormat.format(new Date());
         String imageName = DateTime + ".jpg";
         FileOutputStream fos = null;
@@ -279,9 +286,9 @@ public class AuthRealNameActivity extends BaseActivity implements View.OnClickLi
                         try {
                             JSONObject jObject = jsonObject.getJSONObject("result_ref1");
                             double idcard_confidence = jObject.getDouble("confidence");
-                            double idcard_thresholds = jObject.getJSONObject("thresholds").getDouble("");
-                            double idcard_tenThreshold = jObject.getJSONObject("thresholds").getDouble("");
-                            double idcard_millionThreshold = jObject.getJSONObject("thresholds").getDouble("");
+                            double idcard_thresholds = jObject.getJSONObject("thresholds").getDouble("1e-3");
+                            double idcard_tenThreshold = jObject.getJSONObject("thresholds").getDouble("1e-4");
+                            double idcard_millionThreshold = jObject.getJSONObject("thresholds").getDouble("1e-6");
                             if (idcard_confidence > idcard_tenThreshold) {
                                 AuthCertification();
                             } else {
