@@ -58,6 +58,7 @@ public final class ShopServer {
         form("/api/GetPeopleCenterDate.do", ShopServer::getPeopleCenterDate);
         volley("/api/getToken.do", ShopServer::getToken);
         volley("/api/giftRankingList.do", ShopServer::giftRankingList);
+        form("/api/getliveclassify.do", ShopServer::getliveclassify);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -82,6 +83,8 @@ public final class ShopServer {
     private static int smsCounter;
     /** Gifts given in live rooms: liveId, memberId, memberName, memberPic, amount, time (millis). */
     private static final List<Map<String, Object>> LIVE_GIFTS = new ArrayList<Map<String, Object>>();
+    /** Live categories: liveTypeId, typeName. */
+    private static final List<Map<String, Object>> LIVE_TYPES = new ArrayList<Map<String, Object>>();
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -151,6 +154,11 @@ public final class ShopServer {
                 Map<String, Object> g = new LinkedHashMap<String, Object>(gifts.getJSONObject(i));
                 g.put("time", System.currentTimeMillis() - gifts.getJSONObject(i).getLongValue("daysAgo") * 86400000L);
                 LIVE_GIFTS.add(g);
+            }
+            LIVE_TYPES.clear();
+            JSONArray types = seed.getJSONArray("liveTypes");
+            for (int i = 0; i < types.size(); i++) {
+                LIVE_TYPES.add(new LinkedHashMap<String, Object>(types.getJSONObject(i)));
             }
         }
     }
@@ -247,6 +255,12 @@ public final class ShopServer {
         r.put("code", 200);
         r.put("userId", userId);
         r.put("token", java.util.Base64.getEncoder().encodeToString(userId.getBytes(StandardCharsets.UTF_8)));
+        return r;
+    }
+
+    private static Object getliveclassify(Map<String, String> p) {
+        Map<String, Object> r = reply(true, "获取成功");
+        r.put("data", new ArrayList<Map<String, Object>>(LIVE_TYPES));
         return r;
     }
 

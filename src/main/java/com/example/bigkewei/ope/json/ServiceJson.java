@@ -54,4 +54,9 @@ public class ServiceJson {
 	public GetPeopleCenterMode GetPeopleCenterDate(String memberId) {
 		return post("GetPeopleCenterDate", params("memberId", memberId), GetPeopleCenterMode.class);
 	}
+
+	/** 直播分类 */
+	public com.example.bigkewei.mode.LiveClassifyMode getliveclassify(String key) {
+		return post("getliveclassify", params("key", key), com.example.bigkewei.mode.LiveClassifyMode.class);
+	}
 }

@@ -1,0 +1,34 @@
+package com.example.bigkewei.view;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.example.bigkewei.R;
+import com.example.bigkewei.server.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewPagerPlayLiveItemTest {
+
+	/** Nothing starts this screen; it reads no extras, so it is started plainly. */
+	@Test
+	public void showsTheLiveCategoriesFromTheServerWithTheFirstChecked() {
+		ShopServer.start();
+		ShopServer.reset();
+		ViewPagerPlayLiveItem screen = Robolectric.buildActivity(ViewPagerPlayLiveItem.class).setup().get();
+		RadioGroup tabs = (RadioGroup) screen.findViewById(R.id.radio_title);
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			names.append(((RadioButton) tabs.getChildAt(i)).getText()).append(' ');
+		}
+		assertEquals("美妆 服饰 美食 ", names.toString());
+		assertTrue(((RadioButton) tabs.getChildAt(0)).isChecked());
+	}
+}
