@@ -108,6 +108,9 @@ public final class ShopServer {
         volley("/api/myGoodsList.do", ShopServer::myGoodsList);
         volley("/api/onOrUnShelve.do", ShopServer::onOrUnShelve);
         volley("/api/deleteGoods.do", ShopServer::deleteGoods);
+        volley("/api/getToken.do", ShopServer::getToken);
+        volley("/api/giftRankingList.do", ShopServer::giftRankingList);
+        form("/api/getliveclassify.do", ShopServer::getliveclassify);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -135,6 +138,10 @@ public final class ShopServer {
     /** The last SMS code sent to each phone. */
     private static final Map<String, String> SMS_CODES = new HashMap<String, String>();
     private static int smsCounter;
+    /** Gifts given in live rooms: liveId, memberId, memberName, memberPic, amount, time (millis). */
+    private static final List<Map<String, Object>> LIVE_GIFTS = new ArrayList<Map<String, Object>>();
+    /** Live categories: liveTypeId, typeName. */
+    private static final List<Map<String, Object>> LIVE_TYPES = new ArrayList<Map<String, Object>>();
     /** Uploaded pictures by the photoName imgadd.do answered with. */
     private static final Map<String, byte[]> PICTURES = new LinkedHashMap<String, byte[]>();
     /** Shops with their decoration ("data": [{type, content}]) by shop id: id, memberId, name, ico, data. */
@@ -320,6 +327,18 @@ public final class ShopServer {
             }
             for (Object t : seed.getJSONArray("shopGoods")) {
                 GOODS.put(((JSONObject) t).getString("id"), new LinkedHashMap<String, Object>((JSONObject) t));
+            }
+            LIVE_GIFTS.clear();
+            JSONArray gifts = seed.getJSONArray("liveGifts");
+            for (int i = 0; i < gifts.size(); i++) {
+                Map<String, Object> g = new LinkedHashMap<String, Object>(gifts.getJSONObject(i));
+                g.put("time", System.currentTimeMillis() - gifts.getJSONObject(i).getLongValue("daysAgo") * 86400000L);
+                LIVE_GIFTS.add(g);
+            }
+            LIVE_TYPES.clear();
+            JSONArray types = seed.getJSONArray("liveTypes");
+            for (int i = 0; i < types.size(); i++) {
+                LIVE_TYPES.add(new LinkedHashMap<String, Object>(types.getJSONObject(i)));
             }
         }
     }
@@ -783,6 +802,60 @@ public final class ShopServer {
                 r.put(e.getKey(), e.getValue());
             }
         }
+        return r;
+    }
+
+    /** A chat token for a user: the chat service stand-in reads the user id back from it. */
+    private static Object getToken(Map<String, String> p) {
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        String userId = p.get("userId");
+        if (userId == null || userId.isEmpty()) {
+            r.put("code", 400);
+            r.put("errorMessage", "userId 不能为空");
+            return r;
+        }
+        r.put("code", 200);
+        r.put("userId", userId);
+        r.put("token", java.util.Base64.getEncoder().encodeToString(userId.getBytes(StandardCharsets.UTF_8)));
+        return r;
+    }
+
+    private static Object getliveclassify(Map<String, String> p) {
+        Map<String, Object> r = reply(true, "获取成功");
+        r.put("data", new ArrayList<Map<String, Object>>(LIVE_TYPES));
+        return r;
+    }
+
+    /** The givers of a live room ranked by the sum of their gifts: flag 1 the last day, 2 the last 7 days, 3 all. */
+    private static Object giftRankingList(Map<String, String> p) {
+        String flag = p.get("flag");
+        long days = "1".equals(flag) ? 1 : "2".equals(flag) ? 7 : "3".equals(flag) ? -1 : 0;
+        if (days == 0) {
+            return reply(false, "排行类型不正确");
+        }
+        Map<String, Map<String, Object>> byMember = new LinkedHashMap<String, Map<String, Object>>();
+        for (Map<String, Object> g : LIVE_GIFTS) {
+            if (!String.valueOf(g.get("liveId")).equals(p.get("liveId"))
+                    || (days > 0 && (Long) g.get("time") < System.currentTimeMillis() - days * 86400000L)) {
+                continue;
+            }
+            Map<String, Object> row = byMember.get(String.valueOf(g.get("memberId")));
+            if (row == null) {
+                row = new LinkedHashMap<String, Object>();
+                row.put("memberName", g.get("memberName"));
+                row.put("memberPic", g.get("memberPic"));
+                row.put("totalAmount", BigDecimal.ZERO);
+                byMember.put(String.valueOf(g.get("memberId")), row);
+            }
+            row.put("totalAmount", ((BigDecimal) row.get("totalAmount")).add(new BigDecimal(String.valueOf(g.get("amount")))));
+        }
+        List<Map<String, Object>> data = new ArrayList<Map<String, Object>>(byMember.values());
+        data.sort((a, b) -> ((BigDecimal) b.get("totalAmount")).compareTo((BigDecimal) a.get("totalAmount")));
+        for (Map<String, Object> row : data) {
+            row.put("totalAmount", row.get("totalAmount").toString());
+        }
+        Map<String, Object> r = reply(true, "获取成功");
+        r.put("data", data);
         return r;
     }
 

@@ -77,6 +77,11 @@ public class ServiceJson {
 		return post("GetPeopleCenterDate", params("memberId", memberId), GetPeopleCenterMode.class);
 	}
 
+	/** 直播分类 */
+	public com.example.bigkewei.mode.LiveClassifyMode getliveclassify(String key) {
+		return post("getliveclassify", params("key", key), com.example.bigkewei.mode.LiveClassifyMode.class);
+	}
+
 	/** 店铺类目 */
 	public ShopTypeMode getType(String key) {
 		return post("getType", params("key", key), ShopTypeMode.class);
