@@ -111,6 +111,14 @@ public final class ShopServer {
         volley("/api/getToken.do", ShopServer::getToken);
         volley("/api/giftRankingList.do", ShopServer::giftRankingList);
         form("/api/getliveclassify.do", ShopServer::getliveclassify);
+        form("/api/getShoppingCartContentDate.do", ShopServer::getShoppingCartContentDate);
+        form("/api/ShopCartNumberEdit.do", ShopServer::shopCartNumberEdit);
+        form("/api/ShopCartState.do", ShopServer::shopCartState);
+        form("/api/deleteShopCartGoods.do", ShopServer::deleteShopCartGoods);
+        form("/api/getMyOrderListDetailDate.do", ShopServer::getMyOrderListDetailDate);
+        form("/api/getMyOrderList.do", p -> ordersList(p, false));
+        volley("/api/johnstonOrdersList.do", p -> ordersList(p, true));
+        volley("/api/upadateOrdersState.do", ShopServer::updateOrdersState);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -1460,7 +1468,7 @@ public final class ShopServer {
         Map<String, Object> m = MEMBERS.get(p.get("memberId"));
         Map<String, Object> order = null;
         for (Map<String, Object> o : ORDERS) {
-            if (o.get("ordersId").equals(p.get("ordersId")) && o.get("memberId").equals(p.get("memberId")) && o.get("isPay").equals("0")) {
+            if (o.get("ordersId").equals(p.get("ordersId")) && o.get("memberId").equals(p.get("memberId")) && o.get("isPay").equals("0") && !"7".equals(o.get("ordersState"))) {
                 order = o;
             }
         }
@@ -1671,6 +1679,213 @@ public final class ShopServer {
         Map<String, Object> page = HELP_PAGES.get(name);
         return "<html><head><meta charset=\"utf-8\"><title>" + page.get("title") + "</title></head><body><h3>"
                 + page.get("title") + "</h3><p>" + page.get("body") + "</p></body></html>";
+    }
+
+    // ---- cart lines (cartId is the goodsId), order states ----
+
+    private static Map<String, Object> cartLine(String memberId, String goodsId) {
+        for (Map<String, Object> c : CART) {
+            if (c.get("memberId").equals(memberId) && c.get("goodsId").equals(goodsId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static Object getShoppingCartContentDate(Map<String, String> p) {
+        String memberId = p.get("memberId");
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        if (!MEMBERS.containsKey(memberId)) {
+            list.add(reply("false", "请先登录"));
+            return list;
+        }
+        for (Map<String, Object> c : copies(CART, memberId)) {
+            Map<String, Object> g = GOODS.get(c.get("goodsId"));
+            Map<String, Object> item = reply("true", "");
+            int stock = Integer.parseInt(String.valueOf(g.get("stock")));
+            item.put("cartId", g.get("id"));
+            item.put("goodsId", g.get("id"));
+            item.put("isSelect", c.get("isSelect"));
+            item.put("goodsNum", String.valueOf(c.get("goodsNum")));
+            item.put("price", Double.valueOf(String.valueOf(g.get("price"))));
+            item.put("stock", stock > 0 ? stock + " 件" : "无货");
+            item.put("limitnum", g.containsKey("limitnum") ? g.get("limitnum") : "0");
+            item.put("title", g.get("title"));
+            item.put("depict", g.containsKey("depict") ? g.get("depict") : "");
+            item.put("pic", "http://www.shop.example/down/img/" + g.get("id") + ".png");
+            item.put("isStore", "0");
+            item.put("url", g.containsKey("url") ? g.get("url") : "");
+            list.add(item);
+        }
+        if (list.isEmpty()) {
+            list.add(reply("0", "购物车空空如也"));
+        }
+        return list;
+    }
+
+    private static Object shopCartNumberEdit(Map<String, String> p) {
+        Map<String, Object> c = cartLine(p.get("memberId"), p.get("goodsId"));
+        String num = String.valueOf(p.get("goodsNum"));
+        if (c == null || !num.matches("[1-9]\\d{0,3}")) {
+            return reply("false", "商品不在购物车中");
+        }
+        Map<String, Object> g = GOODS.get(c.get("goodsId"));
+        if (Integer.parseInt(num) > Integer.parseInt(String.valueOf(g.get("stock")))) {
+            return reply("false", "库存不足");
+        }
+        String limit = String.valueOf(g.containsKey("limitnum") ? g.get("limitnum") : "0");
+        if (!limit.equals("0") && Integer.parseInt(num) > Integer.parseInt(limit)) {
+            return reply("false", "超过活动商品限制购买数量");
+        }
+        c.put("goodsNum", Integer.parseInt(num));
+        return reply("true", "");
+    }
+
+    private static Object shopCartState(Map<String, String> p) {
+        String memberId = p.get("memberId");
+        String isSelect = "1".equals(p.get("isSelect")) ? "1" : "0";
+        int n = 0;
+        for (Map<String, Object> c : CART) {
+            if (c.get("memberId").equals(memberId) && ("1".equals(p.get("isSelectAll")) || c.get("goodsId").equals(p.get("goodsId")))) {
+                c.put("isSelect", isSelect);
+                n++;
+            }
+        }
+        return n > 0 ? reply("true", "") : reply("false", "商品不在购物车中");
+    }
+
+    private static Object deleteShopCartGoods(Map<String, String> p) {
+        String memberId = p.get("memberId");
+        List<String> ids = java.util.Arrays.asList(String.valueOf(p.get("cartId")).split(","));
+        List<Map<String, Object>> gone = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : CART) {
+            if (c.get("memberId").equals(memberId) && ("1".equals(p.get("isDeleteAll")) || ids.contains(c.get("goodsId")))) {
+                gone.add(c);
+            }
+        }
+        CART.removeAll(gone);
+        return gone.isEmpty() ? reply("false", "请选择要删除的商品") : reply("true", "删除成功");
+    }
+
+    /** "5" 待付款, "2" 待发货, "4" 已发货, "6" 已完成, "7" 已取消; an order orderSubmit made has none until it moves on. */
+    private static String orderState(Map<String, Object> o) {
+        return o.containsKey("ordersState") ? (String) o.get("ordersState") : "1".equals(o.get("isPay")) ? "2" : "5";
+    }
+
+    /** The member id of the shop that sells a goods line of the order, or "". */
+    private static String orderShopOwner(Map<String, Object> o) {
+        for (Object l : (List<?>) o.get("goods")) {
+            Map<String, Object> shop = SHOP_DECORATIONS.get(String.valueOf(GOODS.containsKey(((Map<?, ?>) l).get("goodsId"))
+                    ? GOODS.get(((Map<?, ?>) l).get("goodsId")).get("shopId") : null));
+            if (shop != null) {
+                return String.valueOf(shop.get("memberId"));
+            }
+        }
+        return "";
+    }
+
+    private static Map<String, Object> order(String ordersId) {
+        for (Map<String, Object> o : ORDERS) {
+            if (o.get("ordersId").equals(ordersId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The member's orders (getMyOrderList, state "" or "1" = all) or a shop's (johnstonOrdersList, johnId, tab ordersStateAdmin, "1" = all). */
+    private static Object ordersList(Map<String, String> p, boolean shop) {
+        String state = shop ? p.get("ordersStateAdmin") : p.get("ordersState");
+        List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> o : ORDERS) {
+            Map<String, Object> sh = SHOP_DECORATIONS.get(p.get("johnId"));
+            boolean mine = shop ? sh != null && orderShopOwner(o).equals(sh.get("memberId")) : o.get("memberId").equals(p.get("memberId"));
+            if (!mine || !(isEmpty(state) || "1".equals(state) || state.equals(orderState(o))) || (shop && !"1".equals(String.valueOf(p.get("page"))))) {
+                continue;
+            }
+            Map<String, Object> r = new LinkedHashMap<String, Object>();
+            List<String> pics = new ArrayList<String>();
+            for (Object l : (List<?>) o.get("goods")) {
+                pics.add("http://www.shop.example/down/img/" + ((Map<?, ?>) l).get("goodsId") + ".png");
+            }
+            Map<?, ?> first = (Map<?, ?>) ((List<?>) o.get("goods")).get(0);
+            r.put("ordersId", o.get("ordersId"));
+            r.put("ordersNum", o.get("ordersNum"));
+            r.put("des", GOODS.get(first.get("goodsId")).get("title") + (pics.size() > 1 ? " 等" + pics.size() + "件商品" : ""));
+            r.put("totalPrice", o.get("payTotals"));
+            r.put("addTime", o.containsKey("addTime") ? o.get("addTime") : "");
+            r.put("ordersState", orderState(o));
+            r.put("pic", pics);
+            data.add(r);
+        }
+        Map<String, Object> r = reply(!data.isEmpty(), data.isEmpty() ? "暂无订单" : "");
+        r.put("data", data);
+        return r;
+    }
+
+    /** Cancel an unpaid order (buyer or shop), ship a paid one (shop), confirm receipt of a shipped one (buyer or shop): the order's state says which. */
+    private static Object updateOrdersState(Map<String, String> p) {
+        Map<String, Object> o = order(p.get("ordersId"));
+        String who = String.valueOf(p.get("memberId"));
+        boolean buyer = o != null && o.get("memberId").equals(who);
+        boolean seller = o != null && orderShopOwner(o).equals(who);
+        String state = o == null ? "" : orderState(o);
+        if (!buyer && !seller) {
+            return reply(false, "订单不存在");
+        }
+        if (state.equals("5") || state.equals("4") || (state.equals("2") && seller)) {
+            o.put("ordersState", state.equals("5") ? "7" : state.equals("4") ? "6" : "4");
+            return reply(true, state.equals("5") ? "订单已取消" : state.equals("4") ? "已确认收货" : "已发货");
+        }
+        return reply(false, state.equals("2") ? "等待商家发货" : "订单状态不可更改");
+    }
+
+    private static Object getMyOrderListDetailDate(Map<String, String> p) {
+        Map<String, Object> o = order(p.get("ordersId"));
+        if (o == null) {
+            return reply("false", "订单不存在");
+        }
+        Map<String, Object> r = reply("true", "");
+        Map<String, Object> site = address((String) o.get("memberId"), (String) o.get("siteId"));
+        r.put("ordersId", o.get("ordersId"));
+        r.put("ordersNum", o.get("ordersNum"));
+        r.put("ordersState", orderState(o));
+        r.put("addTime", o.containsKey("addTime") ? o.get("addTime") : "");
+        r.put("receiptName", site == null ? "" : site.get("consignee"));
+        r.put("phoneNum", site == null ? "" : site.get("phone"));
+        r.put("receiptSite", site == null ? "" : site.get("detailedAdds"));
+        r.put("totalPrice", o.get("total"));
+        r.put("boundsPay", o.get("dec"));
+        r.put("freight", o.get("freight"));
+        r.put("payMoney", o.get("payTotals"));
+        r.put("logisticsType", String.valueOf(Integer.parseInt((String) o.get("isSpecialCar")) - 1));
+        r.put("isTakeOrder", "3".equals(o.get("isSpecialCar")) ? "1" : "2");
+        r.put("payWay", o.get("payType"));
+        r.put("invoiceTitle", o.get("invTitle") == null ? "" : o.get("invTitle"));
+        r.put("invoiceContent", isEmpty((String) o.get("invContent")) ? "不开发票" : o.get("invContent"));
+        r.put("backState", "0");
+        List<Map<String, Object>> goods = new ArrayList<Map<String, Object>>();
+        for (Object l : (List<?>) o.get("goods")) {
+            Map<String, Object> g = GOODS.get(((Map<?, ?>) l).get("goodsId"));
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("goodsId", g.get("id"));
+            m.put("url", g.containsKey("url") ? g.get("url") : "");
+            m.put("title", g.get("title"));
+            m.put("pic", "http://www.shop.example/down/img/" + g.get("id") + ".png");
+            m.put("price", g.get("price"));
+            m.put("goodsNum", String.valueOf(((Map<?, ?>) l).get("goodsNum")));
+            String rated = "0";
+            for (Map<String, String> x : RATINGS) {
+                if (x.get("memberId").equals(o.get("memberId")) && String.valueOf(x.get("goodsId")).equals(g.get("id")) && String.valueOf(x.get("ordersId")).equals(o.get("ordersId"))) {
+                    rated = "1";
+                }
+            }
+            m.put("isComments", rated);
+            goods.add(m);
+        }
+        r.put("ordersTitle", goods.get(0).get("title"));
+        r.put("mode", goods);
+        return r;
     }
 
     private static Map<String, Object> reply(Object status, String message) {

@@ -156,46 +156,46 @@ public class OrderManageActivity extends BaseFragmentActivity implements View.On
         line07.setVisibility(View.GONE);
         line08.setVisibility(View.GONE);
         line09.setVisibility(View.GONE);
-        textView01.setTextColor(Color.parseColor(""));
-        textView02.setTextColor(Color.parseColor(""));
-        textView03.setTextColor(Color.parseColor(""));
-        textView04.setTextColor(Color.parseColor(""));
-        textView05.setTextColor(Color.parseColor(""));
-        textView06.setTextColor(Color.parseColor(""));
-        textView07.setTextColor(Color.parseColor(""));
-        textView08.setTextColor(Color.parseColor(""));
-        textView09.setTextColor(Color.parseColor(""));
+        textView01.setTextColor(Color.parseColor("#757574"));
+        textView02.setTextColor(Color.parseColor("#757574"));
+        textView03.setTextColor(Color.parseColor("#757574"));
+        textView04.setTextColor(Color.parseColor("#757574"));
+        textView05.setTextColor(Color.parseColor("#757574"));
+        textView06.setTextColor(Color.parseColor("#757574"));
+        textView07.setTextColor(Color.parseColor("#757574"));
+        textView08.setTextColor(Color.parseColor("#757574"));
+        textView09.setTextColor(Color.parseColor("#757574"));
         getOrderList(position);
         if (position == 1) {
             line01.setVisibility(View.VISIBLE);
-            textView01.setTextColor(Color.parseColor(""));
+            textView01.setTextColor(Color.parseColor("#f15353"));
         }else if (position == 2) {
             flag = "";
             line02.setVisibility(View.VISIBLE);
-            textView02.setTextColor(Color.parseColor(""));
+            textView02.setTextColor(Color.parseColor("#f15353"));
         }else if (position == 3) {
             line03.setVisibility(View.VISIBLE);
-            textView03.setTextColor(Color.parseColor(""));
+            textView03.setTextColor(Color.parseColor("#f15353"));
         }else if (position == 4) {
             flag = "";
             line04.setVisibility(View.VISIBLE);
-            textView04.setTextColor(Color.parseColor(""));
+            textView04.setTextColor(Color.parseColor("#f15353"));
         }else if (position == 5) {
             flag = "";
             line05.setVisibility(View.VISIBLE);
-            textView05.setTextColor(Color.parseColor(""));
+            textView05.setTextColor(Color.parseColor("#f15353"));
         }else if (position == 6) {
             line06.setVisibility(View.VISIBLE);
-            textView06.setTextColor(Color.parseColor(""));
+            textView06.setTextColor(Color.parseColor("#f15353"));
         }else if (position == 7) {
             line07.setVisibility(View.VISIBLE);
-            textView07.setTextColor(Color.parseColor(""));
+            textView07.setTextColor(Color.parseColor("#f15353"));
         }else if (position == 8) {
             line08.setVisibility(View.VISIBLE);
-            textView08.setTextColor(Color.parseColor(""));
+            textView08.setTextColor(Color.parseColor("#f15353"));
         }else if (position == 9) {
             line09.setVisibility(View.VISIBLE);
-            textView09.setTextColor(Color.parseColor(""));
+            textView09.setTextColor(Color.parseColor("#f15353"));
         }
     }
     

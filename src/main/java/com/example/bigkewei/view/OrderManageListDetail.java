@@ -202,8 +202,8 @@ public class OrderManageListDetail extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.orderlistdetail);
 		goout();
-		ordersId = getIntent().getBundleExtra("").getString("ordersId");
-		ordersState = getIntent().getBundleExtra("").getString("ordersState");
+		ordersId = getIntent().getBundleExtra("bd").getString("ordersId");
+		ordersState = getIntent().getBundleExtra("bd").getString("ordersState");
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		dialogheight = (int) (dm.widthPixels / 1.5);
@@ -256,7 +256,7 @@ public class OrderManageListDetail extends BaseActivity {
 
 		paytv = (TextView) findViewById(R.id.paytv);
 
-		balance = getIntent().getBundleExtra("").getString("balance");// "余额";
+		balance = getIntent().getBundleExtra("bd").getString("balance");// "余额";
 	}
 
 	private void checkinternet() {
@@ -304,17 +304,17 @@ public class OrderManageListDetail extends BaseActivity {
 			if (ordersState.equals("2")) {
 				textView2.setText("");
 				paytv.setText("");
-				btn_cancelorder.setText("");
+				btn_cancelorder.setText("发货");
 				btn_cancelorder.setVisibility(View.VISIBLE);
 			} else if (ordersState.equals("4")) {// 退款有关
 				textView2.setText("");
 				paytv.setText("");
-				btn_cancelorder.setText("");
+				btn_cancelorder.setText("确认收货");
 				btn_cancelorder.setVisibility(View.VISIBLE);
 			} else if (ordersState.equals("5")) {
 				textView2.setText("");
 				paytv.setText("");
-				btn_cancelorder.setText("");
+				btn_cancelorder.setText("取消订单");
 				btn_cancelorder.setVisibility(View.VISIBLE);
 			}
 			// 其他状态不显示底部按钮
@@ -369,11 +369,12 @@ public class OrderManageListDetail extends BaseActivity {
 		slm.setOrdersTitle(mode.getOrdersTitle());// 赋值的商品名字
 		// 商品的明细的信息
 		addview.removeAllViews();
+		isevaluate = "6".equals(ordersState);// 已完成的订单可以评价
 		for (final OrderListDetailNextMode m : mode.getMode()) {
 			OrderListDetailItem old = new OrderListDetailItem(
 					OrderManageListDetail.this, m.getPic(), m.getTitle(),
 					m.getGoodsNum(), m.getPrice(), isevaluate,
-					m.getIsComments(), m.getGoodsId(), mode.getOrdersNum());// 分别是图片路径，商品名字，数量，价格,评论的状态
+					m.getIsComments(), m.getGoodsId(), mode.getOrdersId());// 分别是图片路径，商品名字，数量，价格,评论的状态
 			old.setOnClickListener(new OnClickListener() {
 
 				@Override

@@ -269,4 +269,36 @@ public class ServiceJson {
 	public BaseMode updatePhone(String memberId, String phone, String code) {
 		return post("updatePhone", params("memberId", memberId, "phone", phone, "code", code), BaseMode.class);
 	}
+
+	/** 购物车中的商品（第一个元素的status："true"有商品，"0"购物车为空） */
+	public List<com.example.bigkewei.mode.ShppingCartContentMode> getShoppingCartContentDate(String memberId) {
+		JSONArray list = post("getShoppingCartContentDate", params("memberId", memberId), JSONArray.class);
+		return list == null ? null : list.toJavaList(com.example.bigkewei.mode.ShppingCartContentMode.class);
+	}
+
+	/** 修改购物车商品数量，type "1"加 "2"减 */
+	public BaseMode ShopCartNumberEdit(String memberId, String goodsId, String goodsNum, String type) {
+		return post("ShopCartNumberEdit", params("memberId", memberId, "goodsId", goodsId, "goodsNum", goodsNum, "type", type), BaseMode.class);
+	}
+
+	/** 选中或取消购物车商品（goodsId为null且isSelectAll为"1"时为全部），返回状态"true"/"false" */
+	public String ShopCartState(String memberId, String goodsId, String isSelectAll, String isSelect) {
+		BaseMode bm = post("ShopCartState", params("memberId", memberId, "goodsId", goodsId == null ? "" : goodsId, "isSelectAll", isSelectAll, "isSelect", isSelect), BaseMode.class);
+		return bm == null ? "false" : bm.getStatus();
+	}
+
+	/** 删除购物车商品：cartId以逗号分隔，isDeleteAll为"1"时全部删除 */
+	public BaseMode deleteShopCartGoods(String memberId, String cartId, String isDeleteAll) {
+		return post("deleteShopCartGoods", params("memberId", memberId, "cartId", cartId, "isDeleteAll", isDeleteAll), BaseMode.class);
+	}
+
+	/** 订单详情 */
+	public com.example.bigkewei.mode.OrderListDetailMode getMyOrderListDetailDate(String ordersId) {
+		return post("getMyOrderListDetailDate", params("ordersId", ordersId), com.example.bigkewei.mode.OrderListDetailMode.class);
+	}
+
+	/** 我的订单，ordersState为""时为全部 */
+	public com.example.bigkewei.network.OrderManageResponse getMyOrderList(String memberId, String ordersState) {
+		return post("getMyOrderList", params("memberId", memberId, "ordersState", ordersState), com.example.bigkewei.network.OrderManageResponse.class);
+	}
 }
