@@ -34,7 +34,7 @@ public class OrderManageActivity extends BaseFragmentActivity implements View.On
     private View line01,line02,line03,line04,line05,line06,line07,line08,line09;
     private TextView textView01,textView02,textView03,textView04,textView05,textView06,textView07,textView08,textView09;
     private OrderManageAdapter adapter;
-    private String flag;
+    private String flag = "";
     private List<OrderManageList> lists;
     private LinearLayout linearLayout;
     private ListViewForScrollView listView;
