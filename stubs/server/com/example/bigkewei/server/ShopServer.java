@@ -1453,6 +1453,7 @@ public final class ShopServer {
         o.put("freight", freight.toPlainString());
         o.put("payTotals", payTotals.toPlainString());
         o.put("isPay", "0");
+        o.put("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         ORDERS.add(o);
         CART.removeAll(lines);
         Map<String, Object> r = reply("true", "订单提交成功");
