@@ -269,4 +269,34 @@ public class ServiceJson {
 	public BaseMode updatePhone(String memberId, String phone, String code) {
 		return post("updatePhone", params("memberId", memberId, "phone", phone, "code", code), BaseMode.class);
 	}
+
+	/** 某分类的直播列表(状态 7 直播中, 1 预告, 0 回放) */
+	public com.example.bigkewei.mode.LiveItemMode getLivingData(String max, String page, String liveTypeId) {
+		return post("getLivingData", params("max", max, "page", page, "liveTypeId", liveTypeId), com.example.bigkewei.mode.LiveItemMode.class);
+	}
+
+	/** 直播分享内容 */
+	public com.example.bigkewei.mode.LiveShareContent getContent(String key) {
+		return post("getContent", params("key", key), com.example.bigkewei.mode.LiveShareContent.class);
+	}
+
+	/** 直播间的商品 */
+	public com.example.bigkewei.mode.LiveGoods getLiveGoodsData(String liveId, String key) {
+		return post("getLiveGoodsData", params("liveId", liveId, "key", key), com.example.bigkewei.mode.LiveGoods.class);
+	}
+
+	/** 聊天内容过滤: code 1 含敏感词 */
+	public com.example.bigkewei.mode.ChatGuoLvMode getStr(String str, String key) {
+		return post("getStr", params("str", str, "key", key), com.example.bigkewei.mode.ChatGuoLvMode.class);
+	}
+
+	/** 直播间推流状态: [0] 手机, [1] 摄像机 */
+	public com.example.bigkewei.mode.StreamStatusMode getStreamStatus(String liveId, String key) {
+		return post("getStreamStatus", params("liveId", liveId, "key", key), com.example.bigkewei.mode.StreamStatusMode.class);
+	}
+
+	/** 直播间成员头像(会员号以逗号分隔) */
+	public com.example.bigkewei.mode.MemberPicMode getmemberPic(String memberIds) {
+		return post("getmemberPic", params("memberIds", memberIds), com.example.bigkewei.mode.MemberPicMode.class);
+	}
 }
