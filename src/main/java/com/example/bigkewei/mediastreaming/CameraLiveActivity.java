@@ -193,8 +193,8 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
     private SFProgrssDialog sfpds;
     private boolean mIsStopped = false;
     private int fullheight;
-    private String[] quitStr = {"", "",
-            ""};
+    private String[] quitStr = {"结束直播", "暂时离开",
+            "取消"};
 
     private static final int MESSAGE_ID_RECONNECTING = 0x01;
 
@@ -228,9 +228,9 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
 
         //昵称、头像
         getUsername = getIntent().getBundleExtra("bundle").getString("name");
-        getUserpic = getIntent().getBundleExtra("bundle").getString("");
+        getUserpic = getIntent().getBundleExtra("bundle").getString("pic");
         liveId = getIntent().getBundleExtra("bundle").getString("liveid");
-        userIda = getIntent().getBundleExtra("bundle").getString("");
+        userIda = getIntent().getBundleExtra("bundle").getString("userIda");
         mVideoPath1 = getIntent().getBundleExtra("bundle").getString("path1");
         roomid = "ChatRoom" + liveId;
         LiveKit.addEventHandler(handler1);
@@ -451,7 +451,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 @Override
                                 public void onClick(View view) {
                                     lw = new LivepopWindow(CameraLiveActivity.this, lg.getActigoodslist(), path);
-                                    lw.showAtLocation(findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
+                                    lw.showAtLocation((View) findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
                                 }
                             });
                         } else {
@@ -1143,7 +1143,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
             public boolean onReceived(final io.rong.imlib.model.Message message, int i) {
                 messageType = message.getObjectName();
 
-                if (messageType.contains("")) {
+                if (messageType.contains("InfoNtf")) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1285,7 +1285,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                 @Override
                 public void onClick(View view) {
                     lwr = new LivepopWindowRight(CameraLiveActivity.this, lg.getActigoodslist(), path1);
-                    lwr.showAtLocation(findViewById(R.id.ly_playlive), Gravity.RIGHT, 0, 0);
+                    lwr.showAtLocation((View) findViewById(R.id.ly_playlive), Gravity.RIGHT, 0, 0);
                 }
             });
 
@@ -1298,7 +1298,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                 @Override
                 public void onClick(View view) {
                     lw = new LivepopWindow(CameraLiveActivity.this, lg.getActigoodslist(), mVideoPath1);
-                    lw.showAtLocation(findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
+                    lw.showAtLocation((View) findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
                 }
             });
 
@@ -1429,7 +1429,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                 if (chatRoomInfo.getMemberInfo().size() == 1) {
                     id = chatRoomInfo.getMemberInfo().get(0).getUserId();
                     picUrl1 = id.substring(6, id.length());
-                    if ((id.contains("Android") || id.contains("") || id.contains("WEB"))) {
+                    if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB"))) {
                         pic1.setImageResource(R.drawable.jiazai);
                     } else {
                         new Thread(new Runnable() {
@@ -1446,7 +1446,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                     id1 = chatRoomInfo.getMemberInfo().get(1).getUserId();
                     picUrl1 = id.substring(6, id.length());
                     picUrl2 = id1.substring(6, id1.length());
-                    if (id.contains("Android") || id.contains("") || id.contains("WEB")) {
+                    if (id.contains("Android") || id.contains("IOS") || id.contains("WEB")) {
                         pic1.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
@@ -1455,7 +1455,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(10);
                             }
                         }).start();
-                    } else if (id1.contains("Android") || id1.contains("") || id1.contains("WEB")) {
+                    } else if (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) {
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
@@ -1464,7 +1464,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(5);
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("") || id1.contains("WEB"))) {
+                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB"))) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                     } else {
@@ -1483,7 +1483,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                     picUrl1 = id.substring(6, id.length());
                     picUrl2 = id1.substring(6, id1.length());
                     picUrl3 = id2.substring(6, id2.length());
-                    if (id.contains("Android") || id.contains("") || id.contains("WEB")) {
+                    if (id.contains("Android") || id.contains("IOS") || id.contains("WEB")) {
                         pic1.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
@@ -1492,7 +1492,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(11);
                             }
                         }).start();
-                    } else if (id1.contains("Android") || id1.contains("") || id1.contains("WEB")) {
+                    } else if (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) {
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
@@ -1501,7 +1501,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(12);
                             }
                         }).start();
-                    } else if (id2.contains("Android") || id2.contains("") || id2.contains("WEB")) {
+                    } else if (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB")) {
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
@@ -1510,7 +1510,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(7);
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("") || id1.contains("WEB"))) {
+                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB"))) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
@@ -1520,7 +1520,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(16);
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id2.contains("Android") || id2.contains("") || id2.contains("WEB"))) {
+                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB"))) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
@@ -1530,7 +1530,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(10);
                             }
                         }).start();
-                    } else if ((id1.contains("Android") || id1.contains("") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("") || id2.contains("WEB"))) {
+                    } else if ((id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB"))) {
                         pic2.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
@@ -1540,7 +1540,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(5);
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("") || id2.contains("WEB"))) {
+                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB"))) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
@@ -1562,7 +1562,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                     picUrl2 = id1.substring(6, id1.length());
                     picUrl3 = id2.substring(6, id2.length());
                     picUrl4 = id3.substring(6, id3.length());
-                    if (id.contains("Android") || id.contains("") || id.contains("WEB")) {
+                    if (id.contains("Android") || id.contains("IOS") || id.contains("WEB")) {
                         pic1.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
@@ -1571,7 +1571,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(13);
                             }
                         }).start();
-                    } else if (id1.contains("Android") || id1.contains("") || id1.contains("WEB")) {
+                    } else if (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) {
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
@@ -1581,7 +1581,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                             }
                         }).start();
 
-                    } else if (id2.contains("Android") || id2.contains("") || id2.contains("WEB")) {
+                    } else if (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB")) {
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
@@ -1591,7 +1591,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                             }
                         }).start();
 
-                    } else if (id3.contains("Android") || id3.contains("") || id3.contains("WEB")) {
+                    } else if (id3.contains("Android") || id3.contains("IOS") || id3.contains("WEB")) {
                         pic4.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
@@ -1600,7 +1600,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(8);
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("") || id1.contains("WEB"))) {
+                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB"))) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
@@ -1610,7 +1610,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(17);
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id2.contains("Android") || id2.contains("") || id2.contains("WEB"))) {
+                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB"))) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
@@ -1620,7 +1620,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(18);
                             }
                         }).start();
-                    } else if (id.contains("Android") || id.contains("") || id.contains("WEB") && (id3.contains("Android") || id3.contains("") || id3.contains("WEB"))) {
+                    } else if (id.contains("Android") || id.contains("IOS") || id.contains("WEB") && (id3.contains("Android") || id3.contains("IOS") || id3.contains("WEB"))) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic4.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
@@ -1630,7 +1630,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                                 handler.sendEmptyMessage(11);
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("") || id2.contains("WEB")) && (id3.contains("Android") || id3.contains("") || id3.contains("WEB"))) {
+                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB")) && (id3.contains("Android") || id3.contains("IOS") || id3.contains("WEB"))) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
@@ -1694,7 +1694,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
             public void onClick(DialogInterface dialog, int which) {
 
                 if (which == 0) {
-                    liveStatus = "";
+                    liveStatus = "0";
                     changeLiveStatus();
                 } else if (which == 1) {
                     RongIMClient.getInstance().quitChatRoom(roomid, new RongIMClient.OperationCallback() {

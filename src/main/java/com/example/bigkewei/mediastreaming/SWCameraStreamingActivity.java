@@ -613,7 +613,7 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                 // ly_playlive.
                 if (liveGoods.getActigoodslist().size() > 0) {
                     livepopWindow = new LivepopWindow(this, liveGoods.getActigoodslist(), publishUrl);
-                    livepopWindow.showAtLocation(findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
+                    livepopWindow.showAtLocation((View) findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
                 } else {
                     Toast.makeText(SWCameraStreamingActivity.this, "主播没有设置商品", Toast.LENGTH_SHORT).show();
                 }

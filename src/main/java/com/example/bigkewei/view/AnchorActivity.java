@@ -65,7 +65,7 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
 	private static String PLAY_TYPE = "";//直播的方式，“0”手机直播，“1”摄像机直播
 	private LivingShareDialog liveShareDialog;//微信分享首页的dialog 
 	private LiveShareContent liveShare;//分享时的内容
-	private String[] shareStr={"","",""};
+	private String[] shareStr={"分享直播间","开始直播","取消"};
 	private AlertDialog.Builder dialog;
 	private String liveUrl;//直播间分享的链接
 	private int dialogheight;//dialog的大小
@@ -245,8 +245,8 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
 								bundle.putString("userpic", liveData.getPic());
 								bundle.putString("liveid", liveData.getLiveId());
 								bundle.putString("name", liveData.getMemberName());
-								bundle.putString("", liveData.getPic());
-								bundle.putString("", IApplication.memberId);
+								bundle.putString("pic", liveData.getPic());
+								bundle.putString("userIda", IApplication.memberId);
 								intent.putExtra("bundle", bundle);
 								startActivity(intent);
 							}

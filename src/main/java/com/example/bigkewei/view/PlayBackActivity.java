@@ -331,7 +331,7 @@ public class PlayBackActivity extends BaseActivity implements PLMediaPlayer.OnBu
                                 @Override
                                 public void onClick(View view) {
                                     liveGoodsPopWindow=new LivepopWindow(PlayBackActivity.this,liveGoods.getActigoodslist(),"");
-                                    liveGoodsPopWindow.showAtLocation(findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
+                                    liveGoodsPopWindow.showAtLocation((View) findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
                                 }
                             });
                         }else{
@@ -407,7 +407,7 @@ public class PlayBackActivity extends BaseActivity implements PLMediaPlayer.OnBu
                 @Override
                 public void onClick(View view) {
                     liveGoodsPopWindowRight=new LivepopWindowRight(PlayBackActivity.this,liveGoods.getActigoodslist(),"");
-                    liveGoodsPopWindowRight.showAtLocation(findViewById(R.id.ly_playlive), Gravity.RIGHT, 0, 0);
+                    liveGoodsPopWindowRight.showAtLocation((View) findViewById(R.id.ly_playlive), Gravity.RIGHT, 0, 0);
                 }
             });
             playback_share1.setOnClickListener(new View.OnClickListener() {
@@ -422,7 +422,7 @@ public class PlayBackActivity extends BaseActivity implements PLMediaPlayer.OnBu
                 @Override
                 public void onClick(View v) {
                     liveGoodsPopWindow=new LivepopWindow(PlayBackActivity.this,liveGoods.getActigoodslist(),"");
-                    liveGoodsPopWindow.showAtLocation(findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
+                    liveGoodsPopWindow.showAtLocation((View) findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
                 }
             });
         }

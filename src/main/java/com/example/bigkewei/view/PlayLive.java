@@ -274,9 +274,9 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
 
         Intent intent = getIntent();
         getUsername = intent.getBundleExtra("bundle").getString("name");
-        getUserpic = intent.getBundleExtra("bundle").getString("");
+        getUserpic = intent.getBundleExtra("bundle").getString("pic");
         liveId = intent.getBundleExtra("bundle").getString("liveid");
-        userIda = intent.getBundleExtra("bundle").getString("");
+        userIda = intent.getBundleExtra("bundle").getString("userIda");
         mVideoPath1 = intent.getBundleExtra("bundle").getString("path1");
         roomid = "ChatRoom" + liveId;
         LiveKit.addEventHandler(handler1);
@@ -728,7 +728,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
             @Override
             public boolean onReceived(final io.rong.imlib.model.Message message, int i) {
                 messageType = message.getObjectName();
-                if (messageType.contains("")) {
+                if (messageType.contains("InfoNtf")) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -892,7 +892,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                 if (chatRoomInfo.getMemberInfo().size() == 1) {
                     id = chatRoomInfo.getMemberInfo().get(0).getUserId();
                     picUrl1 = id.substring(6, id.length());
-                    if (!id.contains("Android") && !id.contains("") && !id.contains("WEB")) {
+                    if (!id.contains("Android") && !id.contains("IOS") && !id.contains("WEB")) {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -910,10 +910,10 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                     id1 = chatRoomInfo.getMemberInfo().get(1).getUserId();
                     picUrl1 = id.substring(6, id.length());
                     picUrl2 = id1.substring(6, id1.length());
-                    if (!id.contains("Android") && !id.contains("") && !id.contains("WEB")) {
-                        if (!id1.contains("Android") && !id1.contains("") && !id1.contains("WEB")) {
-                            if (!id.contains("Android") && !id.contains("") && !id.contains("WEB")
-                                    || !id1.contains("Android") && !id1.contains("") && !id1.contains("WEB")) {
+                    if (!id.contains("Android") && !id.contains("IOS") && !id.contains("WEB")) {
+                        if (!id1.contains("Android") && !id1.contains("IOS") && !id1.contains("WEB")) {
+                            if (!id.contains("Android") && !id.contains("IOS") && !id.contains("WEB")
+                                    || !id1.contains("Android") && !id1.contains("IOS") && !id1.contains("WEB")) {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -953,18 +953,18 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                     picUrl1 = id.substring(6, id.length());
                     picUrl2 = id1.substring(6, id1.length());
                     picUrl3 = id2.substring(6, id2.length());
-                    if (!id.contains("Android") && !id.contains("") && !id.contains("WEB")) {
-                        if (!id1.contains("Android") && !id1.contains("") && !id1.contains("WEB")) {
-                            if (!id2.contains("Android") && !id2.contains("") && !id2.contains("WEB")) {
-                                if (!id.contains("Android") && !id.contains("") && !id.contains("WEB")
-                                        || !id1.contains("Android") && !id1.contains("") && !id1.contains("WEB")) {
-                                    if (!id.contains("Android") && !id.contains("") && !id.contains("WEB")
-                                            || !id2.contains("Android") && !id2.contains("") && !id2.contains("WEB")) {
-                                        if (!id1.contains("Android") && !id1.contains("") && !id1.contains("WEB")
-                                                || !id2.contains("Android") && !id2.contains("") && !id2.contains("WEB")) {
-                                            if (!id.contains("Android") && !id.contains("") && !id.contains("WEB")
-                                                    || !id1.contains("Android") && !id1.contains("") && !id1.contains("WEB")
-                                                    || !id2.contains("Android") && !id2.contains("") && !id2.contains("WEB")) {
+                    if (!id.contains("Android") && !id.contains("IOS") && !id.contains("WEB")) {
+                        if (!id1.contains("Android") && !id1.contains("IOS") && !id1.contains("WEB")) {
+                            if (!id2.contains("Android") && !id2.contains("IOS") && !id2.contains("WEB")) {
+                                if (!id.contains("Android") && !id.contains("IOS") && !id.contains("WEB")
+                                        || !id1.contains("Android") && !id1.contains("IOS") && !id1.contains("WEB")) {
+                                    if (!id.contains("Android") && !id.contains("IOS") && !id.contains("WEB")
+                                            || !id2.contains("Android") && !id2.contains("IOS") && !id2.contains("WEB")) {
+                                        if (!id1.contains("Android") && !id1.contains("IOS") && !id1.contains("WEB")
+                                                || !id2.contains("Android") && !id2.contains("IOS") && !id2.contains("WEB")) {
+                                            if (!id.contains("Android") && !id.contains("IOS") && !id.contains("WEB")
+                                                    || !id1.contains("Android") && !id1.contains("IOS") && !id1.contains("WEB")
+                                                    || !id2.contains("Android") && !id2.contains("IOS") && !id2.contains("WEB")) {
                                                 new Thread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -1049,21 +1049,21 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                     picUrl2 = id1.substring(6, id1.length());
                     picUrl3 = id2.substring(6, id2.length());
                     picUrl4 = id3.substring(6, id3.length());
-                    if (!id.contains("Android") && !id.contains("") && !id.contains("WEB")) {
-                        if (!id1.contains("Android") && !id1.contains("") && !id1.contains("WEB")) {
-                            if (!id2.contains("Android") && !id2.contains("") && !id2.contains("WEB")) {
-                                if (!id3.contains("Android") && !id3.contains("") && !id3.contains("WEB")) {
-                                    if (!id.contains("Android") && !id.contains("") && !id.contains("WEB")
-                                            || !id1.contains("Android") && !id1.contains("") && !id1.contains("WEB")) {
-                                        if (!id.contains("Android") && !id.contains("") && !id.contains("WEB")
-                                                || !id2.contains("Android") && !id2.contains("") && !id2.contains("WEB")) {
-                                            if (!id.contains("Android") && !id.contains("")
+                    if (!id.contains("Android") && !id.contains("IOS") && !id.contains("WEB")) {
+                        if (!id1.contains("Android") && !id1.contains("IOS") && !id1.contains("WEB")) {
+                            if (!id2.contains("Android") && !id2.contains("IOS") && !id2.contains("WEB")) {
+                                if (!id3.contains("Android") && !id3.contains("IOS") && !id3.contains("WEB")) {
+                                    if (!id.contains("Android") && !id.contains("IOS") && !id.contains("WEB")
+                                            || !id1.contains("Android") && !id1.contains("IOS") && !id1.contains("WEB")) {
+                                        if (!id.contains("Android") && !id.contains("IOS") && !id.contains("WEB")
+                                                || !id2.contains("Android") && !id2.contains("IOS") && !id2.contains("WEB")) {
+                                            if (!id.contains("Android") && !id.contains("IOS")
                                                     && (!id.contains("WEB")
-                                                    || !id3.contains("Android") && !id3.contains("") && !id3.contains("WEB"))) {
-                                                if (!id.contains("Android") && !id.contains("") && !id.contains("WEB")
-                                                        || !id1.contains("Android") && !id1.contains("") && !id1.contains("WEB")
-                                                        || !id2.contains("Android") && !id2.contains("") && !id2.contains("WEB")
-                                                        || !id3.contains("Android") && !id3.contains("") && !id3.contains("WEB")) {
+                                                    || !id3.contains("Android") && !id3.contains("IOS") && !id3.contains("WEB"))) {
+                                                if (!id.contains("Android") && !id.contains("IOS") && !id.contains("WEB")
+                                                        || !id1.contains("Android") && !id1.contains("IOS") && !id1.contains("WEB")
+                                                        || !id2.contains("Android") && !id2.contains("IOS") && !id2.contains("WEB")
+                                                        || !id3.contains("Android") && !id3.contains("IOS") && !id3.contains("WEB")) {
                                                     new Thread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -1169,7 +1169,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                 @Override
                 public void onClick(View view) {
                     livepopWindowRight = new LivepopWindowRight(PlayLive.this, liveGoods.getActigoodslist(), mVideoPath1);
-                    livepopWindowRight.showAtLocation(PlayLive.this.findViewById(R.id.ly_playlive), Gravity.RIGHT, 0, 0);
+                    livepopWindowRight.showAtLocation((View) PlayLive.this.findViewById(R.id.ly_playlive), Gravity.RIGHT, 0, 0);
                 }
             });
             img_live_share.setImageResource(R.drawable.player_share2);
@@ -1182,7 +1182,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                 @Override
                 public void onClick(View view) {
                     livepopWindow = new LivepopWindow(PlayLive.this, liveGoods.getActigoodslist(), mVideoPath1);
-                    livepopWindow.showAtLocation(PlayLive.this.findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
+                    livepopWindow.showAtLocation((View) PlayLive.this.findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
                 }
             });
             img_live_share.setImageResource(R.drawable.player_share1);
@@ -1277,7 +1277,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                 @Override
                                 public void onClick(View view) {
                                     livepopWindow = new LivepopWindow(PlayLive.this, liveGoods.getActigoodslist(), path);
-                                    livepopWindow.showAtLocation(PlayLive.this.findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
+                                    livepopWindow.showAtLocation((View) PlayLive.this.findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
                                 }
                             });
                         } else {

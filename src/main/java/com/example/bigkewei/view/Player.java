@@ -356,8 +356,8 @@ public class Player extends BaseActivity {
                 bundle.putString("name", name);
 
                 if (!IApplication.memberId.equals("")) {
-                    bundle.putString("", pic);
-                    bundle.putString("", userId);
+                    bundle.putString("pic", pic);
+                    bundle.putString("userIda", userId);
                 } else {
                     bundle.putString("liveusername", username);
                     bundle.putString("userid", userid);
