@@ -111,6 +111,19 @@ public final class ShopServer {
         volley("/api/getToken.do", ShopServer::getToken);
         volley("/api/giftRankingList.do", ShopServer::giftRankingList);
         form("/api/getliveclassify.do", ShopServer::getliveclassify);
+        form("/api/getLivingData.do", ShopServer::getLivingData);
+        form("/api/getContent.do", ShopServer::getContent);
+        form("/api/getLiveGoodsData.do", ShopServer::getLiveGoodsData);
+        form("/api/getStr.do", ShopServer::getStr);
+        form("/api/streamStatus.do", ShopServer::streamStatus);
+        form("/api/getmemberPic.do", ShopServer::getmemberPic);
+        volley("/api/isAbleEntryLiveInfo.do", ShopServer::isAbleEntryLiveInfo);
+        volley("/api/giftList.do", ShopServer::giftList);
+        volley("/api/getLiveCheck.do", ShopServer::getLiveCheck);
+        volley("/api/getStreamStatus.do", ShopServer::streamStatus);
+        volley("/api/changePlayType.do", ShopServer::changePlayType);
+        volley("/api/liveChangeStatus.do", ShopServer::liveChangeStatus);
+        volley("/api/liveSuppleInfo.do", ShopServer::liveSuppleInfo);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -186,6 +199,14 @@ public final class ShopServer {
     private static final List<String> LP_INTRO = new ArrayList<String>();
     /** Help and about pages by name: {title, body}. */
     private static final Map<String, Map<String, Object>> HELP_PAGES = new LinkedHashMap<String, Map<String, Object>>();
+    /** Live rooms by liveId (seed "lives"): the LiveItemDataBean fields, liveTypeId, memberId (the anchor),
+     *  playType, streams {"0": phone, "1": camera} ("connected"/"disconnected"), goods (goods ids), maxMembers. */
+    private static final Map<String, Map<String, Object>> LIVES = new LinkedHashMap<String, Map<String, Object>>();
+    /** Gift kinds (seed "giftKinds": giftId, giftName, pic); their prices are GIFT_PRICES. */
+    private static final List<Map<String, Object>> GIFT_KINDS = new ArrayList<Map<String, Object>>();
+    /** Seed "liveShare" (title, desc, imgUrl) and "chatFilterWords". */
+    private static JSONObject liveShare;
+    private static final List<String> CHAT_FILTER_WORDS = new ArrayList<String>();
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -340,6 +361,19 @@ public final class ShopServer {
             for (int i = 0; i < types.size(); i++) {
                 LIVE_TYPES.add(new LinkedHashMap<String, Object>(types.getJSONObject(i)));
             }
+            LIVES.clear();
+            for (Object l : seed.getJSONArray("lives")) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>((JSONObject) l);
+                m.put("streams", new LinkedHashMap<String, Object>(((JSONObject) l).getJSONObject("streams")));
+                LIVES.put(((JSONObject) l).getString("liveId"), m);
+            }
+            GIFT_KINDS.clear();
+            for (Object g : seed.getJSONArray("giftKinds")) {
+                GIFT_KINDS.add(new LinkedHashMap<String, Object>((JSONObject) g));
+            }
+            liveShare = seed.getJSONObject("liveShare");
+            CHAT_FILTER_WORDS.clear();
+            CHAT_FILTER_WORDS.addAll(seed.getJSONArray("chatFilterWords").toJavaList(String.class));
         }
     }
 
@@ -857,6 +891,217 @@ public final class ShopServer {
         Map<String, Object> r = reply(true, "获取成功");
         r.put("data", data);
         return r;
+    }
+
+    /** A copy of a live room as the list rows read it. */
+    private static Map<String, Object> liveRow(Map<String, Object> l) {
+        Map<String, Object> r = new LinkedHashMap<String, Object>(l);
+        r.remove("streams");
+        r.remove("goods");
+        return r;
+    }
+
+    /** Live rooms of a category (all for a blank or "0" category), newest first, max per page. */
+    private static Object getLivingData(Map<String, String> p) {
+        String type = p.get("liveTypeId");
+        List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> l : LIVES.values()) {
+            if (isBlank(type) || "0".equals(type) || type.equals(String.valueOf(l.get("liveTypeId")))) {
+                all.add(0, liveRow(l));
+            }
+        }
+        int max = Integer.parseInt(isBlank(p.get("max")) ? "20" : p.get("max"));
+        int page = Integer.parseInt(isBlank(p.get("page")) ? "1" : p.get("page"));
+        List<Map<String, Object>> data = all.subList(Math.min(all.size(), (page - 1) * max), Math.min(all.size(), page * max));
+        if (data.isEmpty()) {
+            return reply(false, "暂无直播");
+        }
+        Map<String, Object> r = reply(true, "获取成功");
+        r.put("data", new ArrayList<Map<String, Object>>(data));
+        return r;
+    }
+
+    /** What a live share shows: the room named by key, else the shop's own share text. */
+    private static Object getContent(Map<String, String> p) {
+        Map<String, Object> l = LIVES.get(p.get("key"));
+        Map<String, Object> r = reply(true, "直播信息获取成功!");
+        r.put("title", l == null ? liveShare.getString("title") : l.get("liveTitle"));
+        r.put("desc", l == null ? liveShare.getString("desc") : l.get("liveSubTitle"));
+        r.put("imgUrl", l == null ? liveShare.getString("imgUrl") : l.get("livepic"));
+        return r;
+    }
+
+    /** The goods of a live room, from GOODS. */
+    private static Object getLiveGoodsData(Map<String, String> p) {
+        Map<String, Object> l = LIVES.get(p.get("liveId"));
+        if (l == null) {
+            return reply(false, "直播间不存在");
+        }
+        List<Map<String, Object>> goods = new ArrayList<Map<String, Object>>();
+        for (Object id : (List<?>) l.get("goods")) {
+            Map<String, Object> g = GOODS.get(String.valueOf(id));
+            if (g != null) {
+                Map<String, Object> row = new LinkedHashMap<String, Object>();
+                row.put("goodsId", g.get("id"));
+                row.put("actiGoodsId", g.get("id"));
+                row.put("title", g.get("title"));
+                row.put("actigoodstitle", g.get("title"));
+                row.put("goingprice", g.get("price"));
+                row.put("oldprice", g.get("price"));
+                row.put("actigoodsnum", String.valueOf(g.get("stock")));
+                row.put("pic", "http://www.shop.example/down/img/goods" + g.get("id") + ".png");
+                goods.add(row);
+            }
+        }
+        Map<String, Object> r = reply(true, goods.isEmpty() ? "主播没有设置商品" : "获取成功");
+        r.put("actigoodslist", goods);
+        return r;
+    }
+
+    /** Chat filter: code 1 when the text holds a filtered word. */
+    private static Object getStr(Map<String, String> p) {
+        String str = String.valueOf(p.get("str"));
+        int code = 0;
+        for (String w : CHAT_FILTER_WORDS) {
+            if (str.contains(w)) {
+                code = 1;
+            }
+        }
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        r.put("code", code);
+        r.put("message", code == 1 ? "含有敏感词" : "通过");
+        return r;
+    }
+
+    /** The streams of a live room: [0] the phone (playType "0"), [1] the camera (playType "1"). */
+    private static Object streamStatus(Map<String, String> p) {
+        Map<String, Object> l = LIVES.get(p.get("liveId"));
+        if (l == null) {
+            return reply(false, "直播间不存在");
+        }
+        List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+        for (String type : new String[] {"0", "1"}) {
+            Map<String, Object> row = new LinkedHashMap<String, Object>();
+            row.put("playType", type);
+            row.put("streamId", l.get("liveId") + "-" + type);
+            row.put("streamStatus", ((Map<?, ?>) l.get("streams")).get(type));
+            data.add(row);
+        }
+        Map<String, Object> r = reply(true, "获取成功");
+        r.put("data", data);
+        return r;
+    }
+
+    /** The avatars of the comma-separated members, in their order. */
+    private static Object getmemberPic(Map<String, String> p) {
+        List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+        for (String id : String.valueOf(p.get("memberIds")).split(",")) {
+            Map<String, Object> m = MEMBERS.get(id.trim());
+            if (m != null) {
+                Map<String, Object> row = new LinkedHashMap<String, Object>();
+                row.put("memberId", m.get("memberId"));
+                row.put("pic", m.get("pic"));
+                data.add(row);
+            }
+        }
+        if (data.isEmpty()) {
+            return reply(false, "没有找到成员头像");
+        }
+        Map<String, Object> r = reply(true, "获取成功");
+        r.put("data", data);
+        return r;
+    }
+
+    private static Object isAbleEntryLiveInfo(Map<String, String> p) {
+        Map<String, Object> l = LIVES.get(p.get("liveId"));
+        if (l == null) {
+            return reply(false, "直播间不存在");
+        }
+        if (!"7".equals(String.valueOf(l.get("liveStatus")))) {
+            return reply(false, "直播未开始");
+        }
+        return reply(true, "可以进入直播间!");
+    }
+
+    /** The gift kinds with their prices (GIFT_PRICES), max per page. */
+    private static Object giftList(Map<String, String> p) {
+        List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> g : GIFT_KINDS) {
+            Map<String, Object> row = new LinkedHashMap<String, Object>(g);
+            row.put("price", String.valueOf(GIFT_PRICES.get(String.valueOf(g.get("giftId")))));
+            data.add(row);
+        }
+        if (!isBlank(p.get("max")) && !isBlank(p.get("page"))) {
+            int max = Integer.parseInt(p.get("max")), page = Integer.parseInt(p.get("page"));
+            data = new ArrayList<Map<String, Object>>(data.subList(Math.min(data.size(), (page - 1) * max), Math.min(data.size(), page * max)));
+        }
+        Map<String, Object> r = reply(true, "获取成功");
+        r.put("data", data);
+        return r;
+    }
+
+    /** The live room of an anchor, with the anchor's name and avatar. */
+    private static Object getLiveCheck(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        for (Map<String, Object> l : LIVES.values()) {
+            if (m != null && m.get("memberId").equals(l.get("memberId"))) {
+                Map<String, Object> r = reply(true, "获取成功");
+                r.putAll(liveRow(l));
+                r.put("memberName", urlDecode(String.valueOf(m.get("memberName"))));
+                r.put("pic", m.get("pic"));
+                for (Map<String, Object> t : LIVE_TYPES) {
+                    if (String.valueOf(t.get("liveTypeId")).equals(String.valueOf(l.get("liveTypeId")))) {
+                        r.put("typeName", t.get("typeName"));
+                    }
+                }
+                return r;
+            }
+        }
+        return reply(false, "您还没有直播间");
+    }
+
+    private static Object changePlayType(Map<String, String> p) {
+        Map<String, Object> l = LIVES.get(p.get("liveId"));
+        if (l == null || !("0".equals(p.get("playType")) || "1".equals(p.get("playType")))) {
+            return reply(false, "修改失败");
+        }
+        l.put("playType", p.get("playType"));
+        return reply(true, "修改成功");
+    }
+
+    /** Sets a room's state: "0" ends the live (playback), "1" trailer, "7" live. */
+    private static Object liveChangeStatus(Map<String, String> p) {
+        Map<String, Object> l = LIVES.get(p.get("liveId"));
+        String st = p.get("liveStatus");
+        if (l == null || !("0".equals(st) || "1".equals(st) || "7".equals(st))) {
+            return reply(false, "修改直播状态失败");
+        }
+        l.put("liveStatus", Integer.parseInt(st));
+        return reply(true, "修改直播状态成功");
+    }
+
+    /** The anchor's settings of a room (title, subtitle, memo, time, place, category, picture). */
+    private static Object liveSuppleInfo(Map<String, String> p) {
+        Map<String, Object> l = LIVES.get(p.get("liveId"));
+        if (l == null) {
+            return reply(false, "直播间不存在");
+        }
+        if (isBlank(p.get("liveTitle"))) {
+            return reply(false, "请填写直播标题");
+        }
+        for (String k : new String[] {"liveTypeId", "liveAddress", "liveTime", "livepic", "liveTitle", "liveSubTitle", "liveMemo"}) {
+            if (p.get(k) != null) {
+                l.put(k, p.get(k));
+            }
+        }
+        return reply(true, "设置成功");
+    }
+
+    /** A copy of a live room, for tests. */
+    public static Map<String, Object> live(String liveId) {
+        synchronized (STATE) {
+            return LIVES.get(liveId) == null ? null : new LinkedHashMap<String, Object>(LIVES.get(liveId));
+        }
     }
 
     /** The member whose member number or phone that is, or null. */

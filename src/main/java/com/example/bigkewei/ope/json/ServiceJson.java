@@ -290,9 +290,9 @@ public class ServiceJson {
 		return post("getStr", params("str", str, "key", key), com.example.bigkewei.mode.ChatGuoLvMode.class);
 	}
 
-	/** 直播间推流状态: [0] 手机, [1] 摄像机 */
+	/** 直播间推流状态: [0] 手机, [1] 摄像机 (api/getStreamStatus.do 是同一答复的 Volley 路径) */
 	public com.example.bigkewei.mode.StreamStatusMode getStreamStatus(String liveId, String key) {
-		return post("getStreamStatus", params("liveId", liveId, "key", key), com.example.bigkewei.mode.StreamStatusMode.class);
+		return post("streamStatus", params("liveId", liveId, "key", key), com.example.bigkewei.mode.StreamStatusMode.class);
 	}
 
 	/** 直播间成员头像(会员号以逗号分隔) */
