@@ -346,7 +346,7 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
 			 intent.putExtra("year", year);
 			 intent.putExtra("liveTitle", liveData.getLiveTitle());
 			 intent.putExtra("liveTime", liveData.getLiveTime());
-			 intent.putExtra("", liveData.getLivepic());
+			 intent.putExtra("livepic", liveData.getLivepic());
 			 intent.putExtra("liveTypeId", liveData.getLiveTypeId());
 			 startActivity(intent);
 			break;
