@@ -261,7 +261,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
         makeJSONRequest(request, 1);
     }
 
-    private String liveStatus = "";
+    private String liveStatus = "7";
 
     private void changeLiveStatus() {
         ChangeLiveStatusRequest request = new ChangeLiveStatusRequest();
