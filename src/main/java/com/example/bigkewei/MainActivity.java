@@ -76,6 +76,7 @@ public class MainActivity extends BaseActivity {
 				} else {
 					Intent intent = new Intent(MainActivity.this, Paging.class);
 					Bundle mBundle = new Bundle();										   
+					mBundle.putSerializable("list", urm);
 					intent.putExtras(mBundle);			
 					startActivity(intent);
 					finish();

@@ -32,6 +32,13 @@ import com.example.bigkewei.mode.ordersubmitMode;
 import com.example.bigkewei.mode.ChangeTypeMode;
 import com.example.bigkewei.mode.GoodsPropertyMode;
 import com.example.bigkewei.mode.ShopTypeMode;
+import com.example.bigkewei.mode.FirstDateMode;
+import com.example.bigkewei.mode.MDDetailMode;
+import com.example.bigkewei.mode.MzDetailMode;
+import com.example.bigkewei.mode.Mz_ListMode;
+import com.example.bigkewei.mode.Today_Pre;
+import com.example.bigkewei.mode.UpdateResultMode;
+import com.example.bigkewei.mode.XSQG_Mode;
 
 /**
  * 商城接口：每个方法向 http://www.shop.example/api/方法名.do 提交参数（经IF_Net编码），
@@ -268,5 +275,41 @@ public class ServiceJson {
 	/** 更换绑定手机 */
 	public BaseMode updatePhone(String memberId, String phone, String code) {
 		return post("updatePhone", params("memberId", memberId, "phone", phone, "code", code), BaseMode.class);
+	}
+
+	/** 商家列表（按店铺分类，带距离） */
+	public MDDetailMode getMDdata(String max, String page, String johnTypeId, String spId, String longitude, String latitude) {
+		return post("getMDdata", params("max", max, "page", page, "johnTypeId", johnTypeId, "spId", spId, "longitude", longitude, "latitude", latitude), MDDetailMode.class);
+	}
+
+	/** 首页：轮播图、分类、抢购、名店、整箱购、推荐直播 */
+	public FirstDateMode getFirstPageInterface() {
+		return post("getFirstPageInterface", params(), FirstDateMode.class);
+	}
+
+	/** 限时抢购活动商品 */
+	public XSQG_Mode xsqg(String supertype, String subtype, String activityId, String max, String page) {
+		return post("xsqg", params("supertype", supertype, "subtype", subtype, "activityId", activityId, "max", max, "page", page), XSQG_Mode.class);
+	}
+
+	/** 今日推荐，按页 */
+	public List<Today_Pre> getmoredate(String max, String page) {
+		JSONArray array = post("getmoredate", params("max", max, "page", page), JSONArray.class);
+		return array == null ? null : array.toJavaList(Today_Pre.class);
+	}
+
+	/** 名店列表，带与所给经纬度的距离 */
+	public Mz_ListMode getmzlist(String page, String max, String longitude, String latitude) {
+		return post("getmzlist", params("page", page, "max", max, "longitude", longitude, "latitude", latitude), Mz_ListMode.class);
+	}
+
+	/** 名店详情 */
+	public MzDetailMode getmzdetail(String page, String max, String johnstonId, String type) {
+		return post("getmzdetail", params("page", page, "max", max, "johnstonId", johnstonId, "type", type), MzDetailMode.class);
+	}
+
+	/** 检查更新 */
+	public UpdateResultMode CheckUpdate(String version) {
+		return post("CheckUpdate", params("version", version), UpdateResultMode.class);
 	}
 }
