@@ -68,7 +68,7 @@ public class XSQG_List extends BaseActivity {
 							public void onClick(View arg0) {
 								Intent intent = new Intent(XSQG_List.this, GoodsDetail.class);
 								Bundle bd = new Bundle();
-								bd.putString("", mode.getUrl() + "," + mode.getGoodsId());
+								bd.putString("id", mode.getUrl() + "," + mode.getGoodsId());
 								intent.putExtra("date", bd);
 								startActivity(intent);
 
@@ -91,7 +91,7 @@ public class XSQG_List extends BaseActivity {
 							public void onClick(View arg0) {
 								Intent intent = new Intent(XSQG_List.this, GoodsDetail.class);
 								Bundle bd = new Bundle();
-								bd.putString("", mode.getUrl() + "," + mode.getGoodsId());
+								bd.putString("id", mode.getUrl() + "," + mode.getGoodsId());
 								intent.putExtra("date", bd);
 								startActivity(intent);
 							}
@@ -113,7 +113,7 @@ public class XSQG_List extends BaseActivity {
 							public void onClick(View arg0) {
 								Intent intent = new Intent(XSQG_List.this, GoodsDetail.class);
 								Bundle bd = new Bundle();
-								bd.putString("", mode.getUrl() + "," + mode.getGoodsId());
+								bd.putString("id", mode.getUrl() + "," + mode.getGoodsId());
 								intent.putExtra("date", bd);
 								startActivity(intent);
 							}
@@ -165,7 +165,7 @@ public class XSQG_List extends BaseActivity {
 	}
 
 	private void createview() {
-		activityid=this.getIntent().getBundleExtra("").getString("activityid");
+		activityid=this.getIntent().getBundleExtra("bd").getString("activityid");
 		// 获取当前窗体大小
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -181,8 +181,8 @@ public class XSQG_List extends BaseActivity {
 			}
 		});
 		titleTv = (TextView) findViewById(R.id.titleTv);
-		if (!TextUtils.isEmpty(this.getIntent().getBundleExtra("").getString("title"))) {
-			titleTv.setText(this.getIntent().getBundleExtra("").getString("title"));
+		if (!TextUtils.isEmpty(this.getIntent().getBundleExtra("bd").getString("title"))) {
+			titleTv.setText(this.getIntent().getBundleExtra("bd").getString("title"));
 		}
 		centerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.center_xsqglist, null);
 		addview = (LinearLayout) centerLayout.findViewById(R.id.list_dl);
