@@ -111,6 +111,13 @@ public final class ShopServer {
         volley("/api/getToken.do", ShopServer::getToken);
         volley("/api/giftRankingList.do", ShopServer::giftRankingList);
         form("/api/getliveclassify.do", ShopServer::getliveclassify);
+        form("/api/getFirstPageInterface.do", ShopServer::getFirstPageInterface);
+        form("/api/xsqg.do", ShopServer::xsqg);
+        form("/api/getmoredate.do", p -> todayPicks(p.get("max"), p.get("page")));
+        form("/api/getmzlist.do", ShopServer::getmzlist);
+        form("/api/getmzdetail.do", ShopServer::getmzdetail);
+        form("/api/getMDdata.do", ShopServer::getMDdata);
+        form("/api/CheckUpdate.do", ShopServer::checkUpdate);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -186,6 +193,10 @@ public final class ShopServer {
     private static final List<String> LP_INTRO = new ArrayList<String>();
     /** Help and about pages by name: {title, body}. */
     private static final Map<String, Map<String, Object>> HELP_PAGES = new LinkedHashMap<String, Map<String, Object>>();
+
+    /** The home page: banners, sections, flash-sale and case-sale activities (each with its end time endAt), today's picks, app version. */
+    private static JSONObject home;
+    private static final List<Map<String, Object>> HOME_ACTIVITIES = new ArrayList<Map<String, Object>>();
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -339,6 +350,23 @@ public final class ShopServer {
             JSONArray types = seed.getJSONArray("liveTypes");
             for (int i = 0; i < types.size(); i++) {
                 LIVE_TYPES.add(new LinkedHashMap<String, Object>(types.getJSONObject(i)));
+            }
+            home = seed.getJSONObject("home");
+            HOME_ACTIVITIES.clear();
+            for (Object a : home.getJSONArray("activities")) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>((JSONObject) a);
+                m.put("endAt", System.currentTimeMillis() + ((JSONObject) a).getLongValue("endsIn") * 1000);
+                HOME_ACTIVITIES.add(m);
+            }
+            for (Object o : home.getJSONArray("stores")) {
+                JSONObject st = (JSONObject) o;
+                Map<String, Object> shop = SHOP_DECORATIONS.get(st.getString("id"));
+                if (shop == null) {
+                    shop = new LinkedHashMap<String, Object>();
+                    shop.put("data", new ArrayList<Object>());
+                    SHOP_DECORATIONS.put(st.getString("id"), shop);
+                }
+                shop.putAll(st);
             }
         }
     }
@@ -1671,6 +1699,242 @@ public final class ShopServer {
         Map<String, Object> page = HELP_PAGES.get(name);
         return "<html><head><meta charset=\"utf-8\"><title>" + page.get("title") + "</title></head><body><h3>"
                 + page.get("title") + "</h3><p>" + page.get("body") + "</p></body></html>";
+    }
+
+    // ---- home page (FirstPage, XSQG_List, ZxtmList, MZ_AllList, MZ_Detail, MainActivity) ----
+
+    private static final String IMG = "http://www.shop.example/down/img/";
+
+    /** A goods item as the home cards show it: url,goodsId open its detail, pic, title, prices. */
+    private static Map<String, Object> homeGoods(String goodsId) {
+        Map<String, Object> g = GOODS.get(goodsId);
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        r.put("goodsId", goodsId);
+        r.put("url", home.getString("goodsUrl"));
+        r.put("pic", IMG + goodsId + ".png");
+        r.put("title", g.get("title"));
+        r.put("oldPrice", g.get("price"));
+        r.put("stock", String.valueOf(g.get("stock")));
+        return r;
+    }
+
+    /** The activity of that subtype with that id; "", "0" or null mean the current (first) one. */
+    private static Map<String, Object> activity(String subtype, String activityId) {
+        for (Map<String, Object> a : HOME_ACTIVITIES) {
+            if (a.get("subtype").equals(subtype) && (isEmpty(activityId) || "0".equals(activityId) || a.get("activityId").equals(activityId))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The goods of an activity with the activity price, page (from 1) of max rows. */
+    private static List<Map<String, Object>> activityGoods(Map<String, Object> a, String max, String page) {
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (Object o : (List<?>) a.get("goods")) {
+            Map<String, Object> r = homeGoods(((JSONObject) o).getString("goodsId"));
+            r.put("newPrice", ((JSONObject) o).getString("goingprice"));
+            rows.add(r);
+        }
+        return pageOf(rows, max, page);
+    }
+
+    private static <T> List<T> pageOf(List<T> rows, String max, String page) {
+        int m = Integer.parseInt(max), from = Math.min(rows.size(), (Integer.parseInt(page) - 1) * m);
+        return new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + m)));
+    }
+
+    private static Object getFirstPageInterface(Map<String, String> p) {
+        Map<String, Object> r = reply("true", "获取成功");
+        List<Map<String, Object>> top = new ArrayList<Map<String, Object>>(), middle = new ArrayList<Map<String, Object>>();
+        for (Object b : home.getJSONArray("banners")) {
+            Map<String, Object> m = new LinkedHashMap<String, Object>((JSONObject) b);
+            m.put("pic", IMG + m.get("pic"));
+            ("middle".equals(m.remove("place")) ? middle : top).add(m);
+        }
+        r.put("list_top_banner", top);
+        r.put("list_middle_banner", middle);
+        List<Map<String, Object>> types = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> t : SHOP_TYPES) {
+            Map<String, Object> m = new LinkedHashMap<String, Object>(t);
+            m.put("pic", IMG + "type" + t.get("johnTypeId") + ".png");
+            types.add(m);
+        }
+        r.put("list_JohnType", types);
+        List<Map<String, Object>> quick = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> a : HOME_ACTIVITIES) {
+            long left = Math.max(0, ((Long) a.get("endAt") - System.currentTimeMillis()) / 1000);
+            if (!a.get("subtype").equals("12") || left == 0) {
+                continue;
+            }
+            Map<String, Object> g = activityGoods(a, "1", "1").get(0);
+            Map<String, Object> q = new LinkedHashMap<String, Object>();
+            q.put("activityId", a.get("activityId"));
+            q.put("goodsName", g.get("title"));
+            q.put("pic", g.get("pic"));
+            q.put("newPrice", g.get("newPrice"));
+            q.put("oldPrice", g.get("oldPrice"));
+            q.put("stock", g.get("stock"));
+            q.put("dayNum", String.valueOf(left / 86400));
+            q.put("hourNum", String.valueOf(left % 86400 / 3600));
+            q.put("minuteNum", String.valueOf(left % 3600 / 60));
+            q.put("secondNum", String.valueOf(left % 60));
+            quick.add(q);
+        }
+        r.put("list_quickly_buy", quick);
+        List<Map<String, Object>> stores = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> shop : SHOP_DECORATIONS.values()) {
+            if (shop.containsKey("johnTypeId")) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("id", shop.get("id"));
+                m.put("ico", shop.get("ico"));
+                m.put("name", shop.get("name"));
+                stores.add(m);
+            }
+        }
+        r.put("list_mamous_pre", stores);
+        Map<String, Object> box = activity("11", "0");
+        r.put("list_box_pay", box == null ? new ArrayList<Object>() : activityGoods(box, "3", "1"));
+        r.put("list_today_pre", todayPicks("10", "1"));
+        r.put("list_TJLive", new ArrayList<Object>());
+        r.put("list_kind", new ArrayList<Object>());
+        r.put("list_kind_bottom", new ArrayList<Object>());
+        JSONObject sections = home.getJSONObject("sections");
+        for (String k : sections.keySet()) {
+            r.put(k, k.endsWith("Ico") ? IMG + sections.getString(k) : sections.getString(k));
+        }
+        return r;
+    }
+
+    /** Flash sale (subtype 12) or case sale (11): the activity's banners and its goods, page by page. */
+    private static Object xsqg(Map<String, String> p) {
+        Map<String, Object> a = activity(p.get("subtype"), p.get("activityId"));
+        if (a == null) {
+            return reply("false", "活动不存在");
+        }
+        Map<String, Object> r = reply("true", "获取成功");
+        r.put("activityId", a.get("activityId"));
+        r.put("subtype", a.get("subtype"));
+        r.put("supertype", p.get("supertype"));
+        List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
+        for (Object b : (List<?>) a.get("banners")) {
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("pic", IMG + b);
+            banners.add(m);
+        }
+        r.put("list_banner", banners);
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> g : activityGoods(a, p.get("max"), p.get("page"))) {
+            g.put("oldprice", g.remove("oldPrice"));
+            g.put("goingprice", g.remove("newPrice"));
+            list.add(g);
+        }
+        r.put("list", list);
+        return r;
+    }
+
+    /** Today's picks, page (from 1) of max goods. */
+    private static List<Map<String, Object>> todayPicks(String max, String page) {
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (Object o : pageOf(home.getJSONArray("todayPicks"), max, page)) {
+            Map<String, Object> g = homeGoods((String) o);
+            g.put("newPrice", g.get("oldPrice"));
+            rows.add(g);
+        }
+        return rows;
+    }
+
+    /** Stores with a place (johnTypeId non-null: of that type), nearest first, each with its distance in km from lon/lat. */
+    private static List<Map<String, Object>> stores(String johnTypeId, String lon, String lat) {
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> shop : SHOP_DECORATIONS.values()) {
+            if (shop.containsKey("johnTypeId") && (johnTypeId == null || johnTypeId.equals(shop.get("johnTypeId")))) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>(shop);
+                double la1 = Math.toRadians(Double.parseDouble(lat)), la2 = Math.toRadians(((Number) shop.get("latitude")).doubleValue());
+                double dLon = Math.toRadians(((Number) shop.get("longitude")).doubleValue() - Double.parseDouble(lon));
+                double km = 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLon)));
+                m.put("km", km);
+                m.put("distance", String.valueOf(Math.round(km * 10) / 10.0));
+                rows.add(m);
+            }
+        }
+        rows.sort((a, b) -> Double.compare((Double) a.get("km"), (Double) b.get("km")));
+        return rows;
+    }
+
+    private static Object getmzlist(Map<String, String> p) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> s : pageOf(stores(null, p.get("longitude"), p.get("latitude")), p.get("max"), p.get("page"))) {
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("ids", s.get("id"));
+            for (String k : new String[] { "name", "ico", "address", "tel", "distance" }) {
+                m.put(k, s.get(k));
+            }
+            list.add(m);
+        }
+        Map<String, Object> r = reply("true", list.isEmpty() ? "没有更多名店了" : "获取成功");
+        r.put("topPic", IMG + home.getJSONObject("sections").getString("johnstonIco"));
+        r.put("lsit", list);
+        return r;
+    }
+
+    /** One store: its picture on top, the number and a page of its goods. */
+    private static Object getmzdetail(Map<String, String> p) {
+        Map<String, Object> shop = SHOP_DECORATIONS.get(p.get("johnstonId"));
+        if (shop == null) {
+            return reply("false", "店铺不存在");
+        }
+        List<Map<String, Object>> goods = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> g : GOODS.values()) {
+            if (shop.get("id").equals(g.get("shopId"))) {
+                goods.add(homeGoods((String) g.get("id")));
+            }
+        }
+        Map<String, Object> r = reply("true", "获取成功");
+        r.put("topPic", shop.get("ico"));
+        r.put("sum", String.valueOf(goods.size()));
+        r.put("list", pageOf(goods, p.get("max"), p.get("page")));
+        return r;
+    }
+
+    private static Object getMDdata(Map<String, String> p) {
+        List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> s : pageOf(stores(p.get("johnTypeId"), p.get("longitude"), p.get("latitude")), p.get("max"), p.get("page"))) {
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            for (String k : new String[] { "id", "name", "ico", "depict", "address", "tel", "distance" }) {
+                m.put(k, s.get(k));
+            }
+            data.add(m);
+        }
+        Map<String, Object> r = reply(true, data.isEmpty() ? "暂无商家" : "获取成功");
+        r.put("data", data);
+        return r;
+    }
+
+    /** "falses" below the lowest version still served, "true" with remark and url below the latest, else "false". */
+    private static Object checkUpdate(Map<String, String> p) {
+        JSONObject v = home.getJSONObject("appVersion");
+        if (compareVersions(p.get("version"), v.getString("minVersion")) < 0) {
+            return reply("falses", "此版本已停用，请下载新版本");
+        }
+        if (compareVersions(p.get("version"), v.getString("version")) >= 0) {
+            return reply("false", "已是最新版本");
+        }
+        Map<String, Object> r = reply("true", "发现新版本" + v.getString("version"));
+        r.put("remark", v.getString("remark"));
+        r.put("url", v.getString("url"));
+        return r;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.parseInt(i < x.length ? x[i] : "0") - Integer.parseInt(i < y.length ? y[i] : "0");
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private static Map<String, Object> reply(Object status, String message) {
