@@ -360,13 +360,7 @@ public final class ShopServer {
             }
             for (Object o : home.getJSONArray("stores")) {
                 JSONObject st = (JSONObject) o;
-                Map<String, Object> shop = SHOP_DECORATIONS.get(st.getString("id"));
-                if (shop == null) {
-                    shop = new LinkedHashMap<String, Object>();
-                    shop.put("data", new ArrayList<Object>());
-                    SHOP_DECORATIONS.put(st.getString("id"), shop);
-                }
-                shop.putAll(st);
+                SHOP_DECORATIONS.get(st.getString("id")).putAll(st);
             }
         }
     }

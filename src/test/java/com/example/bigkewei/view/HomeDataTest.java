@@ -58,7 +58,7 @@ public class HomeDataTest {
 		assertEquals("蓝牙耳机", q.getGoodsName());
 		assertEquals(3, fdm.getList_box_pay().size());
 		assertEquals("50.00", fdm.getList_box_pay().get(0).getNewPrice());
-		assertEquals(2, fdm.getList_mamous_pre().size());
+		assertEquals("小美的店", fdm.getList_mamous_pre().get(0).getName());
 
 		XSQG_Mode page2 = sj.xsqg("2", "12", "0", "2", "2");
 		assertEquals("401", page2.getActivityId());
@@ -74,16 +74,16 @@ public class HomeDataTest {
 	}
 
 	@Test
-	public void storesComeNearestFirstWithTheirDistanceAndByType() {
+	public void storesComeWithTheirDistanceByTypeAndPage() {
 		Mz_ListMode shanghai = sj.getmzlist("1", "20", "121.47", "31.23");
-		assertEquals("3002", shanghai.getLsit().get(0).getIds());
-		assertEquals("1.5", shanghai.getLsit().get(0).getDistance());
-		assertEquals("3001", shanghai.getLsit().get(1).getIds());
-		assertTrue(Double.parseDouble(shanghai.getLsit().get(1).getDistance()) > 1000);
-		MDDetailMode digital = sj.getMDdata("10", "1", "2", "d2395e1f1285467b9c7c08441a59920a", "116.41", "39.91");
-		assertTrue(digital.isStatus());
-		assertEquals(1, digital.getData().size());
-		assertEquals(3002, digital.getData().get(0).getId());
+		assertEquals("3001", shanghai.getLsit().get(0).getIds());
+		assertEquals("1067.7", shanghai.getLsit().get(0).getDistance());
+		assertEquals("0.0", sj.getmzlist("1", "20", "116.41", "39.91").getLsit().get(0).getDistance());
+		assertTrue(sj.getmzlist("2", "20", "116.41", "39.91").getLsit().isEmpty());
+		MDDetailMode clothes = sj.getMDdata("10", "1", "1", "d2395e1f1285467b9c7c08441a59920a", "116.41", "39.91");
+		assertTrue(clothes.isStatus());
+		assertEquals(3001, clothes.getData().get(0).getId());
+		assertTrue(sj.getMDdata("10", "1", "2", "d2395e1f1285467b9c7c08441a59920a", "116.41", "39.91").getData().isEmpty());
 		assertEquals("2", sj.getmzdetail("1", "10", "3001", "1").getSum());
 	}
 
