@@ -269,4 +269,75 @@ public class ServiceJson {
 	public BaseMode updatePhone(String memberId, String phone, String code) {
 		return post("updatePhone", params("memberId", memberId, "phone", phone, "code", code), BaseMode.class);
 	}
+
+	/** 商品分类:parentId "0" 为一级分类,其余为该分类的子分类及其商品 */
+	public com.example.bigkewei.mode.GoodsTypeitemMode getGoodsTypeitem(String parentId, String token) {
+		return post("getGoodsTypeitem", params("parentId", parentId, "token", token), com.example.bigkewei.mode.GoodsTypeitemMode.class);
+	}
+
+	/** 商品列表:按分类、标签、价格、关键字、活动筛选,按综合/价格/人气排序,分页 */
+	public List<com.example.bigkewei.mode.ProductListMode> getProductListDate(String infoType, String tagType, String minPrice, String maxPrice,
+			String keyword, String synthesisSort, String priceSort, String moodsSort, String page, String max, String johnTypeId,
+			String activityId, String isRecommend) {
+		JSONArray list = post("getProductListDate", params("infoType", infoType, "tagType", tagType, "minPrice", minPrice, "maxPrice", maxPrice,
+				"keyword", keyword, "synthesisSort", synthesisSort, "priceSort", priceSort, "moodsSort", moodsSort, "page", page, "max", max,
+				"johnTypeId", johnTypeId, "activityId", activityId, "isRecommend", isRecommend), JSONArray.class);
+		return list == null ? null : list.toJavaList(com.example.bigkewei.mode.ProductListMode.class);
+	}
+
+	/** 首页分类的商品列表 */
+	public com.example.bigkewei.mode.GoodsByJohnTypeMode getgoodstype(String synthesisSort, String priceSort, String moodsSort, String max,
+			String page, String johnTypeId, String spId) {
+		return post("getgoodstype", params("synthesisSort", synthesisSort, "priceSort", priceSort, "moodsSort", moodsSort, "max", max,
+				"page", page, "johnTypeId", johnTypeId, "spId", spId), com.example.bigkewei.mode.GoodsByJohnTypeMode.class);
+	}
+
+	/** 热门搜索词 */
+	public List<com.example.bigkewei.mode.HotSearchMode> getHotSearchDate() {
+		JSONArray list = post("getHotSearchDate", params(), JSONArray.class);
+		return list == null ? null : list.toJavaList(com.example.bigkewei.mode.HotSearchMode.class);
+	}
+
+	/** 购物车商品数 */
+	public com.example.bigkewei.mode.ShoppingCartNumberMode ShopCartNumber(String memberId) {
+		return post("ShopCartNumber", params("memberId", memberId), com.example.bigkewei.mode.ShoppingCartNumberMode.class);
+	}
+
+	/** 查询商品是否已关注 */
+	public com.example.bigkewei.mode.GoodsFollowMode getGoodsFollow(String memberId, String goodsId) {
+		return post("getGoodsFollow", params("memberId", memberId, "goodsId", goodsId), com.example.bigkewei.mode.GoodsFollowMode.class);
+	}
+
+	/** 关注或取消关注商品 */
+	public com.example.bigkewei.mode.GoodsFollowMode getGoodsFollowNo(String memberId, String goodsId) {
+		return post("getGoodsFollowNo", params("memberId", memberId, "goodsId", goodsId), com.example.bigkewei.mode.GoodsFollowMode.class);
+	}
+
+	/** 商品所属店铺 */
+	public com.example.bigkewei.mode.GoodsStoreMode getGoodsStore(String goodsId, String spId) {
+		return post("getGoodsStore", params("goodsId", goodsId, "spId", spId), com.example.bigkewei.mode.GoodsStoreMode.class);
+	}
+
+	/** 商品分享 */
+	public com.example.bigkewei.mode.GoodsShareMode goodsShare(String goodsId) {
+		return post("goodsShare", params("goodsId", goodsId), com.example.bigkewei.mode.GoodsShareMode.class);
+	}
+
+	/** 加入购物车 */
+	public com.example.bigkewei.mode.ShoppingCartAddMode ShopCartAdd(String memberId, String goodsId, String storeId) {
+		return post("ShopCartAdd", params("memberId", memberId, "goodsId", goodsId, "storeId", storeId), com.example.bigkewei.mode.ShoppingCartAddMode.class);
+	}
+
+	/** 店铺首页:店铺信息、直播状态、商品与视频 */
+	public com.example.bigkewei.mode.StoreGoodsMode getStoreGoods(String storeId, String synthesisSort, String priceSort, String moodsSort,
+			String isRecommend, String page, String max, String spId) {
+		return post("getStoreGoods", params("storeId", storeId, "synthesisSort", synthesisSort, "priceSort", priceSort, "moodsSort", moodsSort,
+				"isRecommend", isRecommend, "page", page, "max", max, "spId", spId), com.example.bigkewei.mode.StoreGoodsMode.class);
+	}
+
+	/** 我的关注 */
+	public List<com.example.bigkewei.mode.ProductListMode> getMyAttentionDate(String memberId) {
+		JSONArray list = post("getMyAttentionDate", params("memberId", memberId), JSONArray.class);
+		return list == null ? null : list.toJavaList(com.example.bigkewei.mode.ProductListMode.class);
+	}
 }
