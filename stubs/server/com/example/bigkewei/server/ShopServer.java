@@ -111,6 +111,20 @@ public final class ShopServer {
         volley("/api/getToken.do", ShopServer::getToken);
         volley("/api/giftRankingList.do", ShopServer::giftRankingList);
         form("/api/getliveclassify.do", ShopServer::getliveclassify);
+        form("/api/getGoodsTypeitem.do", ShopServer::getGoodsTypeitem);
+        form("/api/getProductListDate.do", ShopServer::getProductListDate);
+        form("/api/getgoodstype.do", ShopServer::getgoodstype);
+        form("/api/getHotSearchDate.do", p -> hotWords());
+        form("/api/ShopCartNumber.do", p -> cartCount(reply("true", ""), p.get("memberId")));
+        form("/api/getGoodsFollow.do", p -> follow(p, false));
+        form("/api/getGoodsFollowNo.do", p -> follow(p, true));
+        form("/api/getGoodsStore.do", ShopServer::getGoodsStore);
+        form("/api/goodsShare.do", ShopServer::goodsShare);
+        form("/api/ShopCartAdd.do", ShopServer::shopCartAdd);
+        form("/api/getStoreGoods.do", ShopServer::getStoreGoods);
+        form("/api/getMyAttentionDate.do", ShopServer::getMyAttentionDate);
+        volley("/api/johnstonBasicInfor.do", ShopServer::johnstonBasicInfor);
+        volley("/mall/goods.html", ShopServer::goodsPage);
     }
 
     /** Adds a path whose parameters come as a ServiceJson form POST (values XOR-encoded). */
@@ -186,6 +200,10 @@ public final class ShopServer {
     private static final List<String> LP_INTRO = new ArrayList<String>();
     /** Help and about pages by name: {title, body}. */
     private static final Map<String, Map<String, Object>> HELP_PAGES = new LinkedHashMap<String, Map<String, Object>>();
+    /** Browse data (seed "browse"): categories {goodsTypeId, typeName, parentId}, goods {id: {goodsTypeId, newPrice, pic, depict, rdpType,
+     *  tagType, moods, storeId, johnTypeId, activityId, activityEndTime, discount, recommend}}, hotWords, stores {id: {address, tel, depict, ...}}.
+     *  A member's followed goods ids are the member field "follows". */
+    private static JSONObject browse;
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -340,6 +358,7 @@ public final class ShopServer {
             for (int i = 0; i < types.size(); i++) {
                 LIVE_TYPES.add(new LinkedHashMap<String, Object>(types.getJSONObject(i)));
             }
+            browse = seed.getJSONObject("browse");
         }
     }
 
@@ -1665,6 +1684,260 @@ public final class ShopServer {
         m.put("phone", phone);
         SMS_CODES.remove(phone);
         return reply("true", "手机号更换成功");
+    }
+
+    // ---- browse: categories, product lists, follows, cart count, stores ----
+
+    private static final String GOODS_URL = "http://www.shop.example/mall/goods.html";
+
+    /** A goods of the browse data as a list row (ProductListMode, GoodsByJohnTypeDataBean, DataBeanMode all read it). */
+    private static Map<String, Object> goodsRow(String id) {
+        JSONObject b = browse.getJSONObject("goods").getJSONObject(id);
+        Map<String, Object> g = GOODS.get(id);
+        Map<String, Object> r = reply("true", "");
+        r.put("productId", id);
+        r.put("goodsId", id);
+        r.put("title", g.get("title"));
+        r.put("price", Double.valueOf(String.valueOf(g.get("price"))));
+        r.put("newPrice", b.getDouble("newPrice"));
+        r.put("stock", String.valueOf(g.get("stock")));
+        r.put("url", GOODS_URL);
+        for (String k : new String[] { "pic", "depict", "rdpType", "activityEndTime", "discount" }) {
+            r.put(k, b.getString(k));
+        }
+        return r;
+    }
+
+    /** Ids of the browse goods that pass the filter, in the order the sort arguments ask ("1" ascending/"2" descending price, "1" most/"2" least viewed). */
+    private static List<String> browseGoods(java.util.function.Predicate<JSONObject> filter, Map<String, String> p) {
+        JSONObject all = browse.getJSONObject("goods");
+        List<String> ids = new ArrayList<String>();
+        for (String id : all.keySet()) {
+            if (GOODS.containsKey(id) && filter.test(all.getJSONObject(id))) {
+                ids.add(id);
+            }
+        }
+        String price = p.get("priceSort"), moods = p.get("moodsSort");
+        if ("1".equals(price) || "2".equals(price)) {
+            ids.sort((a, b) -> all.getJSONObject(a).getDouble("newPrice").compareTo(all.getJSONObject(b).getDouble("newPrice")) * ("1".equals(price) ? 1 : -1));
+        } else if ("1".equals(moods) || "2".equals(moods)) {
+            ids.sort((a, b) -> Integer.compare(all.getJSONObject(b).getIntValue("moods"), all.getJSONObject(a).getIntValue("moods")) * ("1".equals(moods) ? 1 : -1));
+        }
+        return ids;
+    }
+
+    /** The page of rows that page (from 1) and max ask for. */
+    private static List<Map<String, Object>> pageRows(List<String> ids, Map<String, String> p) {
+        int max = Integer.parseInt(p.get("max")), from = (Integer.parseInt(p.get("page")) - 1) * max;
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (int i = Math.max(from, 0); i < Math.min(from + max, ids.size()); i++) {
+            rows.add(goodsRow(ids.get(i)));
+        }
+        return rows;
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static Object getGoodsTypeitem(Map<String, String> p) {
+        List<Map<String, Object>> types = new ArrayList<Map<String, Object>>();
+        for (Object o : browse.getJSONArray("categories")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getString("parentId").equals(p.get("parentId"))) {
+                Map<String, Object> t = new LinkedHashMap<String, Object>(c);
+                List<Map<String, Object>> goods = new ArrayList<Map<String, Object>>();
+                for (String id : browseGoods(b -> c.getString("goodsTypeId").equals(b.getString("goodsTypeId")), p)) {
+                    Map<String, Object> g = goodsRow(id);
+                    g.put("price", String.valueOf(g.get("price")));
+                    g.put("newPrice", String.valueOf(g.get("newPrice")));
+                    goods.add(g);
+                }
+                t.put("data", goods);
+                types.add(t);
+            }
+        }
+        return types.isEmpty() ? reply(false, "暂无分类") : list(types);
+    }
+
+    /** Category (infoType, itself or its parent), tag, price range, keyword and activity filters; a keyword that finds nothing answers the recommended goods with isRecommend "1". */
+    private static Object getProductListDate(Map<String, String> p) {
+        JSONArray cats = browse.getJSONArray("categories");
+        List<String> ids = browseGoods(b -> {
+            String type = b.getString("goodsTypeId");
+            String parent = "";
+            for (Object o : cats) {
+                if (((JSONObject) o).getString("goodsTypeId").equals(type)) {
+                    parent = ((JSONObject) o).getString("parentId");
+                }
+            }
+            String title = String.valueOf(GOODS.get(b.getString("id")).get("title"));
+            return (blank(p.get("infoType")) || p.get("infoType").equals(type) || p.get("infoType").equals(parent))
+                    && (blank(p.get("tagType")) || p.get("tagType").equals(b.getString("tagType")))
+                    && (blank(p.get("minPrice")) || b.getDouble("newPrice") >= Double.parseDouble(p.get("minPrice")))
+                    && (blank(p.get("maxPrice")) || b.getDouble("newPrice") <= Double.parseDouble(p.get("maxPrice")))
+                    && (blank(p.get("keyword")) || title.contains(p.get("keyword")))
+                    && (blank(p.get("activityId")) || p.get("activityId").equals(b.getString("activityId")));
+        }, p);
+        String recommend = "0";
+        if (ids.isEmpty() && !blank(p.get("keyword"))) {
+            ids = browseGoods(b -> b.getBooleanValue("recommend"), p);
+            recommend = "1";
+        }
+        List<Map<String, Object>> rows = pageRows(ids, p);
+        for (Map<String, Object> r : rows) {
+            r.put("isRecommend", recommend);
+        }
+        return listReply(rows, "暂无商品");
+    }
+
+    private static Object getgoodstype(Map<String, String> p) {
+        Map<String, Object> r = list(pageRows(browseGoods(b -> b.getString("johnTypeId").equals(p.get("johnTypeId")), p), p));
+        r.put("message", "查询成功!");
+        return r;
+    }
+
+    private static Object hotWords() {
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (String w : browse.getJSONArray("hotWords").toJavaList(String.class)) {
+            Map<String, Object> r = reply("true", "");
+            r.put("title", w);
+            rows.add(r);
+        }
+        return listReply(rows, "暂无热门搜索");
+    }
+
+    /** Puts the member's number of cart lines into r as shoppingcartNum. */
+    private static Object cartCount(Map<String, Object> r, String memberId) {
+        r.put("shoppingcartNum", String.valueOf(copies(CART, memberId).size()));
+        return r;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> follows(Map<String, Object> m) {
+        if (!(m.get("follows") instanceof List)) {
+            m.put("follows", new ArrayList<String>());
+        }
+        return (List<String>) m.get("follows");
+    }
+
+    /** Whether the member follows the goods; with toggle, follows or unfollows it first. */
+    private static Object follow(Map<String, String> p, boolean toggle) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        if (m == null) {
+            return reply("false", "请先登录");
+        }
+        List<String> f = follows(m);
+        String goodsId = p.get("goodsId");
+        boolean on = f.contains(goodsId);
+        if (toggle) {
+            if (on) {
+                f.remove(goodsId);
+            } else {
+                f.add(goodsId);
+            }
+            on = !on;
+        }
+        Map<String, Object> r = reply("true", toggle ? (on ? "关注成功" : "已取消关注") : "");
+        r.put("isAttention", on ? "1" : "0");
+        return r;
+    }
+
+    private static Object getGoodsStore(Map<String, String> p) {
+        JSONObject b = browse.getJSONObject("goods").getJSONObject(p.get("goodsId"));
+        if (b == null) {
+            return reply("false", "商品不存在");
+        }
+        Map<String, Object> r = reply("true", "查询成功!");
+        r.put("id", b.getIntValue("storeId"));
+        r.put("isInStore", blank(b.getString("storeId")) ? "1" : "0");
+        return r;
+    }
+
+    private static Object goodsShare(Map<String, String> p) {
+        if (!browse.getJSONObject("goods").containsKey(p.get("goodsId"))) {
+            return reply("false", "商品不存在");
+        }
+        Map<String, Object> g = goodsRow(p.get("goodsId"));
+        Map<String, Object> r = reply("true", "");
+        r.put("url", GOODS_URL + "?goodsId=" + p.get("goodsId"));
+        r.put("title", g.get("title"));
+        r.put("depict", g.get("depict"));
+        return r;
+    }
+
+    /** Adds one of the goods to the member's cart (a new line, or one more on the existing line). */
+    private static Object shopCartAdd(Map<String, String> p) {
+        String memberId = p.get("memberId"), goodsId = p.get("goodsId");
+        if (!MEMBERS.containsKey(memberId)) {
+            return reply("false", "请先登录");
+        }
+        if (!GOODS.containsKey(goodsId)) {
+            return reply("false", "商品不存在");
+        }
+        Map<String, Object> line = null;
+        for (Map<String, Object> c : CART) {
+            if (memberId.equals(c.get("memberId")) && goodsId.equals(c.get("goodsId"))) {
+                line = c;
+            }
+        }
+        if (line == null) {
+            line = new LinkedHashMap<String, Object>();
+            line.put("memberId", memberId);
+            line.put("goodsId", goodsId);
+            line.put("goodsNum", 0);
+            line.put("isSelect", "1");
+            CART.add(line);
+        }
+        line.put("goodsNum", Integer.parseInt(String.valueOf(line.get("goodsNum"))) + 1);
+        return cartCount(reply("true", "加入购物车成功"), memberId);
+    }
+
+    /** The store (shop name and logo, seed "browse".stores info) with its goods (isRecommend "1": only recommended ones) and videos. */
+    private static Object getStoreGoods(Map<String, String> p) {
+        String storeId = p.get("storeId");
+        JSONObject info = browse.getJSONObject("stores").getJSONObject(storeId);
+        if (info == null || !SHOP_DECORATIONS.containsKey(storeId)) {
+            return reply(false, "店铺不存在");
+        }
+        Map<String, Object> r = reply(true, "查询成功!");
+        r.putAll(info);
+        r.put("id", Integer.parseInt(storeId));
+        r.put("name", SHOP_DECORATIONS.get(storeId).get("name"));
+        r.put("ico", SHOP_DECORATIONS.get(storeId).get("ico"));
+        r.put("data", pageRows(browseGoods(b -> storeId.equals(b.getString("storeId"))
+                && (!"1".equals(p.get("isRecommend")) || b.getBooleanValue("recommend")), p), p));
+        return r;
+    }
+
+    private static Object getMyAttentionDate(Map<String, String> p) {
+        Map<String, Object> m = MEMBERS.get(p.get("memberId"));
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        if (m != null) {
+            for (String id : follows(m)) {
+                rows.add(goodsRow(id));
+            }
+        }
+        return listReply(rows, "您还没有关注商品");
+    }
+
+    /** The goods detail page that GoodsDetail's WebView opens (url?goodsId=..). */
+    private static Object goodsPage(Map<String, String> p) {
+        return page(GOODS.containsKey(p.get("goodsId")) ? (String) GOODS.get(p.get("goodsId")).get("title") : "商品不存在");
+    }
+
+    private static Object johnstonBasicInfor(Map<String, String> p) {
+        JSONObject info = browse.getJSONObject("stores").getJSONObject(p.get("johnId"));
+        if (info == null || !SHOP_DECORATIONS.containsKey(p.get("johnId"))) {
+            return reply(false, "店铺不存在");
+        }
+        Map<String, Object> r = reply(true, "");
+        r.put("name", SHOP_DECORATIONS.get(p.get("johnId")).get("name"));
+        r.put("ico", SHOP_DECORATIONS.get(p.get("johnId")).get("ico"));
+        for (String k : new String[] { "depict", "address", "tel" }) {
+            r.put(k, info.getString(k));
+        }
+        return r;
     }
 
     private static Object helpPage(String name) {

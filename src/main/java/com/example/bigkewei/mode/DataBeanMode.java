@@ -71,4 +71,22 @@ public class DataBeanMode {
 		this.activityEndTime = activityEndTime;
 	}
 
+	private String goodsId;
+
+	public String getGoodsId() {
+		return goodsId;
+	}
+
+	public void setGoodsId(String goodsId) {
+		this.goodsId = goodsId;
+	}
+	private String url;
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
 }
