@@ -359,6 +359,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
         tv11 = (TextView)findViewById(R.id.tv11);
         tv22 = (TextView)findViewById(R.id.tv22);
         tv33 = (TextView)findViewById(R.id.tv33);
+        tv44 = (TextView) findViewById(R.id.tv44);
         ly1 = (LinearLayout)findViewById(R.id.ly1);
         ly2 = (LinearLayout)findViewById(R.id.ly2);
         ly3 = (LinearLayout)findViewById(R.id.ly3);
@@ -625,6 +626,11 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
      * each tap, starting with "1". Their flags keep their state when another sort is picked.
      */
     private  void  switchtitle(){//切换排序方式
+        ly4.setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                showOutMenu();
+            }
+        });
         ly1.setOnClickListener(new OnClickListener() {//综合排序
             @Override
             public void onClick(View v) {
@@ -790,7 +796,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
             });
         }
 
-        window.showAtLocation(ContentList.this.findViewById(R.id.ly),
+        window.showAtLocation((View) ContentList.this.findViewById(R.id.ly),
                 Gravity.RIGHT, 0, 0); // 显示窗口
     }
 

@@ -134,7 +134,7 @@ public class GoodsDetail extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 设置无标题
 		setContentView(R.layout.goodsdetail);
-		date = this.getIntent().getBundleExtra("date").getString("");
+		date = this.getIntent().getBundleExtra("date").getString("id");
 		path = this.getIntent().getBundleExtra("date").getString("path");
 		flag = this.getIntent().getBundleExtra("date").getString("live");
 		fromH5 = this.getIntent().getBundleExtra("date").getBoolean("formH5");
@@ -551,7 +551,7 @@ public class GoodsDetail extends BaseActivity {
 						tv_number.setVisibility(View.INVISIBLE);
 					}
 				} else {
-					Toast.makeText(GoodsDetail.this, scamode.getMessage(),
+					Toast.makeText(GoodsDetail.this, scnmode.getMessage(),
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
@@ -606,7 +606,7 @@ public class GoodsDetail extends BaseActivity {
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 5:
-				if (storeMode.getMessage().equals("")) {
+				if (storeMode.getMessage().equals("查询成功!")) {
 					if (storeMode.getIsInStore().equals("0")) {
 						ly_store.setVisibility(View.VISIBLE);
 					}

@@ -227,6 +227,7 @@ public class GoodsTypeContentList extends Activity implements
 		tv11 = (TextView) findViewById(R.id.tv11);
 		tv22 = (TextView) findViewById(R.id.tv22);
 		tv33 = (TextView) findViewById(R.id.tv33);
+		tv44 = (TextView) findViewById(R.id.tv44);
 
 		ly1 = (LinearLayout) findViewById(R.id.ly1);
 		ly2 = (LinearLayout) findViewById(R.id.ly2);
@@ -539,6 +540,11 @@ public class GoodsTypeContentList extends Activity implements
 	private TextView tv44;
 	private String isRecommend = "0";//是否查询推荐
 	private void switchtitle() {
+		ly4.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				showOutMenu();
+			}
+		});
 		ly1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				tv11.setVisibility(View.VISIBLE);
@@ -694,7 +700,7 @@ public class GoodsTypeContentList extends Activity implements
 				}
 			});
 		}
-		window.showAtLocation(findViewById(R.id.ly), Gravity.RIGHT, 0, 0);
+		window.showAtLocation((View) findViewById(R.id.ly), Gravity.RIGHT, 0, 0);
 
 	}
 

@@ -214,6 +214,7 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 		tv11 = (TextView) findViewById(R.id.tv11);
 		tv22 = (TextView) findViewById(R.id.tv22);
 		tv33 = (TextView) findViewById(R.id.tv33);
+		tv44 = (TextView) findViewById(R.id.tv44);
 
 		ly1 = (LinearLayout) findViewById(R.id.ly1);
 		ly2 = (LinearLayout) findViewById(R.id.ly2);
@@ -450,6 +451,11 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 	}
 
 	private void switchtitle() {
+		ly4.setOnClickListener(new OnClickListener() {
+			public void onClick(View view) {
+				showOutMenu();
+			}
+		});
 		ly1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -581,7 +587,7 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 				}
 			});
 		}
-		window.showAtLocation(findViewById(R.id.ly), Gravity.RIGHT, 0, 0);
+		window.showAtLocation((View) findViewById(R.id.ly), Gravity.RIGHT, 0, 0);
 	}
 
 	/***
