@@ -1749,8 +1749,8 @@ public final class ShopServer {
                 List<Map<String, Object>> goods = new ArrayList<Map<String, Object>>();
                 for (String id : browseGoods(b -> c.getString("goodsTypeId").equals(b.getString("goodsTypeId")), p)) {
                     Map<String, Object> g = goodsRow(id);
-                    g.put("price", String.valueOf(g.get("price")));
-                    g.put("newPrice", String.valueOf(g.get("newPrice")));
+                    g.put("price", String.format("%.2f", g.get("price")));
+                    g.put("newPrice", String.format("%.2f", g.get("newPrice")));
                     goods.add(g);
                 }
                 t.put("data", goods);
