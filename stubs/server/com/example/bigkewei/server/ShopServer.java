@@ -809,6 +809,13 @@ public final class ShopServer {
         }
     }
 
+    /** Sets one field of an order (e.g. isPay, ordersState), for tests. */
+    public static void setOrderField(String ordersId, String key, Object value) {
+        synchronized (STATE) {
+            order(ordersId).put(key, value);
+        }
+    }
+
     private static List<Map<String, Object>> copies(List<Map<String, Object>> rows, String memberId) {
         List<Map<String, Object>> copy = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> r : rows) {
