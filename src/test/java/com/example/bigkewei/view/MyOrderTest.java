@@ -47,21 +47,30 @@ public class MyOrderTest {
 		app.onCreate();
 	}
 
-	/** Submits the chosen cart lines of member 10001 as an unpaid order, as SureList does. */
-	static String order(String goodsId) {
+	/** The member orders one goods from the cart as an unpaid order, as SureList does. */
+	static String order(String member, String goodsId) {
 		ServiceJson sj = new ServiceJson(RuntimeEnvironment.getApplication());
-		sj.ShopCartState("10001", null, "1", "0");
-		sj.ShopCartAdd("10001", goodsId, "");
-		sj.ShopCartState("10001", goodsId, "0", "1");
-		String siteId = (String) ShopServer.addresses("10001").get(0).get("receiptsiteId");
-		return sj.orderSubmit("10001", siteId, "", "0", "", "", "3", "2", "", "", "").getOrdersId();
+		sj.ShopCartState(member, null, "1", "0");
+		sj.ShopCartAdd(member, goodsId, "");
+		sj.ShopCartState(member, goodsId, "0", "1");
+		if (ShopServer.addresses(member).isEmpty()) {
+			sj.AddAddress(member, "南京北街2号", "辽宁省", "沈阳市", "和平区", "李四", "13800000002", "1", "41.80283", "123.3768", "", "", "辽宁省沈阳市和平区南京北街2号");
+		}
+		String siteId = (String) ShopServer.addresses(member).get(0).get("receiptsiteId");
+		return sj.orderSubmit(member, siteId, "", "0", "", "", "3", "2", "", "", "").getOrdersId();
+	}
+
+	private static String order(String goodsId) {
+		return order("10001", goodsId);
 	}
 
 	/** The stored order. */
 	static Map<String, Object> get(String ordersId) {
-		for (Map<String, Object> m : ShopServer.orders("10001")) {
-			if (m.get("ordersId").equals(ordersId)) {
-				return m;
+		for (String member : new String[] { "10001", "10002" }) {
+			for (Map<String, Object> m : ShopServer.orders(member)) {
+				if (m.get("ordersId").equals(ordersId)) {
+					return m;
+				}
 			}
 		}
 		return null;
