@@ -8,6 +8,7 @@ import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
 import com.example.bigkewei.common.IApplication;
 import com.example.bigkewei.custom.ShppingCartItem;
+import com.example.bigkewei.ope.json.ServiceJson;
 import com.example.bigkewei.server.ShopServer;
 
 import org.junit.Before;
@@ -36,6 +37,10 @@ public class ShoppingCartTest {
 		app.onCreate();
 		IApplication.gonext = false;
 		IApplication.tv_showshoppingcartnumber = new TextView(app);
+	}
+
+	private void open() {
+		IApplication app = (IApplication) RuntimeEnvironment.getApplication();
 		screen = Robolectric.buildActivity(ShoppingCart.class, new Intent(app, ShoppingCart.class)).setup().get();
 		Wait.until(() -> rows().getChildCount() == 3);
 	}
@@ -54,6 +59,7 @@ public class ShoppingCartTest {
 
 	@Test
 	public void changesCountsSelectsDeletesAndGoesToCheckout() {
+		open();
 		assertEquals("3", IApplication.tv_showshoppingcartnumber.getText().toString());
 		String money = text(R.id.tv_allmoney);
 		row(0).getTv_shopadd().performClick();
@@ -74,5 +80,22 @@ public class ShoppingCartTest {
 		screen.findViewById(R.id.btn_buy).performClick();
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(SureList.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void refusesMoreThanTheStockAndCheckoutWithNothingChosen() {
+		new ServiceJson(RuntimeEnvironment.getApplication()).ShopCartNumberEdit("10001", "2003", "12", "1");
+		open();
+		row(2).getTv_shopadd().performClick();
+		assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+		assertEquals(12, ShopServer.cart("10001").get(2).get("goodsNum"));
+
+		screen.findViewById(R.id.ly_pay).findViewById(R.id.check).performClick();
+		Wait.until(() -> text(R.id.tv_allnumber).equals("共14件"));
+		screen.findViewById(R.id.ly_pay).findViewById(R.id.check).performClick();
+		Wait.until(() -> text(R.id.tv_allnumber).equals("共:0件"));
+		screen.findViewById(R.id.btn_buy).performClick();
+		assertEquals("请至少选择一件商品!", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", ShopServer.cart("10001").get(0).get("isSelect"));
 	}
 }
