@@ -75,4 +75,25 @@ public class PeopleCenterTest {
 		opens(screen, R.id.ly_openshop, MyShop.class);
 		opens(screen, R.id.ly_anchor, AuthKnowActivity.class);
 	}
+
+	@Test
+	public void reviewStatesGateTheShopAndLiveAndLogoutForgetsTheMember() {
+		ShopServer.setMemberField("10001", "isOpenShop", "1");
+		ShopServer.setMemberField("10001", "johnCheckStatus", "0");
+		ShopServer.setMemberField("10001", "isIdcardPass", "1");
+		ShopServer.setMemberField("10001", "isNotUse", "1");
+		PeopleCenter screen = open("10001");
+		Wait.until(() -> ((TextView) screen.findViewById(R.id.textView1)).getText().toString().equals("昵称: 小美"));
+		screen.findViewById(R.id.ly_openshop).performClick();
+		assertEquals("审核中", ShadowToast.getTextOfLatestToast());
+		screen.findViewById(R.id.ly_anchor).performClick();
+		assertEquals("直播间已停用", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+		IApplication.tv_showshoppingcartnumber = new TextView(app);
+		screen.findViewById(R.id.tv_login).performClick();
+		assertEquals("", app.getSharedPreferences("setting", 0).getString("memberId", null));
+		screen.findViewById(R.id.ly_myorder).performClick();
+		assertEquals("请登录账号,查看该功能", ShadowToast.getTextOfLatestToast());
+	}
 }
