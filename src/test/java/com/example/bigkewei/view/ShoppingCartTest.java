@@ -80,6 +80,8 @@ public class ShoppingCartTest {
 		screen.findViewById(R.id.btn_buy).performClick();
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(SureList.class.getName(), next.getComponent().getClassName());
+		SureList sure = Robolectric.buildActivity(SureList.class, next).setup().get();
+		Wait.until(() -> ((LinearLayout) sure.findViewById(R.id.ly_goodslist)).getChildCount() == 2);
 	}
 
 	@Test
