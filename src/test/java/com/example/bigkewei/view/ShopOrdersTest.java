@@ -3,6 +3,7 @@ package com.example.bigkewei.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,6 +60,14 @@ public class ShopOrdersTest {
 		return d;
 	}
 
+	/** The row of a tab that holds just that one order. */
+	private View row(OrderManageActivity screen, int tab) {
+		screen.findViewById(tab).performClick();
+		ListView list = (ListView) screen.findViewById(R.id.listView);
+		Wait.until(() -> list.getAdapter().getCount() == 1);
+		return list.getAdapter().getView(0, null, list);
+	}
+
 	private void sure(OrderManageListDetail d) {
 		d.findViewById(R.id.btn_cancelorder).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
@@ -77,15 +86,17 @@ public class ShopOrdersTest {
 		ListView list = (ListView) screen.findViewById(R.id.listView);
 		Wait.until(() -> list.getAdapter().getCount() == 2);
 
-		TextView ship = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_orderstate);
+		TextView ship = row(screen, R.id.layout02).findViewById(R.id.tv_orderstate);
 		assertEquals("发货", ship.getText().toString());
 		ship.performClick();
-		Wait.until(() -> "4".equals(get(paid).get("ordersState")));
-		Wait.until(() -> "已收货".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_orderstate)).getText().toString()));
-		list.getAdapter().getView(0, null, list).findViewById(R.id.tv_orderstate).performClick();
-		Wait.until(() -> "6".equals(get(paid).get("ordersState")));
+		Wait.until(() -> list.getAdapter().getCount() == 0);
+		TextView received = row(screen, R.id.layout04).findViewById(R.id.tv_orderstate);
+		assertEquals("已收货", received.getText().toString());
+		received.performClick();
+		Wait.until(() -> list.getAdapter().getCount() == 0);
+		assertEquals("6", get(paid).get("ordersState"));
 
-		list.getAdapter().getView(1, null, list).findViewById(R.id.layout).performClick();
+		row(screen, R.id.layout05).findViewById(R.id.layout).performClick();
 		ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
 		OrderManageListDetail d = Robolectric.buildActivity(OrderManageListDetail.class, open.intent).setup().get();
 		Wait.until(() -> ((Button) d.findViewById(R.id.btn_cancelorder)).getText().toString().equals("取消订单"));
