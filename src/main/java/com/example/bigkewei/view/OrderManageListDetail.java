@@ -382,7 +382,7 @@ public class OrderManageListDetail extends BaseActivity {
 					Intent intent = new Intent(OrderManageListDetail.this,
 							GoodsDetail.class);
 					Bundle bd = new Bundle();
-					bd.putString("", m.getUrl() + "," + m.getGoodsId());
+					bd.putString("id", m.getUrl() + "," + m.getGoodsId());
 					intent.putExtra("date", bd);
 					startActivity(intent);
 				}

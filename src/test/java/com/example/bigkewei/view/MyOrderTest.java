@@ -128,5 +128,9 @@ public class MyOrderTest {
 		assertEquals(shipped, rate.getBundleExtra("bd").getString("ordersId"));
 		assertEquals("2002", rate.getBundleExtra("bd").getString("goodsId"));
 		Robolectric.buildActivity(GoEvaluate.class, rate).setup();
+		goods.getChildAt(0).performClick();
+		Intent goodsDetail = shadowOf(d).getNextStartedActivity();
+		assertEquals("2002", goodsDetail.getBundleExtra("date").getString("id").split(",")[1]);
+		Robolectric.buildActivity(GoodsDetail.class, goodsDetail).setup();
 	}
 }
