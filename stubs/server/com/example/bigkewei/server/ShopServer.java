@@ -2427,7 +2427,7 @@ public final class ShopServer {
             }
             data.add(m);
         }
-        Map<String, Object> r = reply(true, data.isEmpty() ? "暂无商家" : "获取成功");
+        Map<String, Object> r = reply(true, data.isEmpty() ? "暂无商家" : "查询成功!");
         r.put("data", data);
         return r;
     }

@@ -1,0 +1,276 @@
+package com.example.bigkewei.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.bigkewei.R;
+import com.example.bigkewei.Wait;
+import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.custom.WxShareDialog;
+import com.example.bigkewei.server.ShopServer;
+import com.example.bigkewei.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The browse screens: classify, product lists, search and hot words, goods detail, store, follows. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+	private static final String URL = "http://www.shop.example/mall/goods.html";
+
+	@Before
+	public void setUp() {
+		ShopServer.start();
+		ShopServer.reset();
+		IApplication.memberId = "";
+	}
+
+	private static <T extends Activity> T start(Class<T> c, String key, Bundle extra) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), c);
+		if (key != null) {
+			intent.putExtra(key, extra);
+		}
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	private static Bundle bundle(String key, String value) {
+		Bundle b = new Bundle();
+		b.putString(key, value);
+		return b;
+	}
+
+	/** The texts of the views with the id under root, in order (list rows included). */
+	private static List<String> texts(View root, int id) {
+		List<String> out = new ArrayList<String>();
+		if (root instanceof AbsListView) {
+			shadowOf((AbsListView) root).populateItems();
+		}
+		if (root.getId() == id && root instanceof TextView) {
+			out.add(((TextView) root).getText().toString());
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+			}
+		}
+		return out;
+	}
+
+	private static List<String> titles(Activity a) {
+		return texts(a.getWindow().getDecorView(), R.id.tv_title);
+	}
+
+	/** Waits until the product list shows these titles, in this order. */
+	private static void shows(Activity a, String... expected) {
+		Wait.until(() -> titles(a).equals(Arrays.asList(expected)));
+	}
+
+	private static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Drags the list by dy pixels (down > 0 reloads page 1, up < 0 loads the next page). */
+	private static void pull(Activity a, int dy) {
+		View list = a.findViewById(R.id.pull_addview);
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 500 + dy, 0));
+	}
+
+	@Test
+	public void classifyShowsCategoriesAndOpensGoodsAndLists() {
+		AllClassify screen = Robolectric.buildActivity(AllClassify.class).setup().get();
+		ListView left = (ListView) screen.findViewById(R.id.lv_allclassify);
+		ListView right = (ListView) screen.findViewById(R.id.lv_right);
+		Wait.until(() -> texts(right, R.id.type_title).equals(Arrays.asList("上衣", "裤装")));
+		assertEquals(Arrays.asList("服装", "数码家居"), texts(left, R.id.tv_allclassify));
+		assertEquals(Arrays.asList("纯棉T恤", "连帽卫衣"), texts(right, R.id.tv_goodstypetitle));
+
+		left.performItemClick(left.getChildAt(1), 1, 1);
+		Wait.until(() -> texts(right, R.id.type_title).equals(Arrays.asList("耳机", "杯壶")));
+		right.getChildAt(0).findViewById(R.id.lyitem).performClick();
+		Intent detail = next(screen);
+		assertEquals(GoodsDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals(URL + ",2003", detail.getBundleExtra("date").getString("id"));
+		right.getChildAt(1).findViewById(R.id.ly_gotoGoodsDetail).performClick();
+		assertEquals("202", next(screen).getBundleExtra("bundle").getString("goodstypeId"));
+	}
+
+	@Test
+	public void goodsTypeListSortsByPriceAndPopularityAndPages() {
+		GoodsTypeContentList screen = start(GoodsTypeContentList.class, "bundle", bundle("goodstypeId", "1"));
+		shows(screen, "纯棉T恤", "连帽卫衣");
+		screen.findViewById(R.id.ly2).performClick();
+		shows(screen, "纯棉T恤", "连帽卫衣");
+		screen.findViewById(R.id.ly2).performClick();
+		shows(screen, "连帽卫衣", "纯棉T恤");
+		screen.findViewById(R.id.ly3).performClick();
+		shows(screen, "纯棉T恤", "连帽卫衣");
+		screen.findViewById(R.id.ly3).performClick();
+		shows(screen, "连帽卫衣", "纯棉T恤");
+
+		pull(screen, -300);
+		shows(screen, "连帽卫衣", "纯棉T恤", "");
+		pull(screen, 300);
+		shows(screen, "连帽卫衣", "纯棉T恤");
+		((ViewGroup) screen.findViewById(R.id.list_dl)).getChildAt(0).performClick();
+		assertEquals(URL + ",2101", next(screen).getBundleExtra("date").getString("id"));
+	}
+
+	@Test
+	public void contentListShowsGoodsAndStoresOfTheShopType() {
+		ContentList screen = start(ContentList.class, "bundle", bundle("johnTypeId", "1"));
+		shows(screen, "纯棉T恤", "连帽卫衣");
+		screen.findViewById(R.id.btn_store).performClick();
+		ListView stores = (ListView) screen.findViewById(R.id.lv_storecontent);
+		Wait.until(() -> texts(stores, R.id.tv_storetitle).equals(Arrays.asList("小美的店")));
+		stores.performItemClick(stores.getChildAt(0), 0, 0);
+		Intent store = next(screen);
+		assertEquals(Store.class.getName(), store.getComponent().getClassName());
+		assertEquals("3001", store.getStringExtra("storeId"));
+	}
+
+	@Test
+	public void hotSearchShowsWordsAndKeepsTenLatestSearches() {
+		HotSearch screen = Robolectric.buildActivity(HotSearch.class).setup().get();
+		ViewGroup words = (ViewGroup) screen.findViewById(R.id.flowlayout);
+		Wait.until(() -> words.getChildCount() == 3);
+		words.getChildAt(1).performClick();
+		assertEquals("保温杯,0", next(screen).getBundleExtra("date").getString("senddate"));
+
+		screen = Robolectric.buildActivity(HotSearch.class).setup().get();
+		for (String w : "a b c d e f g h i j k".split(" ")) {
+			((TextView) screen.findViewById(R.id.edit_content)).setText(w);
+			screen.findViewById(R.id.tv_search).performClick();
+			Intent search = next(screen);
+			assertEquals(w + ",0", search.getBundleExtra("date").getString("senddate"));
+			assertEquals(w, search.getStringExtra("input"));
+			screen = Robolectric.buildActivity(HotSearch.class).setup().get();
+		}
+		assertEquals(Arrays.asList("b", "c", "d", "e", "f", "g", "h", "i", "j", "k"),
+				texts(screen.findViewById(R.id.flowlayout2), View.NO_ID));
+	}
+
+	@Test
+	public void searchShowsMatchesOrElseRecommendedGoods() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchContentList.class);
+		intent.putExtra("date", bundle("senddate", "耳机,0"));
+		intent.putExtra("input", "耳机");
+		SearchContentList screen = Robolectric.buildActivity(SearchContentList.class, intent).setup().get();
+		shows(screen, "蓝牙耳机");
+
+		screen = start(SearchContentList.class, "date", bundle("senddate", "手机,0"));
+		shows(screen, "纯棉T恤", "连帽卫衣");
+		assertEquals("未查到相关物品,请查看推荐商品", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void goodsDetailFollowsAddsToCartSharesAndOpensTheStore() {
+		IApplication.memberId = "10001";
+		List<BaseReq> sent = new ArrayList<BaseReq>();
+		IApplication.api = new IWXAPI() {
+			public boolean registerApp(String id) {
+				return true;
+			}
+
+			public boolean sendReq(BaseReq req) {
+				return sent.add(req);
+			}
+		};
+		int lines = ShopServer.cart("10001").size();
+		GoodsDetail screen = start(GoodsDetail.class, "date", bundle("id", URL + ",2101"));
+		Wait.until(() -> screen.findViewById(R.id.ly_store).getVisibility() == View.VISIBLE);
+		screen.findViewById(R.id.img_follow).performClick();
+		Wait.until(() -> screen.findViewById(R.id.img_follow_red).getVisibility() == View.VISIBLE);
+		assertEquals(Arrays.asList("2101"), ShopServer.member("10001").get("follows"));
+		screen.findViewById(R.id.img_follow_red).performClick();
+		Wait.until(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.img_follow).getVisibility());
+
+		screen.findViewById(R.id.btn_joinchart).performClick();
+		TextView badge = (TextView) screen.findViewById(R.id.tv_number);
+		Wait.until(() -> String.valueOf(lines + 1).equals(badge.getText().toString()));
+		assertEquals(lines + 1, ShopServer.cart("10001").size());
+
+		screen.getGoodsShareResult(null);
+		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof WxShareDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_wx1).performClick();
+		SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+		assertEquals(URL + "?goodsId=2101", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+
+		screen.findViewById(R.id.ly_store).performClick();
+		assertEquals("3001", next(screen).getStringExtra("storeId"));
+	}
+
+	@Test
+	public void goodsDetailOpensLoginForAGuestAndHidesTheStoreOfShopGoods() {
+		int lines = ShopServer.cart("10001").size();
+		GoodsDetail screen = start(GoodsDetail.class, "date", bundle("id", URL + ",2001"));
+		Wait.until(() -> screen.findViewById(R.id.btn_joinchart).hasOnClickListeners());
+		assertEquals(View.GONE, screen.findViewById(R.id.ly_store).getVisibility());
+		for (int id : new int[] { R.id.img_follow, R.id.btn_joinchart, R.id.relat_cart }) {
+			screen.findViewById(id).performClick();
+			assertEquals(WXEntryActivity.class.getName(), next(screen).getComponent().getClassName());
+		}
+		assertNull(ShopServer.member("10001").get("follows"));
+		assertEquals(lines, ShopServer.cart("10001").size());
+	}
+
+	@Test
+	public void storeShowsItsGoodsAndVideosAndOpensItsDetail() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Store.class);
+		intent.putExtra("storeId", "3001");
+		Store screen = Robolectric.buildActivity(Store.class, intent).setup().get();
+		TextView name = (TextView) screen.findViewById(R.id.store_name);
+		Wait.until(() -> "小美的店".equals(name.getText().toString()));
+		assertEquals(View.GONE, screen.findViewById(R.id.liveStatusIcon).getVisibility());
+		View root = screen.getWindow().getDecorView();
+		Wait.until(() -> texts(root, R.id.storegoods_title).contains("连帽卫衣"));
+		screen.findViewById(R.id.videoLayout).performClick();
+		Wait.until(() -> ((ListView) screen.findViewById(R.id.lv_storevideo)).getCount() == 1);
+
+		screen.findViewById(R.id.locationBtn).performClick();
+		assertEquals(3001, next(screen).getIntExtra("johnId", 0));
+	}
+
+	@Test
+	public void myFollowsListsTheFollowedGoodsOrSaysThereAreNone() {
+		IApplication.memberId = "10001";
+		MyAttention screen = Robolectric.buildActivity(MyAttention.class).setup().get();
+		Wait.until(() -> "您还没有关注商品".equals(ShadowToast.getTextOfLatestToast()));
+
+		ShopServer.setMemberField("10001", "follows", new ArrayList<String>(Arrays.asList("2003")));
+		MyAttention second = Robolectric.buildActivity(MyAttention.class).setup().get();
+		shows(second, "蓝牙耳机");
+		((ViewGroup) second.findViewById(R.id.addview)).getChildAt(0).performClick();
+		assertEquals(URL + ",2003", next(second).getBundleExtra("date").getString("id"));
+	}
+}
