@@ -2036,7 +2036,7 @@ public final class ShopServer {
         return types.isEmpty() ? reply(false, "暂无分类") : list(types);
     }
 
-    /** Category (infoType, itself or its parent), tag, price range, keyword and activity filters; a keyword that finds nothing answers the recommended goods with isRecommend "1". */
+    /** Category (infoType, itself or its parent), tags ("1,2,": any of them), price range, keyword and activity filters; a keyword that finds nothing answers the recommended goods with isRecommend "1". */
     private static Object getProductListDate(Map<String, String> p) {
         JSONArray cats = browse.getJSONArray("categories");
         List<String> ids = browseGoods(b -> {
@@ -2049,7 +2049,7 @@ public final class ShopServer {
             }
             String title = String.valueOf(GOODS.get(b.getString("id")).get("title"));
             return (blank(p.get("infoType")) || p.get("infoType").equals(type) || p.get("infoType").equals(parent))
-                    && (blank(p.get("tagType")) || p.get("tagType").equals(b.getString("tagType")))
+                    && (blank(p.get("tagType")) || java.util.Arrays.asList(p.get("tagType").split(",")).contains(b.getString("tagType")))
                     && (blank(p.get("minPrice")) || b.getDouble("newPrice") >= Double.parseDouble(p.get("minPrice")))
                     && (blank(p.get("maxPrice")) || b.getDouble("newPrice") <= Double.parseDouble(p.get("maxPrice")))
                     && (blank(p.get("keyword")) || title.contains(p.get("keyword")))
@@ -2169,7 +2169,7 @@ public final class ShopServer {
         return cartCount(reply("true", "加入购物车成功"), memberId);
     }
 
-    /** The store (shop name and logo, seed "browse".stores info) with its goods (isRecommend "1": only recommended ones) and videos. */
+    /** The store (shop name and logo, seed "browse".stores info, the live of the store if any) with its goods (isRecommend "1": only recommended ones) and videos. */
     private static Object getStoreGoods(Map<String, String> p) {
         String storeId = p.get("storeId");
         JSONObject info = browse.getJSONObject("stores").getJSONObject(storeId);
@@ -2181,6 +2181,14 @@ public final class ShopServer {
         r.put("id", Integer.parseInt(storeId));
         r.put("name", SHOP_DECORATIONS.get(storeId).get("name"));
         r.put("ico", SHOP_DECORATIONS.get(storeId).get("ico"));
+        for (Map<String, Object> l : LIVES.values()) {
+            if (storeId.equals(String.valueOf(l.get("johnId")))) {
+                for (String k : new String[] { "liveId", "liveTypeId", "userName", "userPicUrl", "liveTitle", "liveAddress", "liveTime", "liveUrl", "liveUrl1", "playbackAddr" }) {
+                    r.put(k, l.get(k));
+                }
+                r.put("liveStatus", String.valueOf(l.get("liveStatus")));
+            }
+        }
         r.put("data", pageRows(browseGoods(b -> storeId.equals(b.getString("storeId"))
                 && (!"1".equals(p.get("isRecommend")) || b.getBooleanValue("recommend")), p), p));
         return r;

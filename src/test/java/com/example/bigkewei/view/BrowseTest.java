@@ -8,6 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -145,6 +148,28 @@ public class BrowseTest {
 	}
 
 	@Test
+	public void filterPopupFiltersByPlaceAndPriceRange() {
+		GoodsTypeContentList screen = start(GoodsTypeContentList.class, "bundle", bundle("goodstypeId", "1"));
+		shows(screen, "纯棉T恤", "连帽卫衣");
+		screen.findViewById(R.id.ly4).performClick();
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((CheckBox) menu.findViewById(R.id.ch22)).setChecked(true);
+		((RadioButton) menu.findViewById(R.id.rbtn_31)).setChecked(true);
+		menu.findViewById(R.id.btn_sure).performClick();
+		shows(screen, "连帽卫衣");
+
+		screen.findViewById(R.id.ly4).performClick();
+		((CheckBox) menu.findViewById(R.id.ch26)).setChecked(true);
+		((RadioButton) menu.findViewById(R.id.rbtn_36)).setChecked(true);
+		menu.findViewById(R.id.btn_sure).performClick();
+		assertEquals("请填写区间价钱!", ShadowToast.getTextOfLatestToast());
+		((TextView) menu.findViewById(R.id.edit_1)).setText("20");
+		((TextView) menu.findViewById(R.id.edit_2)).setText("100");
+		menu.findViewById(R.id.btn_sure).performClick();
+		shows(screen, "纯棉T恤");
+	}
+
+	@Test
 	public void contentListShowsGoodsAndStoresOfTheShopType() {
 		ContentList screen = start(ContentList.class, "bundle", bundle("johnTypeId", "1"));
 		shows(screen, "纯棉T恤", "连帽卫衣");
@@ -245,13 +270,13 @@ public class BrowseTest {
 	}
 
 	@Test
-	public void storeShowsItsGoodsAndVideosAndOpensItsDetail() {
+	public void storeShowsItsGoodsVideosAndLiveAndOpensThem() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Store.class);
 		intent.putExtra("storeId", "3001");
 		Store screen = Robolectric.buildActivity(Store.class, intent).setup().get();
 		TextView name = (TextView) screen.findViewById(R.id.store_name);
 		Wait.until(() -> "小美的店".equals(name.getText().toString()));
-		assertEquals(View.GONE, screen.findViewById(R.id.liveStatusIcon).getVisibility());
+		assertEquals(R.drawable.zhibo, shadowOf(((ImageView) screen.findViewById(R.id.liveStatusIcon)).getDrawable()).getCreatedFromResId());
 		View root = screen.getWindow().getDecorView();
 		Wait.until(() -> texts(root, R.id.storegoods_title).contains("连帽卫衣"));
 		screen.findViewById(R.id.videoLayout).performClick();
@@ -259,6 +284,10 @@ public class BrowseTest {
 
 		screen.findViewById(R.id.locationBtn).performClick();
 		assertEquals(3001, next(screen).getIntExtra("johnId", 0));
+		screen.findViewById(R.id.liveStatusIcon).performClick();
+		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Bundle live = next(screen).getBundleExtra("bundle");
+		assertEquals("7 rtmp://live.example/live/7 春季新品试妆", live.getString("liveid") + " " + live.getString("path") + " " + live.getString("livetitle"));
 	}
 
 	@Test
