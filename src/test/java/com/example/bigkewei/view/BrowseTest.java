@@ -1,6 +1,7 @@
 package com.example.bigkewei.view;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -95,6 +96,13 @@ public class BrowseTest {
 		Wait.until(() -> titles(a).equals(Arrays.asList(expected)));
 	}
 
+	/** Taps a sort tab and waits for its load (the list's progress dialog closes) to show these titles. */
+	private static void sort(Activity a, int tab, String... expected) {
+		a.findViewById(tab).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		Wait.until(() -> !loading.isShowing() && titles(a).equals(Arrays.asList(expected)));
+	}
+
 	private static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}
@@ -130,14 +138,10 @@ public class BrowseTest {
 	public void goodsTypeListSortsByPriceAndPopularityAndPages() {
 		GoodsTypeContentList screen = start(GoodsTypeContentList.class, "bundle", bundle("goodstypeId", "1"));
 		shows(screen, "纯棉T恤", "连帽卫衣");
-		screen.findViewById(R.id.ly2).performClick();
-		shows(screen, "纯棉T恤", "连帽卫衣");
-		screen.findViewById(R.id.ly2).performClick();
-		shows(screen, "连帽卫衣", "纯棉T恤");
-		screen.findViewById(R.id.ly3).performClick();
-		shows(screen, "纯棉T恤", "连帽卫衣");
-		screen.findViewById(R.id.ly3).performClick();
-		shows(screen, "连帽卫衣", "纯棉T恤");
+		sort(screen, R.id.ly2, "纯棉T恤", "连帽卫衣");
+		sort(screen, R.id.ly2, "连帽卫衣", "纯棉T恤");
+		sort(screen, R.id.ly3, "纯棉T恤", "连帽卫衣");
+		sort(screen, R.id.ly3, "连帽卫衣", "纯棉T恤");
 
 		pull(screen, -300);
 		shows(screen, "连帽卫衣", "纯棉T恤", "");
