@@ -260,10 +260,17 @@ public class BrowseTest {
 	}
 
 	@Test
-	public void goodsDetailOpensLoginForAGuestAndHidesTheStoreOfShopGoods() {
+	public void goodsDetailPlaysItsVideoOpensLoginForAGuestAndGoesHomeFromAWebLink() {
 		int lines = ShopServer.cart("10001").size();
-		GoodsDetail screen = start(GoodsDetail.class, "date", bundle("id", URL + ",2001"));
+		Bundle date = bundle("id", URL + ",2001");
+		date.putString("path", "rtmp://live.example/live/7");
+		date.putString("live", "1");
+		date.putBoolean("formH5", true);
+		GoodsDetail screen = start(GoodsDetail.class, "date", date);
 		Wait.until(() -> screen.findViewById(R.id.btn_joinchart).hasOnClickListeners());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.mVideo).getVisibility());
+		screen.findViewById(R.id.closelive).performClick();
+		assertEquals(View.GONE, screen.findViewById(R.id.mVideo).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.ly_store).getVisibility());
 		for (int id : new int[] { R.id.img_follow, R.id.btn_joinchart, R.id.relat_cart }) {
 			screen.findViewById(id).performClick();
@@ -271,6 +278,8 @@ public class BrowseTest {
 		}
 		assertNull(ShopServer.member("10001").get("follows"));
 		assertEquals(lines, ShopServer.cart("10001").size());
+		screen.onBackPressed();
+		assertEquals(Paging.class.getName(), next(screen).getComponent().getClassName());
 	}
 
 	@Test
