@@ -205,15 +205,20 @@ public class BrowseTest {
 		}
 		assertEquals(Arrays.asList("b", "c", "d", "e", "f", "g", "h", "i", "j", "k"),
 				texts(screen.findViewById(R.id.flowlayout2), View.NO_ID));
+		((ViewGroup) screen.findViewById(R.id.flowlayout2)).getChildAt(0).performClick();
+		assertEquals("b,0", next(screen).getBundleExtra("date").getString("senddate"));
 	}
 
 	@Test
-	public void searchShowsMatchesOrElseRecommendedGoods() {
+	public void searchShowsMatchesPagesToTheEndOrElseRecommendedGoods() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchContentList.class);
 		intent.putExtra("date", bundle("senddate", "耳机,0"));
 		intent.putExtra("input", "耳机");
 		SearchContentList screen = Robolectric.buildActivity(SearchContentList.class, intent).setup().get();
 		shows(screen, "蓝牙耳机");
+		pull(screen, -300);
+		Wait.until(() -> "暂无商品".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Arrays.asList("蓝牙耳机"), titles(screen));
 
 		screen = start(SearchContentList.class, "date", bundle("senddate", "手机,0"));
 		shows(screen, "纯棉T恤", "连帽卫衣");
