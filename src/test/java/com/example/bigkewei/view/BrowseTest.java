@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -262,6 +263,9 @@ public class BrowseTest {
 
 		screen.findViewById(R.id.ly_store).performClick();
 		assertEquals("3001", next(screen).getStringExtra("storeId"));
+		screen.findViewById(R.id.relat_cart).performClick();
+		assertEquals(ShoppingCart.class.getName(), next(screen).getComponent().getClassName());
+		assertEquals(URL + "?goodsId=2101&app=1&memberId=10001", shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
 	@Test
