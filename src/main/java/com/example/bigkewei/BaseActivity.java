@@ -36,6 +36,12 @@ public abstract class BaseActivity extends FragmentActivity {
        
     }
 
+    /** support-v4 r7 takes every <fragment> tag for its own fragments; the banners (banner.CycleViewPager) are platform fragments, so those tags go to the Activity. */
+    @Override
+    public android.view.View onCreateView(String name, android.content.Context context, android.util.AttributeSet attrs) {
+        return "fragment".equals(name) ? null : super.onCreateView(name, context, attrs);
+    }
+
     
     /**
      * Umeng session tracking needs onResume and onPause paired for every activity, so subclasses
