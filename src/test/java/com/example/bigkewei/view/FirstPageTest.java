@@ -1,0 +1,106 @@
+package com.example.bigkewei.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.example.bigkewei.R;
+import com.example.bigkewei.Wait;
+import com.example.bigkewei.banner.CycleViewPager;
+import com.example.bigkewei.server.ShopServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab (FirstPage, started by Paging's first tab): its banners and cards from the stand-in server, and what each opens. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstPageTest {
+
+	private FirstPage home;
+
+	@Before
+	public void setUp() {
+		ShopServer.start();
+		ShopServer.reset();
+		home = Robolectric.buildActivity(FirstPage.class, new Intent(RuntimeEnvironment.getApplication(), FirstPage.class)).setup().get();
+		Wait.until(() -> home.findViewById(R.id.ly_quickbuy) != null && ((ViewGroup) home.findViewById(R.id.ly_quickbuy)).getChildCount() == 1);
+	}
+
+	/** The screen and bundle ("bd", "date", "bundle") the last tap started, as "Screen key=value ...". */
+	private String opened() {
+		Intent i = shadowOf(home).getNextStartedActivity();
+		StringBuilder s = new StringBuilder(i.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+		for (String key : new String[] {"bd", "date", "bundle"}) {
+			Bundle b = i.getBundleExtra(key);
+			for (String k : b == null ? new java.util.TreeSet<String>() : new java.util.TreeSet<String>(b.keySet())) {
+				s.append(' ').append(key).append('.').append(k).append('=').append(b.get(k));
+			}
+		}
+		return s.toString();
+	}
+
+	/** Shows banner n (1 = the first real one) of a carousel and taps it. */
+	private void tapBanner(int fragment, int n) {
+		ViewPager pager = (ViewPager) ((CycleViewPager) home.getFragmentManager().findFragmentById(fragment)).getView().findViewById(R.id.viewPager);
+		pager.setCurrentItem(n, false);
+		pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+		pager.layout(0, 0, 480, 240);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				pager.getChildAt(i).performClick();
+			}
+		}
+	}
+
+	@Test
+	public void bannersOpenTheirPages() {
+		tapBanner(R.id.fragment_cycle_viewpager_content, 1);
+		assertEquals("AcvitityShare bd.dec=一元也能抢好货 bd.title=一元抢宝 bd.url=http://www.shop.example/webactivity/mall/duobao.html", opened());
+		tapBanner(R.id.fragment_cycle_viewpager_content, 2);
+		assertEquals("XSQG_List bd.activityid=401 bd.title=限时抢购", opened());
+		tapBanner(R.id.fragment_cycle_viewpager_content, 3);
+		assertEquals("AddBanner bd.title=抢宝商品 bd.url=http://www.shop.example/webactivity/mall/diy.html", opened());
+		tapBanner(R.id.fragment_cycle_viewpager_content_middle, 1);
+		assertEquals("AddBannerMiddle bundle.title=抢宝商品 bundle.url=http://www.shop.example/webactivity/mall/diy.html", opened());
+		tapBanner(R.id.fragment_cycle_viewpager_content_middle, 2);
+		assertEquals("ZxtmList bd.activityid=402", opened());
+	}
+
+	@Test
+	public void cardsShowTheSalesAndOpenTheirLists() {
+		ViewGroup quick = (ViewGroup) home.findViewById(R.id.ly_quickbuy);
+		assertEquals("蓝牙耳机", ((TextView) quick.findViewById(R.id.tv_maintitle)).getText().toString());
+		quick.getChildAt(0).performClick();
+		assertEquals("XSQG_List bd.activityid=0", opened());
+
+		((ViewGroup) home.findViewById(R.id.ly_kindlist)).getChildAt(1).performClick();
+		assertEquals("ContentList bundle.johnTypeId=2", opened());
+
+		ViewGroup box = (ViewGroup) home.findViewById(R.id.ly_boxpay);
+		GridView gv = (GridView) box.findViewById(R.id.gv);
+		assertEquals(3, gv.getAdapter().getCount());
+		gv.performItemClick(null, 0, 0);
+		assertEquals("GoodsDetail date.id=http://www.shop.example/goods/detail.html,2001", opened());
+		box.findViewById(R.id.frame).performClick();
+		assertEquals("ZxtmList bd.activityid=0", opened());
+
+		((ViewGroup) home.findViewById(R.id.ly_today_pur).findViewById(R.id.ly_todaylist)).getChildAt(0).performClick();
+		assertEquals("GoodsDetail date.id=http://www.shop.example/goods/detail.html,2003", opened());
+
+		home.findViewById(R.id.ly_room).findViewById(R.id.frame).performClick();
+		assertEquals("MZ_AllList", opened());
+	}
+}
