@@ -505,6 +505,13 @@ public final class ShopServer {
         }
     }
 
+    /** Sets one field of a shop (e.g. its store type johnTypeId), as the shop owner's screens would. */
+    public static void setShopField(String shopId, String key, Object value) {
+        synchronized (STATE) {
+            SHOP_DECORATIONS.get(shopId).put(key, value);
+        }
+    }
+
     // ---- handlers (called holding STATE) ----
 
     /** Stores the uploaded "file" part and answers its photoName (names start with "v", as the app expects). */

@@ -114,6 +114,7 @@ public class MZ_Detail extends BaseActivity {
 			switch (msg.what) {
 			case 0:
 				sfpd.dismiss();
+				if (mddm == null) break;// loadpic's store detail may answer first: the stores come with loaddata's message 0
 				// The list is cleared before the items are added again, so repeated arrivals of
 				// message 0 do not stack duplicate rows.
 				ly_goods.removeAllViews();
