@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -102,5 +103,22 @@ public class FirstPageTest {
 
 		home.findViewById(R.id.ly_room).findViewById(R.id.frame).performClick();
 		assertEquals("MZ_AllList", opened());
+	}
+
+	@Test
+	public void pullingReloadsEachSectionOnceAndSearchOpensHotSearch() {
+		ViewGroup quick = (ViewGroup) home.findViewById(R.id.ly_quickbuy), today = (ViewGroup) home.findViewById(R.id.ly_today_pur);
+		View card = quick.getChildAt(0), picks = today.getChildAt(0);
+		View pull = home.findViewById(R.id.pull_addview);
+		for (int dy : new int[] {200, -200}) {
+			for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+				pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 300 : 300 + dy, 0));
+			}
+		}
+		Wait.until(() -> quick.getChildCount() == 1 && quick.getChildAt(0) != card && today.getChildCount() == 1 && today.getChildAt(0) != picks);
+		assertEquals(2, ((ViewGroup) home.findViewById(R.id.ly_kindlist)).getChildCount());
+		assertEquals(4, ((ViewGroup) today.findViewById(R.id.ly_todaylist)).getChildCount());
+		home.findViewById(R.id.tv_search).performClick();
+		assertEquals("HotSearch", opened());
 	}
 }
