@@ -2,8 +2,10 @@ package com.example.bigkewei;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start: MainActivity (the launcher) as Android starts it, with the stand-in server running. */
@@ -37,11 +39,10 @@ public class MainActivityTest {
 	}
 
 	/** Starts the launcher, lets its 3 s splash pass and waits until it opens a screen or closes. */
-	static Intent launch(Activity[] out) {
+	static Intent launch() {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity splash = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-		out[0] = splash;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Wait.until(() -> splash.isFinishing());
 		return shadowOf(splash).getNextStartedActivity();
@@ -49,14 +50,13 @@ public class MainActivityTest {
 
 	@Test
 	public void firstRunShowsTheGuideThenTheAppWithTheOfferedUpdate() {
-		Activity[] splash = new Activity[1];
-		Intent guide = launch(splash);
+		Intent guide = launch();
 		assertEquals(WelcomeGuideActivity.class.getName(), guide.getComponent().getClassName());
 		Activity g = Robolectric.buildActivity(WelcomeGuideActivity.class, guide).setup().get();
 		g.findViewById(R.id.btn_enter).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
 
-		Intent paging = launch(splash);
+		Intent paging = launch();
 		assertEquals(Paging.class.getName(), paging.getComponent().getClassName());
 		Paging tabs = Robolectric.buildActivity(Paging.class, paging).setup().get();
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -66,18 +66,24 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void aStoppedVersionShowsTheMessageAndClosesTheLatestOpensThePagesAlone() {
+	public void aStoppedVersionShowsTheMessageAndClosesTheLatestOpensThePagesAloneOfflineItWaits() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
 		PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
 		info.versionName = "0.9";
-		Activity[] splash = new Activity[1];
-		assertNull(launch(splash));
+		assertNull(launch());
 		assertEquals("此版本已停用，请下载新版本", ShadowToast.getTextOfLatestToast());
 
 		info.versionName = "1.1";
-		Intent paging = launch(splash);
+		Intent paging = launch();
 		Robolectric.buildActivity(Paging.class, paging).setup();
 		assertNull(ShadowDialog.getLatestDialog());
+
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Activity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Wait.until(() -> "未检测到网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(offline.isFinishing());
 	}
 }

@@ -2,8 +2,12 @@ package com.example.bigkewei.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.example.bigkewei.R;
+import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.common.MyPreferences;
 import com.example.bigkewei.server.ShopServer;
 
 import org.junit.Test;
@@ -40,5 +44,23 @@ public class PagingTest {
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 			assertFalse(screen.isFinishing());
 		}
+	}
+
+	@Test
+	public void theCartBadgeShowsTheStoredCountOfAMemberOnly() {
+		IApplication.memberId = "10001";
+		MyPreferences.setShopCartName("3");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Paging.class).putExtra("list", (java.io.Serializable) null);
+		org.robolectric.android.controller.ActivityController<Paging> c = Robolectric.buildActivity(Paging.class, intent).setup();
+		TextView badge = (TextView) c.get().findViewById(R.id.shoppingcartnumber);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("3", badge.getText().toString());
+		MyPreferences.setShopCartName("0");
+		c.pause().resume();
+		assertEquals(View.INVISIBLE, badge.getVisibility());
+		MyPreferences.setShopCartName("3");
+		IApplication.memberId = "";
+		c.pause().resume();
+		assertEquals(View.INVISIBLE, badge.getVisibility());
 	}
 }
