@@ -2324,7 +2324,15 @@ public final class ShopServer {
         Map<String, Object> box = activity("11", "0");
         r.put("list_box_pay", box == null ? new ArrayList<Object>() : activityGoods(box, "3", "1"));
         r.put("list_today_pre", todayPicks("10", "1"));
-        r.put("list_TJLive", new ArrayList<Object>());
+        List<Map<String, Object>> lives = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> l : LIVES.values()) {
+            if (lives.size() < 2 && !"0".equals(String.valueOf(l.get("liveStatus")))) {
+                Map<String, Object> m = liveRow(l);
+                m.put("liveStatus", String.valueOf(l.get("liveStatus")));
+                lives.add(m);
+            }
+        }
+        r.put("list_TJLive", lives);
         r.put("list_kind", new ArrayList<Object>());
         r.put("list_kind_bottom", new ArrayList<Object>());
         JSONObject sections = home.getJSONObject("sections");

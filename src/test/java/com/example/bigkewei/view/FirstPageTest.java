@@ -121,4 +121,18 @@ public class FirstPageTest {
 		home.findViewById(R.id.tv_search).performClick();
 		assertEquals("HotSearch", opened());
 	}
+
+	@Test
+	public void recommendedLivesOpenTheTrailerOrTheLiveRoom() {
+		GridView lives = (GridView) home.findViewById(R.id.gv_recommendlive);
+		lives.performItemClick(null, 1, 1);
+		Intent trailer = shadowOf(home).getNextStartedActivity();
+		assertEquals(PlayerTrailer.class.getName(), trailer.getComponent().getClassName());
+		assertEquals("明晚八点护肤课", trailer.getStringExtra("livetitle"));
+		lives.performItemClick(null, 0, 0);
+		Wait.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+		Intent room = shadowOf(home).getNextStartedActivity();
+		assertEquals(PlayLive.class.getName(), room.getComponent().getClassName());
+		assertEquals("7", room.getBundleExtra("bundle").getString("liveid"));
+	}
 }
