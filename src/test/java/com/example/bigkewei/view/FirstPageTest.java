@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +68,18 @@ public class FirstPageTest {
 		}
 	}
 
+	/** The flash sale's countdown as shown: day, hour, minute and second digits. */
+	private static int secondsLeft(View card) {
+		int[] ids = {R.id.tv_day1, R.id.tv_day2, R.id.tv_h1, R.id.tv_h2, R.id.tv_m1, R.id.tv_m2, R.id.tv_s1, R.id.tv_s2};
+		int[] weights = {864000, 86400, 36000, 3600, 600, 60, 10, 1};
+		int s = 0;
+		for (int i = 0; i < ids.length; i++) {
+			String d = ((TextView) card.findViewById(ids[i])).getText().toString();
+			s += d.isEmpty() ? 0 : Integer.parseInt(d) * weights[i];
+		}
+		return s;
+	}
+
 	@Test
 	public void bannersOpenTheirPages() {
 		tapBanner(R.id.fragment_cycle_viewpager_content, 1);
@@ -86,6 +100,12 @@ public class FirstPageTest {
 		assertEquals("蓝牙耳机", ((TextView) quick.findViewById(R.id.tv_maintitle)).getText().toString());
 		quick.getChildAt(0).performClick();
 		assertEquals("XSQG_List bd.activityid=0", opened());
+		GridView page = (GridView) ((ViewGroup) quick.findViewById(R.id.midViewPager)).getChildAt(0);
+		page.getAdapter().getView(0, null, page).findViewById(R.id.layout).performClick();
+		assertEquals("XSQG_List bd.activityid=0", opened());
+		int left = secondsLeft(quick);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(left - 3, secondsLeft(quick));
 
 		((ViewGroup) home.findViewById(R.id.ly_kindlist)).getChildAt(1).performClick();
 		assertEquals("ContentList bundle.johnTypeId=2", opened());
