@@ -1,0 +1,68 @@
+package com.example.bigkewei.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.bigkewei.R;
+import com.example.bigkewei.Wait;
+import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.mygridview.HorizontalListView;
+import com.example.bigkewei.server.ShopServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayLiveItemTest {
+
+	private PlayLiveItem screen;
+	private LinearLayout rows;
+
+	@Before
+	public void setUp() {
+		ShopServer.start();
+		ShopServer.reset();
+		IApplication.memberId = "";
+		screen = Robolectric.buildActivity(PlayLiveItem.class).setup().get();
+		rows = (LinearLayout) screen.findViewById(R.id.list_dl);
+		Wait.until(() -> rows.getChildCount() == 2);
+	}
+
+	private String title(int i) {
+		return ((TextView) rows.getChildAt(i).findViewById(R.id.tv_livetitle)).getText().toString();
+	}
+
+	private Intent open(int i) {
+		rows.getChildAt(i).performClick();
+		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	@Test
+	public void guestOpensTheLiveRoomTheTrailerAndThePlaybackOfTheChosenCategory() {
+		assertEquals("明晚八点护肤课 春季新品试妆", title(0) + " " + title(1));
+		Intent trailer = open(0);
+		assertEquals(PlayerTrailer.class.getName(), trailer.getComponent().getClassName());
+		assertEquals("明晚八点护肤课", trailer.getStringExtra("livetitle"));
+
+		Intent live = open(1);
+		assertEquals(PlayLive.class.getName(), live.getComponent().getClassName());
+		Bundle b = live.getBundleExtra("bundle");
+		assertEquals("7 rtmp://live.example/live/7", b.getString("liveid") + " " + b.getString("path"));
+
+		HorizontalListView types = (HorizontalListView) screen.findViewById(R.id.horizontal_live);
+		types.performItemClick(null, 1, 1);
+		Wait.until(() -> rows.getChildCount() == 1 && title(0).equals("春装搭配回放"));
+		Intent playback = open(0);
+		assertEquals(PlayBackActivity.class.getName(), playback.getComponent().getClassName());
+		assertEquals("http://www.playback.example/down/video/9.mp4", playback.getStringExtra("playbackAddr"));
+	}
+}
