@@ -1,0 +1,164 @@
+package com.example.bigkewei.view;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.bigkewei.R;
+import com.example.bigkewei.Wait;
+import com.example.bigkewei.IMRongView.HeartLayout;
+import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.server.ShopServer;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+
+import io.rong.imlib.RongIMClient;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayLiveTest {
+
+	private PlayLive screen;
+	private ActivityController<PlayLive> controller;
+
+	@Before
+	public void setUp() {
+		ShopServer.start();
+		ShopServer.reset();
+		IApplication.memberId = "";
+	}
+
+	/** Connects to chat as PlayLiveItem does, then starts the room with the bundle it builds for a guest or member. */
+	private void open(boolean member) {
+		String user = member ? "55000010001" : "Android" + System.currentTimeMillis();
+		RongIMClient.connect(Base64.encodeToString(user.getBytes(), Base64.NO_WRAP), new RongIMClient.ConnectCallback() {
+			public void onTokenIncorrect() {
+			}
+
+			public void onSuccess(String id) {
+			}
+
+			public void onError(RongIMClient.ErrorCode e) {
+			}
+		});
+		Bundle b = new Bundle();
+		b.putString("path", "rtmp://live.example/live/7");
+		b.putString("path1", "rtmp://live.example/live/7-camera");
+		b.putInt("mediaCodec", 0);
+		b.putInt("liveStreaming", 0);
+		b.putString("username", "小美");
+		b.putString("adddress", "杭州");
+		b.putString("livetitle", "春季新品试妆");
+		b.putString("userpic", "http://www.shop.example/down/img/member.png");
+		b.putString("liveid", "7");
+		if (member) {
+			IApplication.memberId = "10001";
+			b.putString("name", "小美");
+			b.putString("pic", "http://www.shop.example/down/img/member.png");
+			b.putString("userIda", user);
+		} else {
+			b.putString("liveusername", "游客123456");
+			b.putString("userid", user);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayLive.class);
+		intent.putExtra("bundle", b);
+		controller = Robolectric.buildActivity(PlayLive.class, intent).setup();
+		screen = controller.get();
+	}
+
+	@After
+	public void leave() {
+		controller.pause().stop().destroy();
+	}
+
+	private Intent started() {
+		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	@Test
+	public void playsTheCameraStreamAndShowsTheRoomsGoods() {
+		open(false);
+		final PLVideoTextureView video = (PLVideoTextureView) screen.findViewById(R.id.PLVideoView);
+		Wait.until(() -> video.isPlaying());
+		assertEquals("rtmp://live.example/live/7-camera", video.getVideoPath());
+		assertEquals("小美 杭州", ((TextView) screen.findViewById(R.id.tv_live_username)).getText() + " "
+				+ ((TextView) screen.findViewById(R.id.tv_live_location)).getText());
+		final TextView goods = (TextView) screen.findViewById(R.id.live_goodsnum);
+		Wait.until(() -> "2".equals(goods.getText().toString()));
+		screen.findViewById(R.id.img_live_gift).performClick();
+		assertTrue(screen.findViewById(R.id.ly_playlive) != null);
+	}
+
+	@Test
+	public void chatsHeartsAndCountsTheMembers() throws Exception {
+		File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "member.png");
+		FileOutputStream out = new FileOutputStream(pic);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		ShopServer.setMemberField("10001", "pic", "file://" + pic.getAbsolutePath());
+		open(true);
+		final TextView count = (TextView) screen.findViewById(R.id.tv_usercount);
+		Wait.until(() -> "1".equals(count.getText().toString()));
+		final ImageView pic1 = (ImageView) screen.findViewById(R.id.pic1);
+		Wait.until(() -> pic1.getDrawable() != null);
+		final ListView chat = (ListView) screen.findViewById(R.id.chat_listview);
+		final int before = chat.getAdapter().getCount();
+		screen.findViewById(R.id.tv_chat).performClick();
+		((EditText) screen.findViewById(R.id.edt_content)).setText("你好");
+		screen.findViewById(R.id.btn_send).performClick();
+		Wait.until(() -> chat.getAdapter().getCount() == before + 1);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.re_playlivebottom).getVisibility());
+
+		HeartLayout hearts = (HeartLayout) screen.findViewById(R.id.heart_layout);
+		screen.findViewById(R.id.live_heart1).performClick();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(1, hearts.getChildCount());
+	}
+
+	@Test
+	public void aChosenGiftGoesToThePaymentChoiceAndShareAndRankOpen() {
+		open(false);
+		final ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
+		Wait.until(() -> pager.getChildCount() > 0);
+		screen.findViewById(R.id.img_live_present).performClick();
+		GridView gifts = (GridView) pager.getChildAt(0);
+		gifts.getAdapter().getView(1, null, gifts).performClick();
+		screen.findViewById(R.id.addTv).performClick();
+		screen.findViewById(R.id.sendBtn).performClick();
+		Intent pay = started();
+		assertEquals(SelectPayStyleActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("2 2 7", pay.getStringExtra("giftId") + " " + pay.getStringExtra("giftNum") + " " + pay.getStringExtra("liveId"));
+
+		screen.findViewById(R.id.img_live_share).performClick();
+		Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+		screen.findViewById(R.id.rankBtn).performClick();
+		assertEquals("7", started().getStringExtra("liveId"));
+	}
+}
