@@ -372,7 +372,7 @@ public class Player extends BaseActivity {
 
     private void fakeNoLogin(final int position) {
         String temp = String.valueOf(System.currentTimeMillis());
-        userid = "ANDROID" + temp;
+        userid = "Android" + temp;
 
         int ss = (int) ((Math.random() * 9 + 1) * 100000);
 

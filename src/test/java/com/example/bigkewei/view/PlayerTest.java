@@ -1,0 +1,47 @@
+package com.example.bigkewei.view;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.example.bigkewei.R;
+import com.example.bigkewei.Wait;
+import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.mygridview.HorizontalListView;
+import com.example.bigkewei.server.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+	/** Nothing starts this old live list; it reads no extras. Its rows use 1 = live, 0 = trailer. */
+	@Test
+	public void aGuestOpensTheRoomAsAnAndroidGuestAndTheTrailer() {
+		ShopServer.start();
+		ShopServer.reset();
+		IApplication.memberId = "";
+		final Player screen = Robolectric.buildActivity(Player.class).setup().get();
+		final ListView list = (ListView) screen.findViewById(R.id.lv_live);
+		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		list.performItemClick(null, 0, 0);
+		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Intent live = shadowOf(screen).getNextStartedActivity();
+		assertEquals(PlayLive.class.getName(), live.getComponent().getClassName());
+		assertEquals("8", live.getBundleExtra("bundle").getString("liveid"));
+		assertTrue(live.getBundleExtra("bundle").getString("userid").startsWith("Android"));
+
+		((HorizontalListView) screen.findViewById(R.id.horizontal_live)).performItemClick(null, 1, 1);
+		Wait.until(() -> list.getAdapter().getCount() == 1);
+		list.performItemClick(null, 0, 0);
+		Intent trailer = shadowOf(screen).getNextStartedActivity();
+		assertEquals(PlayerTrailer.class.getName(), trailer.getComponent().getClassName());
+		assertEquals("春装搭配回放", trailer.getStringExtra("livetitle"));
+	}
+}
