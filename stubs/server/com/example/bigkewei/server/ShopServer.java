@@ -1153,6 +1153,14 @@ public final class ShopServer {
         }
     }
 
+    /** For tests: what the streaming server reports for a room's phone ("0") or camera ("1") stream. */
+    @SuppressWarnings("unchecked")
+    public static void setLiveStream(String liveId, String playType, String status) {
+        synchronized (STATE) {
+            ((Map<String, Object>) LIVES.get(liveId).get("streams")).put(playType, status);
+        }
+    }
+
     /** The member whose member number or phone that is, or null. */
     private static Map<String, Object> memberByNumOrPhone(String num) {
         for (Map<String, Object> m : MEMBERS.values()) {

@@ -1,0 +1,79 @@
+package com.example.bigkewei.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.bigkewei.R;
+import com.example.bigkewei.Wait;
+import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.mediastreaming.CameraLiveActivity;
+import com.example.bigkewei.mediastreaming.SWCameraStreamingActivity;
+import com.example.bigkewei.server.ShopServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnchorActivityTest {
+
+	private AnchorActivity screen;
+
+	/** PeopleCenter starts it without extras for the logged-in anchor. */
+	@Before
+	public void setUp() {
+		ShopServer.start();
+		ShopServer.reset();
+		IApplication.memberId = "10001";
+		screen = Robolectric.buildActivity(AnchorActivity.class).setup().get();
+		final TextView title = (TextView) screen.findViewById(R.id.title);
+		Wait.until(() -> "春季新品试妆".equals(title.getText().toString()));
+	}
+
+	private void start(int button) {
+		screen.findViewById(button).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+	}
+
+	private Intent started() {
+		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	@Test
+	public void showsTheRoomAndStartsThePhoneOrTheCameraLive() {
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.playing).getVisibility());
+		assertEquals("小美", ((TextView) screen.findViewById(R.id.anchorName)).getText().toString());
+
+		start(R.id.phoneBtn);
+		Intent phone = started();
+		assertEquals(SWCameraStreamingActivity.class.getName(), phone.getComponent().getClassName());
+		assertEquals("0", ShopServer.live("7").get("playType"));
+
+		start(R.id.cameraBtn);
+		Intent camera = started();
+		assertEquals(CameraLiveActivity.class.getName(), camera.getComponent().getClassName());
+		assertEquals("7 10001", camera.getBundleExtra("bundle").getString("liveid") + " "
+				+ camera.getBundleExtra("bundle").getString("userIda"));
+		assertEquals("1", ShopServer.live("7").get("playType"));
+	}
+
+	@Test
+	public void aStreamAlreadyOnOrACameraOffStopsTheStart() {
+		ShopServer.setLiveStream("7", "0", "connected");
+		ShopServer.setLiveStream("7", "1", "disconnected");
+		start(R.id.phoneBtn);
+		Wait.until(() -> "已有设备手机直播中，请先关闭正在直播的直播间".equals(ShadowToast.getTextOfLatestToast()));
+		start(R.id.cameraBtn);
+		Wait.until(() -> "你可能未安装摄像头，或者摄像头未打开。".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(screen).peekNextStartedActivity());
+	}
+}
