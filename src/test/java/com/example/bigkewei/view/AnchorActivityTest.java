@@ -11,6 +11,11 @@ import com.example.bigkewei.mediastreaming.CameraLiveActivity;
 import com.example.bigkewei.mediastreaming.SWCameraStreamingActivity;
 import com.example.bigkewei.server.ShopServer;
 
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.qiniu.pili.droid.streaming.MediaStreamingManager;
+import com.qiniu.pili.droid.streaming.StreamingProfile;
+import com.qiniu.pili.droid.streaming.StreamingState;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +71,29 @@ public class AnchorActivityTest {
 		assertEquals("7 10001", camera.getBundleExtra("bundle").getString("liveid") + " "
 				+ camera.getBundleExtra("bundle").getString("userIda"));
 		assertEquals("1", ShopServer.live("7").get("playType"));
+	}
+
+	@Test
+	public void thePhoneLivePushesTheCameraAndTheCameraLiveEndsTheRoom() {
+		start(R.id.phoneBtn);
+		SWCameraStreamingActivity phone = Robolectric.buildActivity(SWCameraStreamingActivity.class, started()).setup().get();
+		final MediaStreamingManager push = ReflectionHelpers.getField(phone, "mMediaStreamingManager");
+		Wait.until(() -> push.getState() == StreamingState.STREAMING);
+		assertEquals("rtmp://live.example/live/7", ((StreamingProfile) ReflectionHelpers.getField(phone, "streamingProfile")).getPublishUrl().toString());
+		final TextView goods = (TextView) phone.findViewById(R.id.goodsNum);
+		Wait.until(() -> "2".equals(goods.getText().toString()));
+		phone.findViewById(R.id.back).performClick();
+		assertTrue(phone.isFinishing());
+
+		start(R.id.cameraBtn);
+		CameraLiveActivity camera = Robolectric.buildActivity(CameraLiveActivity.class, started()).setup().get();
+		final PLVideoTextureView video = (PLVideoTextureView) camera.findViewById(R.id.PLVideoView);
+		Wait.until(() -> video.isPlaying());
+		assertEquals("rtmp://live.example/live/7-camera", video.getVideoPath());
+		camera.onBackPressed();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Wait.until(() -> camera.isFinishing());
+		assertEquals(0, ShopServer.live("7").get("liveStatus"));
 	}
 
 	@Test
