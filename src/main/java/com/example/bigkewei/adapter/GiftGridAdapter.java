@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.example.bigkewei.R;
 import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.mediastreaming.CameraLiveActivity;
 import com.example.bigkewei.network.GiftList;
 import com.example.bigkewei.view.PlayLive;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -99,13 +100,14 @@ public class GiftGridAdapter extends BaseAdapter {
         viewHolder.giftName.setText(entity.getGiftName());
         viewHolder.priceTv.setText(entity.getPrice());
 
-        // A click marks this cell selected and passes its index to the host, so the context must
-        // be a PlayLive activity.
+        // A click marks this cell selected and passes its index to the host, PlayLive or
+        // CameraLiveActivity.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GiftGridAdapter.this.setPosition(i);
-                ((PlayLive)context).setSelectGift(i);
+                if (context instanceof PlayLive) ((PlayLive)context).setSelectGift(i);
+                else ((CameraLiveActivity)context).setSelectGift(i);
             }
         });
         // Both branches set icon visibility and colors because recycled cells keep the state of

@@ -261,6 +261,11 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
         makeJSONRequest(request, 1);
     }
 
+    public void setSelectGift(int position) {
+        giftStr = giftList.get(position).getGiftName();
+        giftId = giftList.get(position).getGiftId();
+    }
+
     private String liveStatus = "7";
 
     private void changeLiveStatus() {

@@ -1,7 +1,9 @@
 package com.example.bigkewei.view;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.bigkewei.R;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -86,14 +89,23 @@ public class AnchorActivityTest {
 		assertTrue(phone.isFinishing());
 
 		start(R.id.cameraBtn);
-		CameraLiveActivity camera = Robolectric.buildActivity(CameraLiveActivity.class, started()).setup().get();
+		ActivityController<CameraLiveActivity> live = Robolectric.buildActivity(CameraLiveActivity.class, started()).setup();
+		CameraLiveActivity camera = live.get();
 		final PLVideoTextureView video = (PLVideoTextureView) camera.findViewById(R.id.PLVideoView);
 		Wait.until(() -> video.isPlaying());
 		assertEquals("rtmp://live.example/live/7-camera", video.getVideoPath());
+		final ViewPager pager = (ViewPager) camera.findViewById(R.id.viewPager);
+		Wait.until(() -> pager.getChildCount() > 0);
+		GridView gifts = (GridView) pager.getChildAt(0);
+		gifts.getAdapter().getView(2, null, gifts).performClick();
+		camera.findViewById(R.id.sendBtn).performClick();
+		Intent pay = shadowOf(camera).getNextStartedActivity();
+		assertEquals("3 1 7", pay.getStringExtra("giftId") + " " + pay.getStringExtra("giftNum") + " " + pay.getStringExtra("liveId"));
 		camera.onBackPressed();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Wait.until(() -> camera.isFinishing());
 		assertEquals(0, ShopServer.live("7").get("liveStatus"));
+		live.pause().stop().destroy();
 	}
 
 	@Test
