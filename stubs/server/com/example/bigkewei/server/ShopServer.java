@@ -1161,6 +1161,13 @@ public final class ShopServer {
         }
     }
 
+    /** For tests: a room's state changed elsewhere (0 playback, 1 trailer, 7 live). */
+    public static void setLiveStatus(String liveId, int status) {
+        synchronized (STATE) {
+            LIVES.get(liveId).put("liveStatus", status);
+        }
+    }
+
     /** The member whose member number or phone that is, or null. */
     private static Map<String, Object> memberByNumOrPhone(String num) {
         for (Map<String, Object> m : MEMBERS.values()) {

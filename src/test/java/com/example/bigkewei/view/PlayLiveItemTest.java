@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +66,21 @@ public class PlayLiveItemTest {
 		Intent playback = open(0);
 		assertEquals(PlayBackActivity.class.getName(), playback.getComponent().getClassName());
 		assertEquals("http://www.playback.example/down/video/9.mp4", playback.getStringExtra("playbackAddr"));
+	}
+
+	@Test
+	public void aMemberEntersWithChatIdAndPictureAndARoomThatEndedMeanwhileIsRefused() {
+		IApplication.memberId = "10001";
+		screen = Robolectric.buildActivity(PlayLiveItem.class).setup().get();
+		rows = (LinearLayout) screen.findViewById(R.id.list_dl);
+		Wait.until(() -> rows.getChildCount() == 2);
+		Bundle b = open(1).getBundleExtra("bundle");
+		assertTrue(b.getString("userIda").matches("[1-9][0-9]{5}10001"));
+		assertEquals("小美 http://www.shop.example/down/img/member.png", b.getString("name") + " " + b.getString("pic"));
+
+		ShopServer.setLiveStatus("7", 0);
+		rows.getChildAt(1).performClick();
+		Wait.until(() -> "直播间人数超过上限, 不可以进入直播间!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 	}
 }

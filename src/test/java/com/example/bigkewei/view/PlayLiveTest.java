@@ -22,6 +22,7 @@ import com.example.bigkewei.server.ShopServer;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.message.TextMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,6 +134,11 @@ public class PlayLiveTest {
 		((EditText) screen.findViewById(R.id.edt_content)).setText("你好");
 		screen.findViewById(R.id.btn_send).performClick();
 		Wait.until(() -> chat.getAdapter().getCount() == before + 1);
+		((EditText) screen.findViewById(R.id.edt_content)).setText("你是骗子");
+		screen.findViewById(R.id.btn_send).performClick();
+		Wait.until(() -> chat.getAdapter().getCount() == before + 2);
+		assertEquals("你好 ***", ((TextMessage) chat.getAdapter().getItem(before)).getContent() + " "
+				+ ((TextMessage) chat.getAdapter().getItem(before + 1)).getContent());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.re_playlivebottom).getVisibility());
 
 		HeartLayout hearts = (HeartLayout) screen.findViewById(R.id.heart_layout);
@@ -160,5 +166,16 @@ public class PlayLiveTest {
 
 		screen.findViewById(R.id.rankBtn).performClick();
 		assertEquals("7", started().getStringExtra("liveId"));
+	}
+
+	@Test
+	public void withBothStreamsOffTheAnchorIsAwayAndTheViewerLeaves() {
+		ShopServer.setLiveStream("7", "1", "disconnected");
+		open(false);
+		final View away = screen.findViewById(R.id.re_zhuboxiuxi);
+		Wait.until(() -> away.getVisibility() == View.VISIBLE);
+		assertEquals(null, ((PLVideoTextureView) screen.findViewById(R.id.PLVideoView)).getVideoPath());
+		screen.findViewById(R.id.livestop).performClick();
+		assertTrue(screen.isFinishing());
 	}
 }
