@@ -24,7 +24,13 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import io.rong.imlib.RongIMClient;
 import io.rong.message.TextMessage;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.FileOutputStream;
 
 import org.junit.After;
@@ -161,8 +167,24 @@ public class PlayLiveTest {
 		assertEquals(SelectPayStyleActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("2 2 7", pay.getStringExtra("giftId") + " " + pay.getStringExtra("giftNum") + " " + pay.getStringExtra("liveId"));
 
+		final List<SendMessageToWX.Req> sent = new ArrayList<SendMessageToWX.Req>();
+		IApplication.api = new IWXAPI() {
+			public boolean registerApp(String appId) {
+				return false;
+			}
+
+			public boolean sendReq(BaseReq req) {
+				sent.add((SendMessageToWX.Req) req);
+				return false;
+			}
+		};
 		screen.findViewById(R.id.img_live_share).performClick();
 		Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_wx1).performClick();
+		Wait.until(() -> sent.size() == 1);
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(0).scene);
+		assertEquals("边看直播边购物", sent.get(0).message.title);
+		assertTrue(sent.get(0).message.mediaObject.webpageUrl.startsWith("http://www.shop.example/api/liveShare.do?liveId="));
 
 		screen.findViewById(R.id.rankBtn).performClick();
 		assertEquals("7", started().getStringExtra("liveId"));
