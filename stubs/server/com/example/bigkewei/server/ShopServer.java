@@ -999,6 +999,7 @@ public final class ShopServer {
                 row.put("oldprice", g.get("price"));
                 row.put("actigoodsnum", String.valueOf(g.get("stock")));
                 row.put("pic", "http://www.shop.example/down/img/goods" + g.get("id") + ".png");
+                row.put("url", GOODS_URL);
                 goods.add(row);
             }
         }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.bigkewei.R;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,7 +121,12 @@ public class PlayLiveTest {
 		final TextView goods = (TextView) screen.findViewById(R.id.live_goodsnum);
 		Wait.until(() -> "2".equals(goods.getText().toString()));
 		screen.findViewById(R.id.img_live_gift).performClick();
-		assertTrue(screen.findViewById(R.id.ly_playlive) != null);
+		PopupWindow popup = ReflectionHelpers.getField(screen, "livepopWindow");
+		assertTrue(popup.isShowing());
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.lv_liveitem);
+		list.performItemClick(null, 0, 0);
+		Bundle goodsDetail = started().getBundleExtra("date");
+		assertEquals("http://www.shop.example/mall/goods.html,2001", goodsDetail.getString("id"));
 	}
 
 	@Test
