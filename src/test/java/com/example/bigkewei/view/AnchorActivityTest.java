@@ -14,9 +14,12 @@ import com.example.bigkewei.mediastreaming.SWCameraStreamingActivity;
 import com.example.bigkewei.server.ShopServer;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.qiniu.pili.droid.streaming.CameraStreamingSetting;
 import com.qiniu.pili.droid.streaming.MediaStreamingManager;
 import com.qiniu.pili.droid.streaming.StreamingProfile;
 import com.qiniu.pili.droid.streaming.StreamingState;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -85,6 +89,10 @@ public class AnchorActivityTest {
 		assertEquals("rtmp://live.example/live/7", ((StreamingProfile) ReflectionHelpers.getField(phone, "streamingProfile")).getPublishUrl().toString());
 		final TextView goods = (TextView) phone.findViewById(R.id.goodsNum);
 		Wait.until(() -> "2".equals(goods.getText().toString()));
+		phone.findViewById(R.id.cameraBtn).performClick();
+		phone.findViewById(R.id.cameraBtn).performClick();
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertEquals(CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK, push.getCameraFacing());
 		phone.findViewById(R.id.back).performClick();
 		assertTrue(phone.isFinishing());
 
