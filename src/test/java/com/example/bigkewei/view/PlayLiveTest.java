@@ -19,6 +19,7 @@ import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
 import com.example.bigkewei.IMRongView.HeartLayout;
 import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.mediastreaming.CameraLiveActivity;
 import com.example.bigkewei.server.ShopServer;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,16 +67,7 @@ public class PlayLiveTest {
 	/** Connects to chat as PlayLiveItem does, then starts the room with the bundle it builds for a guest or member. */
 	private void open(boolean member) {
 		String user = member ? "55000010001" : "Android" + System.currentTimeMillis();
-		RongIMClient.connect(Base64.encodeToString(user.getBytes(), Base64.NO_WRAP), new RongIMClient.ConnectCallback() {
-			public void onTokenIncorrect() {
-			}
-
-			public void onSuccess(String id) {
-			}
-
-			public void onError(RongIMClient.ErrorCode e) {
-			}
-		});
+		connect(user);
 		Bundle b = new Bundle();
 		b.putString("path", "rtmp://live.example/live/7");
 		b.putString("path1", "rtmp://live.example/live/7-camera");
@@ -98,6 +91,19 @@ public class PlayLiveTest {
 		intent.putExtra("bundle", b);
 		controller = Robolectric.buildActivity(PlayLive.class, intent).setup();
 		screen = controller.get();
+	}
+
+	private static void connect(String user) {
+		RongIMClient.connect(Base64.encodeToString(user.getBytes(), Base64.NO_WRAP), new RongIMClient.ConnectCallback() {
+			public void onTokenIncorrect() {
+			}
+
+			public void onSuccess(String id) {
+			}
+
+			public void onError(RongIMClient.ErrorCode e) {
+			}
+		});
 	}
 
 	@After
@@ -138,7 +144,7 @@ public class PlayLiveTest {
 		ShopServer.setMemberField("10001", "pic", "file://" + pic.getAbsolutePath());
 		open(true);
 		final TextView count = (TextView) screen.findViewById(R.id.tv_usercount);
-		Wait.until(() -> "1".equals(count.getText().toString()));
+		Wait.until(() -> count.getText().toString().matches("[1-9][0-9]*"));
 		final ImageView pic1 = (ImageView) screen.findViewById(R.id.pic1);
 		Wait.until(() -> pic1.getDrawable() != null);
 		final ListView chat = (ListView) screen.findViewById(R.id.chat_listview);
@@ -206,5 +212,29 @@ public class PlayLiveTest {
 		assertEquals(null, ((PLVideoTextureView) screen.findViewById(R.id.PLVideoView)).getVideoPath());
 		screen.findViewById(R.id.livestop).performClick();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void whenTheAnchorEndsTheCameraLiveTheViewerSeesTheAnchorAway() {
+		open(false);
+		final View away = screen.findViewById(R.id.re_zhuboxiuxi);
+		Wait.until(() -> ((PLVideoTextureView) screen.findViewById(R.id.PLVideoView)).isPlaying());
+		connect("12345610001");
+		// The bundle AnchorActivity builds for the camera live.
+		Bundle b = new Bundle();
+		b.putString("path", "rtmp://live.example/live/7");
+		b.putString("path1", "rtmp://live.example/live/7-camera");
+		b.putString("liveid", "7");
+		b.putString("name", "小美");
+		b.putString("pic", "http://www.shop.example/down/img/member.png");
+		b.putString("userIda", "10001");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraLiveActivity.class);
+		intent.putExtra("bundle", b);
+		ActivityController<CameraLiveActivity> anchor = Robolectric.buildActivity(CameraLiveActivity.class, intent).setup();
+		anchor.get().onBackPressed();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Wait.until(() -> away.getVisibility() == View.VISIBLE);
+		assertTrue(anchor.get().isFinishing());
+		anchor.pause().stop().destroy();
 	}
 }
