@@ -219,6 +219,7 @@ public class PlayLiveTest {
 		open(false);
 		final View away = screen.findViewById(R.id.re_zhuboxiuxi);
 		Wait.until(() -> ((PLVideoTextureView) screen.findViewById(R.id.PLVideoView)).isPlaying());
+		RongIMClient viewer = RongIMClient.getInstance();
 		connect("12345610001");
 		// The bundle AnchorActivity builds for the camera live.
 		Bundle b = new Bundle();
@@ -236,5 +237,6 @@ public class PlayLiveTest {
 		Wait.until(() -> away.getVisibility() == View.VISIBLE);
 		assertTrue(anchor.get().isFinishing());
 		anchor.pause().stop().destroy();
+		viewer.logout();
 	}
 }
