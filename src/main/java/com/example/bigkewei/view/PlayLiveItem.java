@@ -524,7 +524,7 @@ public class PlayLiveItem extends BaseActivity {
 								
 										}else if(list.getLiveStatus()==0){
 											Intent it1 = new Intent();
-											it1.setClass(PlayLiveItem.this, PlayerTrailer.class);
+											it1.setClass(PlayLiveItem.this, PlayBackActivity.class);
 											it1.putExtra("playbackAddr", list.getPlaybackAddr());
 											it1.putExtra("livetime", list.getLiveTime());
 											it1.putExtra("username", list.getUserName());

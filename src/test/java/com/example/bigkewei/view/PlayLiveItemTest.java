@@ -2,6 +2,8 @@ package com.example.bigkewei.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
 import com.example.bigkewei.common.IApplication;
 import com.example.bigkewei.mygridview.HorizontalListView;
+import com.example.bigkewei.refresh.PullToRefreshScrollView;
 import com.example.bigkewei.server.ShopServer;
 
 import org.junit.Before;
@@ -82,5 +85,16 @@ public class PlayLiveItemTest {
 		rows.getChildAt(1).performClick();
 		Wait.until(() -> "直播间人数超过上限, 不可以进入直播间!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void aPullDownReloadsTheCategoryAndAnEndedRoomOpensItsPlayback() {
+		ShopServer.setLiveStatus("7", 0);
+		PullToRefreshScrollView pull = (PullToRefreshScrollView) screen.findViewById(R.id.pull_addview);
+		pull.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 400, 0));
+		final View before = rows.getChildAt(0);
+		Wait.until(() -> rows.getChildCount() == 2 && rows.getChildAt(0) != before);
+		assertEquals(PlayBackActivity.class.getName(), open(1).getComponent().getClassName());
 	}
 }
