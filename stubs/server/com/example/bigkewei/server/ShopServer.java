@@ -1013,6 +1013,7 @@ public final class ShopServer {
                 row.put("oldprice", g.get("price"));
                 row.put("actigoodsnum", String.valueOf(g.get("stock")));
                 row.put("pic", "http://www.shop.example/down/img/goods" + g.get("id") + ".png");
+                row.put("url", GOODS_URL);
                 goods.add(row);
             }
         }
@@ -1164,6 +1165,21 @@ public final class ShopServer {
     public static Map<String, Object> live(String liveId) {
         synchronized (STATE) {
             return LIVES.get(liveId) == null ? null : new LinkedHashMap<String, Object>(LIVES.get(liveId));
+        }
+    }
+
+    /** For tests: what the streaming server reports for a room's phone ("0") or camera ("1") stream. */
+    @SuppressWarnings("unchecked")
+    public static void setLiveStream(String liveId, String playType, String status) {
+        synchronized (STATE) {
+            ((Map<String, Object>) LIVES.get(liveId).get("streams")).put(playType, status);
+        }
+    }
+
+    /** For tests: a room's state changed elsewhere (0 playback, 1 trailer, 7 live). */
+    public static void setLiveStatus(String liveId, int status) {
+        synchronized (STATE) {
+            LIVES.get(liveId).put("liveStatus", status);
         }
     }
 

@@ -1,0 +1,129 @@
+package com.example.bigkewei.view;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.example.bigkewei.R;
+import com.example.bigkewei.Wait;
+import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.mediastreaming.CameraLiveActivity;
+import com.example.bigkewei.mediastreaming.SWCameraStreamingActivity;
+import com.example.bigkewei.server.ShopServer;
+
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.qiniu.pili.droid.streaming.CameraStreamingSetting;
+import com.qiniu.pili.droid.streaming.MediaStreamingManager;
+import com.qiniu.pili.droid.streaming.StreamingProfile;
+import com.qiniu.pili.droid.streaming.StreamingState;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnchorActivityTest {
+
+	private AnchorActivity screen;
+
+	/** PeopleCenter starts it without extras for the logged-in anchor. */
+	@Before
+	public void setUp() {
+		ShopServer.start();
+		ShopServer.reset();
+		IApplication.memberId = "10001";
+		screen = Robolectric.buildActivity(AnchorActivity.class).setup().get();
+		final TextView title = (TextView) screen.findViewById(R.id.title);
+		Wait.until(() -> "春季新品试妆".equals(title.getText().toString()));
+	}
+
+	private void start(int button) {
+		screen.findViewById(button).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+	}
+
+	private Intent started() {
+		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	@Test
+	public void showsTheRoomAndStartsThePhoneOrTheCameraLive() {
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.playing).getVisibility());
+		assertEquals("小美", ((TextView) screen.findViewById(R.id.anchorName)).getText().toString());
+
+		start(R.id.phoneBtn);
+		Intent phone = started();
+		assertEquals(SWCameraStreamingActivity.class.getName(), phone.getComponent().getClassName());
+		assertEquals("0", ShopServer.live("7").get("playType"));
+
+		start(R.id.cameraBtn);
+		Intent camera = started();
+		assertEquals(CameraLiveActivity.class.getName(), camera.getComponent().getClassName());
+		assertEquals("7 10001", camera.getBundleExtra("bundle").getString("liveid") + " "
+				+ camera.getBundleExtra("bundle").getString("userIda"));
+		assertEquals("1", ShopServer.live("7").get("playType"));
+	}
+
+	@Test
+	public void thePhoneLivePushesTheCameraAndTheCameraLiveEndsTheRoom() {
+		start(R.id.phoneBtn);
+		SWCameraStreamingActivity phone = Robolectric.buildActivity(SWCameraStreamingActivity.class, started()).setup().get();
+		final MediaStreamingManager push = ReflectionHelpers.getField(phone, "mMediaStreamingManager");
+		Wait.until(() -> push.getState() == StreamingState.STREAMING);
+		assertEquals("rtmp://live.example/live/7", ((StreamingProfile) ReflectionHelpers.getField(phone, "streamingProfile")).getPublishUrl().toString());
+		final TextView goods = (TextView) phone.findViewById(R.id.goodsNum);
+		Wait.until(() -> "2".equals(goods.getText().toString()));
+		phone.findViewById(R.id.cameraBtn).performClick();
+		phone.findViewById(R.id.cameraBtn).performClick();
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertEquals(CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK, push.getCameraFacing());
+		phone.findViewById(R.id.back).performClick();
+		assertTrue(phone.isFinishing());
+
+		start(R.id.cameraBtn);
+		ActivityController<CameraLiveActivity> live = Robolectric.buildActivity(CameraLiveActivity.class, started()).setup();
+		CameraLiveActivity camera = live.get();
+		final PLVideoTextureView video = (PLVideoTextureView) camera.findViewById(R.id.PLVideoView);
+		Wait.until(() -> video.isPlaying());
+		assertEquals("rtmp://live.example/live/7-camera", video.getVideoPath());
+		final ViewPager pager = (ViewPager) camera.findViewById(R.id.viewPager);
+		Wait.until(() -> pager.getChildCount() > 0);
+		GridView gifts = (GridView) pager.getChildAt(0);
+		gifts.getAdapter().getView(2, null, gifts).performClick();
+		camera.findViewById(R.id.sendBtn).performClick();
+		Intent pay = shadowOf(camera).getNextStartedActivity();
+		assertEquals("3 1 7", pay.getStringExtra("giftId") + " " + pay.getStringExtra("giftNum") + " " + pay.getStringExtra("liveId"));
+		camera.onBackPressed();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Wait.until(() -> camera.isFinishing());
+		assertEquals(0, ShopServer.live("7").get("liveStatus"));
+		live.pause().stop().destroy();
+	}
+
+	@Test
+	public void aStreamAlreadyOnOrACameraOffStopsTheStart() {
+		ShopServer.setLiveStream("7", "0", "connected");
+		ShopServer.setLiveStream("7", "1", "disconnected");
+		start(R.id.phoneBtn);
+		Wait.until(() -> "已有设备手机直播中，请先关闭正在直播的直播间".equals(ShadowToast.getTextOfLatestToast()));
+		start(R.id.cameraBtn);
+		Wait.until(() -> "你可能未安装摄像头，或者摄像头未打开。".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(screen).peekNextStartedActivity());
+	}
+}
