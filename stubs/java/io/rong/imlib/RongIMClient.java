@@ -1,8 +1,11 @@
 // Stand-in for the RongCloud chat client (io.rong.imlib, not served by any registry): a small chat service inside the
 // process. A token names its user; a message sent to a chat room reaches the receive listeners of the room's other
-// members; joins and quits are kept. Callbacks run at once on the calling thread. Only the members the app calls.
+// members; joins and quits are kept. Callbacks run at once on the calling thread, but the chat-room info comes back
+// later on the main thread, as a service's answer does. Only the members the app calls.
 package io.rong.imlib;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import java.util.ArrayList;
@@ -111,7 +114,7 @@ public class RongIMClient {
 	}
 
 	/** The room's member count and up to count members, the last to join first. */
-	public void getChatRoomInfo(String roomId, int count, ChatRoomInfo.ChatRoomMemberOrder order, ResultCallback<ChatRoomInfo> callback) {
+	public void getChatRoomInfo(String roomId, int count, ChatRoomInfo.ChatRoomMemberOrder order, final ResultCallback<ChatRoomInfo> callback) {
 		List<ChatRoomMemberInfo> infos = new ArrayList<ChatRoomMemberInfo>();
 		int total;
 		synchronized (ROOMS) {
@@ -121,7 +124,12 @@ public class RongIMClient {
 				infos.add(new ChatRoomMemberInfo(members.get(i).userId));
 			}
 		}
-		callback.onSuccess(new ChatRoomInfo(total, infos));
+		final ChatRoomInfo info = new ChatRoomInfo(total, infos);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				callback.onSuccess(info);
+			}
+		});
 	}
 
 	/** Sends to a room this member is in: every other member's listener gets the message. */

@@ -1,5 +1,6 @@
 package com.example.bigkewei.IMRongView;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import io.rong.message.TextMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
@@ -99,6 +101,7 @@ public class ChatRoomTest {
 				fail();
 			}
 		});
+		shadowOf(Looper.getMainLooper()).idle();
 		return ids;
 	}
 
