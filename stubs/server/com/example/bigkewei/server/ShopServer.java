@@ -2763,7 +2763,7 @@ public final class ShopServer {
     static Map<String, String> formParams(String body) {
         Map<String, String> p = splitParams(body);
         for (Map.Entry<String, String> e : p.entrySet()) {
-            e.setValue(xor(urlDecode(e.getValue().replace("-", "%"))));
+            e.setValue(xor(urlDecode(escapes(e.getValue(), 0))));
         }
         return p;
     }
@@ -2772,9 +2772,28 @@ public final class ShopServer {
     static Map<String, String> queryParams(String rawQuery) {
         Map<String, String> p = splitParams(rawQuery);
         for (Map.Entry<String, String> e : p.entrySet()) {
-            e.setValue(urlDecode(e.getValue().replace("-", "%")));
+            e.setValue(urlDecode(escapes(e.getValue(), 0x20)));
         }
         return p;
+    }
+
+    /**
+     * Turns back into '%' each '-' that stood for URLEncoder's '%': one followed by two upper-case hex digits of a
+     * byte that URLEncoder escapes (not a letter, a digit, one of ". - * _" or a space) and not below lowest. Every
+     * other '-' was sent as it is (typed, or made by IF_Net.Encode).
+     */
+    static String escapes(String s, int lowest) {
+        StringBuilder sb = new StringBuilder(s);
+        for (int i = 0; i + 2 < s.length(); i++) {
+            String hex = s.substring(i + 1, i + 3);
+            if (s.charAt(i) == '-' && hex.matches("[0-9A-F]{2}")) {
+                char c = (char) Integer.parseInt(hex, 16);
+                if (c >= lowest && !String.valueOf(c).matches("[A-Za-z0-9.*_ -]")) {
+                    sb.setCharAt(i, '%');
+                }
+            }
+        }
+        return sb.toString();
     }
 
     /** Splits a multipart/form-data body into its parts: text parts as UTF-8, file parts as their bytes in ISO-8859-1 chars. */

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.bigkewei.R;
@@ -89,6 +91,11 @@ public class AnchorActivityTest {
 		assertEquals("rtmp://live.example/live/7", ((StreamingProfile) ReflectionHelpers.getField(phone, "streamingProfile")).getPublishUrl().toString());
 		final TextView goods = (TextView) phone.findViewById(R.id.goodsNum);
 		Wait.until(() -> "2".equals(goods.getText().toString()));
+		final ListView chat = (ListView) phone.findViewById(R.id.chat_listview);
+		final int said = chat.getAdapter().getCount();
+		((EditText) phone.findViewById(R.id.edt_content)).setText("新品上架");
+		phone.findViewById(R.id.btn_send).performClick();
+		Wait.until(() -> chat.getAdapter().getCount() == said + 1);
 		phone.findViewById(R.id.cameraBtn).performClick();
 		phone.findViewById(R.id.cameraBtn).performClick();
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -150,13 +150,13 @@ public class PlayLiveTest {
 		final ListView chat = (ListView) screen.findViewById(R.id.chat_listview);
 		final int before = chat.getAdapter().getCount();
 		screen.findViewById(R.id.tv_chat).performClick();
-		((EditText) screen.findViewById(R.id.edt_content)).setText("你好");
+		((EditText) screen.findViewById(R.id.edt_content)).setText("今晚有TFBOYS同款吗");
 		screen.findViewById(R.id.btn_send).performClick();
 		Wait.until(() -> chat.getAdapter().getCount() == before + 1);
 		((EditText) screen.findViewById(R.id.edt_content)).setText("你是骗子");
 		screen.findViewById(R.id.btn_send).performClick();
 		Wait.until(() -> chat.getAdapter().getCount() == before + 2);
-		assertEquals("你好 ***", ((TextMessage) chat.getAdapter().getItem(before)).getContent() + " "
+		assertEquals("今晚有TFBOYS同款吗 ***", ((TextMessage) chat.getAdapter().getItem(before)).getContent() + " "
 				+ ((TextMessage) chat.getAdapter().getItem(before + 1)).getContent());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.re_playlivebottom).getVisibility());
 

@@ -47,10 +47,11 @@ public class SetLiveInfoActivityTest {
 		assertEquals("春季新品试妆", ((EditText) screen.findViewById(R.id.liveTitleEt)).getText().toString());
 		((EditText) screen.findViewById(R.id.liveTitleEt)).setText("夏季防晒直播");
 		((EditText) screen.findViewById(R.id.liveAddressEt)).setText("苏州");
+		((EditText) screen.findViewById(R.id.liveTimeEt)).setText("2026-03-06 19:30");
 		screen.findViewById(R.id.saveBtn).performClick();
 		Wait.until(() -> screen.isFinishing());
 		Map<String, Object> live = ShopServer.live("7");
-		assertEquals("夏季防晒直播 苏州 3月1日 20:00", live.get("liveTitle") + " " + live.get("liveAddress") + " " + live.get("liveTime"));
+		assertEquals("夏季防晒直播 苏州 2026-03-06 19:30", live.get("liveTitle") + " " + live.get("liveAddress") + " " + live.get("liveTime"));
 		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 
 		SetLiveInfoActivity again = start();

@@ -79,8 +79,8 @@ public class ShopGoodsUploadTest {
 		type(R.id.edt_goodsDesc, "透气舒适");
 		type(R.id.edt_price, "99.00");
 		type(R.id.edt_stock, "20");
-		type(R.id.edt_goodsNo, "CS001");
-		type(R.id.edt_keyWord, "衬衫");
+		type(R.id.edt_goodsNo, "NZ-0901");
+		type(R.id.edt_keyWord, "T-shirt");
 
 		ChangeType types = tapFor(R.id.tv_goodsType, ChangeType.class);
 		final ListView typeList = (ListView) types.findViewById(R.id.goodsType_listView);
@@ -127,7 +127,7 @@ public class ShopGoodsUploadTest {
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		Map<String, Object> goods = ShopServer.goods("g1");
 		assertEquals("3001", goods.get("shopId"));
-		assertEquals("99.00", goods.get("price"));
+		assertEquals("99.00 NZ-0901 T-shirt", goods.get("price") + " " + goods.get("goodsNo") + " " + goods.get("keyWord"));
 		assertEquals("11", goods.get("goodsTypeId"));
 		assertEquals(1, ((List<?>) goods.get("goodsPics")).size());
 		assertTrue(((String) goods.get("goodsProperty")).contains("\"value\":\"XL\""));
