@@ -1350,7 +1350,7 @@ public final class ShopServer {
         for (Map<String, Object> t : BONUS_TYPES.values()) {
             if ("1".equals(t.get("shareGift"))) {
                 Map<String, Object> r = reply("true", "");
-                r.put("title", t.get("title"));
+                r.put("title", "¥" + t.get("bonusPay"));
                 r.put("criteriaType", Integer.parseInt((String) t.get("criteriaType")));
                 r.put("criteria", t.get("criteria"));
                 r.put("memberCode", m.get("memberNum"));
@@ -1418,7 +1418,7 @@ public final class ShopServer {
         if (p.get("pwd").length() < 6) {
             return reply("false", "密码不能少于6位");
         }
-        if (!"".equals(referrer) && memberByPhone(referrer) == null) {
+        if (!"".equals(referrer) && memberByNumOrPhone(referrer) == null) {
             return reply("false", "推荐人不存在");
         }
         if (!useCode(phone, p.get("code"))) {
@@ -2066,7 +2066,7 @@ public final class ShopServer {
         return types.isEmpty() ? reply(false, "暂无分类") : list(types);
     }
 
-    /** Category (infoType, itself or its parent), tags ("1,2,": any of them), price range, keyword and activity filters; a keyword that finds nothing answers the recommended goods with isRecommend "1". */
+    /** Category (infoType "1,2,": any of them, itself or its parent), tags ("1,2,": any of them), price range, keyword and activity filters; a keyword that finds nothing answers the recommended goods with isRecommend "1". */
     private static Object getProductListDate(Map<String, String> p) {
         JSONArray cats = browse.getJSONArray("categories");
         List<String> ids = browseGoods(b -> {
@@ -2078,7 +2078,7 @@ public final class ShopServer {
                 }
             }
             String title = String.valueOf(GOODS.get(b.getString("id")).get("title"));
-            return (blank(p.get("infoType")) || p.get("infoType").equals(type) || p.get("infoType").equals(parent))
+            return (blank(p.get("infoType")) || !java.util.Collections.disjoint(java.util.Arrays.asList(p.get("infoType").split(",")), java.util.Arrays.asList(type, parent)))
                     && (blank(p.get("tagType")) || java.util.Arrays.asList(p.get("tagType").split(",")).contains(b.getString("tagType")))
                     && (blank(p.get("minPrice")) || b.getDouble("newPrice") >= Double.parseDouble(p.get("minPrice")))
                     && (blank(p.get("maxPrice")) || b.getDouble("newPrice") <= Double.parseDouble(p.get("maxPrice")))
@@ -2113,9 +2113,9 @@ public final class ShopServer {
         return listReply(rows, "暂无热门搜索");
     }
 
-    /** Puts the member's number of cart lines into r as shoppingcartNum. */
+    /** Puts the member's number of cart pieces (goodsNum of every line, as ShoppingCart counts) into r as shoppingcartNum. */
     private static Object cartCount(Map<String, Object> r, String memberId) {
-        r.put("shoppingcartNum", String.valueOf(copies(CART, memberId).size()));
+        r.put("shoppingcartNum", String.valueOf(copies(CART, memberId).stream().mapToInt(c -> Integer.parseInt(String.valueOf(c.get("goodsNum")))).sum()));
         return r;
     }
 
@@ -2269,7 +2269,7 @@ public final class ShopServer {
         Map<String, Object> g = GOODS.get(goodsId);
         Map<String, Object> r = new LinkedHashMap<String, Object>();
         r.put("goodsId", goodsId);
-        r.put("url", home.getString("goodsUrl"));
+        r.put("url", GOODS_URL);
         r.put("pic", IMG + goodsId + ".png");
         r.put("title", g.get("title"));
         r.put("oldPrice", g.get("price"));

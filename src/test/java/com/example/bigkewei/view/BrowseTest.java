@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
 import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.common.MyPreferences;
 import com.example.bigkewei.custom.WxShareDialog;
+import com.example.bigkewei.ope.json.ServiceJson;
 import com.example.bigkewei.server.ShopServer;
 import com.example.bigkewei.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -220,6 +222,14 @@ public class BrowseTest {
 		pull(screen, -300);
 		Wait.until(() -> "暂无商品".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Arrays.asList("蓝牙耳机"), titles(screen));
+		screen.findViewById(R.id.ly4).performClick();
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((CheckBox) menu.findViewById(R.id.ch2)).setChecked(true);
+		((RadioButton) menu.findViewById(R.id.rbtn_35)).setChecked(true);
+		menu.findViewById(R.id.btn_sure).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		Wait.until(() -> !loading.isShowing());
+		assertEquals(Arrays.asList("蓝牙耳机"), titles(screen));
 
 		screen = start(SearchContentList.class, "date", bundle("senddate", "手机,0"));
 		shows(screen, "纯棉T恤", "连帽卫衣");
@@ -240,6 +250,7 @@ public class BrowseTest {
 			}
 		};
 		int lines = ShopServer.cart("10001").size();
+		new ServiceJson(RuntimeEnvironment.getApplication()).ShopCartNumberEdit("10001", "2003", "2", "1");
 		GoodsDetail screen = start(GoodsDetail.class, "date", bundle("id", URL + ",2101"));
 		Wait.until(() -> screen.findViewById(R.id.ly_store).getVisibility() == View.VISIBLE);
 		screen.findViewById(R.id.img_follow).performClick();
@@ -251,10 +262,11 @@ public class BrowseTest {
 
 		screen.findViewById(R.id.btn_joinchart).performClick();
 		TextView badge = (TextView) screen.findViewById(R.id.tv_number);
-		Wait.until(() -> String.valueOf(lines + 1).equals(badge.getText().toString()));
+		Wait.until(() -> String.valueOf(lines + 2).equals(badge.getText().toString()));
 		assertEquals(lines + 1, ShopServer.cart("10001").size());
+		assertEquals(String.valueOf(lines + 2), MyPreferences.getShopCartName());
 
-		screen.getGoodsShareResult(null);
+		screen.findViewById(R.id.img_share).performClick();
 		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof WxShareDialog);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_wx1).performClick();
 		SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
@@ -281,6 +293,7 @@ public class BrowseTest {
 		screen.findViewById(R.id.closelive).performClick();
 		assertEquals(View.GONE, screen.findViewById(R.id.mVideo).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.ly_store).getVisibility());
+		assertEquals(View.GONE, screen.findViewById(R.id.img_follow_red).getVisibility());
 		for (int id : new int[] { R.id.img_follow, R.id.btn_joinchart, R.id.relat_cart }) {
 			screen.findViewById(id).performClick();
 			assertEquals(WXEntryActivity.class.getName(), next(screen).getComponent().getClassName());

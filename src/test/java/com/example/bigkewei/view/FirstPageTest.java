@@ -114,12 +114,12 @@ public class FirstPageTest {
 		GridView gv = (GridView) box.findViewById(R.id.gv);
 		assertEquals(3, gv.getAdapter().getCount());
 		gv.performItemClick(null, 0, 0);
-		assertEquals("GoodsDetail date.id=http://www.shop.example/goods/detail.html,2001", opened());
+		assertEquals("GoodsDetail date.id=http://www.shop.example/mall/goods.html,2001", opened());
 		box.findViewById(R.id.frame).performClick();
 		assertEquals("ZxtmList bd.activityid=0", opened());
 
 		((ViewGroup) home.findViewById(R.id.ly_today_pur).findViewById(R.id.ly_todaylist)).getChildAt(0).performClick();
-		assertEquals("GoodsDetail date.id=http://www.shop.example/goods/detail.html,2003", opened());
+		assertEquals("GoodsDetail date.id=http://www.shop.example/mall/goods.html,2003", opened());
 
 		home.findViewById(R.id.ly_room).findViewById(R.id.frame).performClick();
 		assertEquals("MZ_AllList", opened());

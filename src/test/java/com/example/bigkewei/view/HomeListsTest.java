@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
 
-	private static final String GOODS = "http://www.shop.example/goods/detail.html,";
+	private static final String GOODS = "http://www.shop.example/mall/goods.html,";
 
 	@Before
 	public void setUp() {
@@ -120,7 +120,7 @@ public class HomeListsTest {
 
 	@Test
 	public void webLinkOpensTheGoodsFromH5() {
-		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bigkewei://goods?url=http://www.shop.example/goods/detail.html&goodsId=2002"));
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bigkewei://goods?url=http://www.shop.example/mall/goods.html&goodsId=2002"));
 		link.setClass(RuntimeEnvironment.getApplication(), H5JumpActivity.class);
 		H5JumpActivity jump = Robolectric.buildActivity(H5JumpActivity.class, link).setup().get();
 		Intent next = shadowOf(jump).getNextStartedActivity();

@@ -45,6 +45,16 @@ public class PlayLiveItemTest {
 		return ((TextView) rows.getChildAt(i).findViewById(R.id.tv_livetitle)).getText().toString();
 	}
 
+	/** The state labels the row shows. */
+	private String labels(int i) {
+		String s = "";
+		for (int id : new int[] { R.id.tv_trailer1, R.id.tv_trailer2, R.id.tv_trailerBack }) {
+			TextView t = (TextView) rows.getChildAt(i).findViewById(id);
+			s += t.getVisibility() == View.VISIBLE ? t.getText() : "";
+		}
+		return s;
+	}
+
 	private Intent open(int i) {
 		rows.getChildAt(i).performClick();
 		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -54,6 +64,7 @@ public class PlayLiveItemTest {
 	@Test
 	public void guestOpensTheLiveRoomTheTrailerAndThePlaybackOfTheChosenCategory() {
 		assertEquals("明晚八点护肤课 春季新品试妆", title(0) + " " + title(1));
+		assertEquals("预告 直播中", labels(0) + " " + labels(1));
 		Intent trailer = open(0);
 		assertEquals(PlayerTrailer.class.getName(), trailer.getComponent().getClassName());
 		assertEquals("明晚八点护肤课", trailer.getStringExtra("livetitle"));

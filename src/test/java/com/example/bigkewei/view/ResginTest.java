@@ -50,9 +50,9 @@ public class ResginTest {
 		login.findViewById(R.id.tv_register).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
 		Resgin screen = Robolectric.buildActivity(Resgin.class, started.intent).setup().get();
-		register(screen, null, "13800000001");
+		register(screen, null, "20002");
 		Wait.until(() -> screen.isFinishing());
-		assertEquals("13800000001", ShopServer.member("10003").get("referrer"));
+		assertEquals("20002", ShopServer.member("10003").get("referrer"));
 
 		Intent result = shadowOf(screen).getResultIntent();
 		shadowOf(login).receiveResult(started.intent, shadowOf(screen).getResultCode(), result);

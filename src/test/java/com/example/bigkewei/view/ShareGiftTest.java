@@ -53,7 +53,7 @@ public class ShareGiftTest {
 		ShareGift screen = Robolectric.buildActivity(ShareGift.class).setup().get();
 		TextView code = (TextView) screen.findViewById(R.id.tv_tuijianNum);
 		Wait.until(() -> code.getText().toString().endsWith("我的推荐码：13800000001"));
-		assertEquals("0元新人礼券", ((TextView) screen.findViewById(R.id.tv_jine)).getText().toString());
+		assertEquals("¥20", ((TextView) screen.findViewById(R.id.tv_fuhao)).getText() + "" + ((TextView) screen.findViewById(R.id.tv_jine)).getText());
 		assertEquals("消费满100.0可用", ((TextView) screen.findViewById(R.id.tv_xiaofei)).getText().toString());
 
 		for (int id : new int[] {R.id.btn_wx0, R.id.btn_wx1}) {
