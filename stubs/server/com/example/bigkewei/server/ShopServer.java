@@ -132,6 +132,7 @@ public final class ShopServer {
         volley("/api/changePlayType.do", ShopServer::changePlayType);
         volley("/api/liveChangeStatus.do", ShopServer::liveChangeStatus);
         volley("/api/liveSuppleInfo.do", ShopServer::liveSuppleInfo);
+        volley("/api/streamReport.do", ShopServer::streamReport);
         form("/api/getFirstPageInterface.do", ShopServer::getFirstPageInterface);
         form("/api/xsqg.do", ShopServer::xsqg);
         form("/api/getmoredate.do", p -> todayPicks(p.get("max"), p.get("page")));
@@ -1133,7 +1134,7 @@ public final class ShopServer {
         return reply(true, "修改成功");
     }
 
-    /** Sets a room's state: "0" ends the live (playback), "1" trailer, "7" live. */
+    /** Sets a room's state: "0" ends the live (playback of its recording), "1" trailer, "7" live. */
     private static Object liveChangeStatus(Map<String, String> p) {
         Map<String, Object> l = LIVES.get(p.get("liveId"));
         String st = p.get("liveStatus");
@@ -1141,7 +1142,26 @@ public final class ShopServer {
             return reply(false, "修改直播状态失败");
         }
         l.put("liveStatus", Integer.parseInt(st));
+        if ("0".equals(st)) {
+            l.put("playbackAddr", "http://www.playback.example/down/video/" + l.get("liveId") + ".mp4");
+        }
         return reply(true, "修改直播状态成功");
+    }
+
+    /** The streaming service's report of a push to a room's publish url (liveUrl, the phone): its stream
+     *  "connected" (the room is live, 7) or "disconnected". */
+    private static Object streamReport(Map<String, String> p) {
+        for (Map<String, Object> l : LIVES.values()) {
+            if (String.valueOf(l.get("liveUrl")).equals(p.get("url"))) {
+                boolean on = "connected".equals(p.get("status"));
+                setLiveStream((String) l.get("liveId"), "0", on ? "connected" : "disconnected");
+                if (on) {
+                    setLiveStatus((String) l.get("liveId"), 7);
+                }
+                return reply(true, "已收到");
+            }
+        }
+        return reply(false, "推流地址不存在");
     }
 
     /** The anchor's settings of a room (title, subtitle, memo, time, place, category, picture). */

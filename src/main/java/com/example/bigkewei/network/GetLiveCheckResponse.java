@@ -46,6 +46,7 @@ public class GetLiveCheckResponse extends BaseResponseEntity implements
 	private String memberId;
 	private String memberName;	
 	private String playbackAddr;
+	private String liveAddress;
 
 
 	public void setCheckStatus(int checkStatus) {
@@ -62,6 +63,10 @@ public class GetLiveCheckResponse extends BaseResponseEntity implements
 
 	public void setLiveMemo(String liveMemo) {
 		this.liveMemo = liveMemo;
+	}
+
+	public void setLiveAddress(String liveAddress) {
+		this.liveAddress = liveAddress;
 	}
 
 	public void setLiveStatus(int liveStatus) {
@@ -146,6 +151,10 @@ public class GetLiveCheckResponse extends BaseResponseEntity implements
 
 	public String getLiveId() {
 		return liveId;
+	}
+
+	public String getLiveAddress() {
+		return liveAddress;
 	}
 
 	public String getLiveMemo() {

@@ -348,6 +348,9 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
 			 intent.putExtra("liveTime", liveData.getLiveTime());
 			 intent.putExtra("livepic", liveData.getLivepic());
 			 intent.putExtra("liveTypeId", liveData.getLiveTypeId());
+			 intent.putExtra("liveSubTitle", liveData.getLiveSubTitle());
+			 intent.putExtra("liveMemo", liveData.getLiveMemo());
+			 intent.putExtra("liveAddress", liveData.getLiveAddress());
 			 startActivity(intent);
 			break;
 		case R.id.cameraBtn:

@@ -38,6 +38,9 @@ public class SetLiveInfoActivity extends BaseActivity implements View.OnClickLis
 		liveAddressEt = (EditText) findViewById(R.id.liveAddressEt);
 		liveTitleEt.setText(getIntent().getStringExtra("liveTitle"));
 		liveTimeEt.setText(getIntent().getStringExtra("liveTime"));
+		liveSubTitleEt.setText(getIntent().getStringExtra("liveSubTitle"));
+		liveMemoEt.setText(getIntent().getStringExtra("liveMemo"));
+		liveAddressEt.setText(getIntent().getStringExtra("liveAddress"));
 		ImageLoader.getInstance().displayImage(livepic, (ImageView) findViewById(R.id.livePicIv), IApplication.getSquare_options());
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.saveBtn).setOnClickListener(this);

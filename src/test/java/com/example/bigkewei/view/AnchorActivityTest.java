@@ -1,9 +1,11 @@
 package com.example.bigkewei.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.bigkewei.R;
@@ -19,6 +21,9 @@ import com.qiniu.pili.droid.streaming.MediaStreamingManager;
 import com.qiniu.pili.droid.streaming.StreamingProfile;
 import com.qiniu.pili.droid.streaming.StreamingState;
 
+import io.rong.imlib.RongIMClient;
+
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -62,10 +67,33 @@ public class AnchorActivityTest {
 		return shadowOf(screen).getNextStartedActivity();
 	}
 
+	/** What the screen that a viewer's tap on room 7 in the live tab opens plays. */
+	private static String viewerPlays(int videoView) throws Exception {
+		Activity tab = Robolectric.buildActivity(PlayLiveItem.class).setup().get();
+		final LinearLayout rows = (LinearLayout) tab.findViewById(R.id.list_dl);
+		Wait.until(() -> rows.getChildCount() == 2);
+		rows.getChildAt(1).performClick();
+		Wait.until(() -> shadowOf(tab).peekNextStartedActivity() != null);
+		Intent open = shadowOf(tab).getNextStartedActivity();
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup();
+		final PLVideoTextureView video = (PLVideoTextureView) c.get().findViewById(videoView);
+		Wait.until(() -> video.isPlaying());
+		String path = video.getVideoPath();
+		c.pause().stop().destroy();
+		return path;
+	}
+
+	private static Object phoneStream() {
+		return ((Map<?, ?>) ShopServer.live("7").get("streams")).get("0");
+	}
+
 	@Test
 	public void showsTheRoomAndStartsThePhoneOrTheCameraLive() {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.playing).getVisibility());
 		assertEquals("小美", ((TextView) screen.findViewById(R.id.anchorName)).getText().toString());
+		screen.findViewById(R.id.liveSetLayout).performClick();
+		Intent set = started();
+		assertEquals("新品口红现场试色 欢迎来到直播间 杭州", set.getStringExtra("liveSubTitle") + " " + set.getStringExtra("liveMemo") + " " + set.getStringExtra("liveAddress"));
 
 		start(R.id.phoneBtn);
 		Intent phone = started();
@@ -81,12 +109,17 @@ public class AnchorActivityTest {
 	}
 
 	@Test
-	public void thePhoneLivePushesTheCameraAndTheCameraLiveEndsTheRoom() {
+	public void thePhoneLivePushesTheCameraAndTheCameraLiveEndsTheRoom() throws Exception {
+		ShopServer.setLiveStatus("7", 1);
 		start(R.id.phoneBtn);
-		SWCameraStreamingActivity phone = Robolectric.buildActivity(SWCameraStreamingActivity.class, started()).setup().get();
+		ActivityController<SWCameraStreamingActivity> pushing = Robolectric.buildActivity(SWCameraStreamingActivity.class, started()).setup();
+		SWCameraStreamingActivity phone = pushing.get();
 		final MediaStreamingManager push = ReflectionHelpers.getField(phone, "mMediaStreamingManager");
 		Wait.until(() -> push.getState() == StreamingState.STREAMING);
 		assertEquals("rtmp://live.example/live/7", ((StreamingProfile) ReflectionHelpers.getField(phone, "streamingProfile")).getPublishUrl().toString());
+		Wait.until(() -> "connected".equals(phoneStream()));
+		RongIMClient anchor = RongIMClient.getInstance();
+		assertEquals("rtmp://live.example/live/7", viewerPlays(R.id.PLVideoView));
 		final TextView goods = (TextView) phone.findViewById(R.id.goodsNum);
 		Wait.until(() -> "2".equals(goods.getText().toString()));
 		phone.findViewById(R.id.cameraBtn).performClick();
@@ -95,6 +128,9 @@ public class AnchorActivityTest {
 		assertEquals(CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK, push.getCameraFacing());
 		phone.findViewById(R.id.back).performClick();
 		assertTrue(phone.isFinishing());
+		pushing.pause().stop().destroy();
+		anchor.logout();
+		Wait.until(() -> "disconnected".equals(phoneStream()));
 
 		start(R.id.cameraBtn);
 		ActivityController<CameraLiveActivity> live = Robolectric.buildActivity(CameraLiveActivity.class, started()).setup();
@@ -114,6 +150,7 @@ public class AnchorActivityTest {
 		Wait.until(() -> camera.isFinishing());
 		assertEquals(0, ShopServer.live("7").get("liveStatus"));
 		live.pause().stop().destroy();
+		assertEquals("http://www.playback.example/down/video/7.mp4", viewerPlays(R.id.playback_PLVideoView));
 	}
 
 	@Test

@@ -38,6 +38,9 @@ public class SetLiveInfoActivityTest {
 		intent.putExtra("liveTime", "3月1日 20:00");
 		intent.putExtra("livepic", "http://www.shop.example/down/img/live7.png");
 		intent.putExtra("liveTypeId", "1");
+		intent.putExtra("liveSubTitle", "新品口红现场试色");
+		intent.putExtra("liveMemo", "欢迎来到直播间");
+		intent.putExtra("liveAddress", "杭州");
 		return Robolectric.buildActivity(SetLiveInfoActivity.class, intent).setup().get();
 	}
 
@@ -59,5 +62,6 @@ public class SetLiveInfoActivityTest {
 		assertEquals("请填写直播标题", ShadowToast.getTextOfLatestToast());
 		assertFalse(again.isFinishing());
 		assertEquals("夏季防晒直播", ShopServer.live("7").get("liveTitle"));
+		assertEquals("新品口红现场试色 欢迎来到直播间", live.get("liveSubTitle") + " " + live.get("liveMemo"));
 	}
 }

@@ -1,7 +1,19 @@
 // Stand-in for the Qiniu streaming manager (outside camera and stream push, a device; not served):
-// captures and sends nothing. Its states reach the listener on the main looper: resume() after
+// captures and sends no media. Its states reach the listener on the main looper: resume() after
 // prepare() gives READY, startStreaming() gives STREAMING, pause() and destroy() give SHUTDOWN.
+// Its push reaches the stand-in server as the streaming service's report would: on STREAMING and on
+// leaving it, one GET to the publish URL's host, /api/streamReport.do?url=<publish URL>&status=
+// connected|disconnected (in order, on one background thread).
 package com.qiniu.pili.droid.streaming;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import com.qiniu.pili.droid.streaming.widget.AspectFrameLayout;
 
@@ -12,6 +24,14 @@ import android.view.View;
 
 public class MediaStreamingManager {
 
+	private static final ExecutorService REPORTS = Executors.newSingleThreadExecutor(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "stream-report");
+			t.setDaemon(true);
+			return t;
+		}
+	});
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private StreamingStateChangedListener listener;
 	private CameraStreamingSetting cameraSetting;
@@ -76,6 +96,23 @@ public class MediaStreamingManager {
 	}
 
 	private void report(final StreamingState s) {
+		if (s == StreamingState.STREAMING || state == StreamingState.STREAMING) {
+			final URI url = profile.getPublishUrl();
+			final String status = s == StreamingState.STREAMING ? "connected" : "disconnected";
+			REPORTS.execute(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						HttpURLConnection c = (HttpURLConnection) new URL("http", url.getHost(), "/api/streamReport.do?url="
+								+ URLEncoder.encode(url.toString(), "UTF-8") + "&status=" + status).openConnection();
+						c.getResponseCode();
+						c.disconnect();
+					} catch (IOException e) {
+						// no stream host: nothing to report to
+					}
+				}
+			});
+		}
 		state = s;
 		main.post(new Runnable() {
 			@Override
