@@ -186,7 +186,8 @@ public final class ShopServer {
     private static final List<Map<String, Object>> LIVE_TYPES = new ArrayList<Map<String, Object>>();
     /** Uploaded pictures by the photoName imgadd.do answered with. */
     private static final Map<String, byte[]> PICTURES = new LinkedHashMap<String, byte[]>();
-    /** Shops with their decoration ("data": [{type, content}]) by shop id: id, memberId, name, ico, data. */
+    /** The shops by shop id: id, memberId, name, ico (logo), pic (banner), depict, johnstonVedioJsonList, data (decoration [{type, content}]);
+     *  a reviewed one also johnTypeId, address, tel, longitude, latitude (seed "home".stores). */
     private static final Map<String, Map<String, Object>> SHOP_DECORATIONS = new LinkedHashMap<String, Map<String, Object>>();
     /** Agents: memberName, mobile, password, parentId (the memberId, or the mobile of the agent, who added them). */
     private static final List<Map<String, Object>> AGENTS = new ArrayList<Map<String, Object>>();
@@ -229,7 +230,7 @@ public final class ShopServer {
     /** Help and about pages by name: {title, body}. */
     private static final Map<String, Map<String, Object>> HELP_PAGES = new LinkedHashMap<String, Map<String, Object>>();
     /** Browse data (seed "browse"): categories {goodsTypeId, typeName, parentId}, goods {id: {goodsTypeId, newPrice, pic, depict, rdpType,
-     *  tagType, moods, storeId, johnTypeId, activityId, activityEndTime, discount, recommend}}, hotWords, stores {id: {address, tel, depict, ...}}.
+     *  tagType, moods, storeId, johnTypeId, activityId, activityEndTime, discount, recommend}}, hotWords.
      *  A member's followed goods ids are the member field "follows". */
     private static JSONObject browse;
 
@@ -261,6 +262,7 @@ public final class ShopServer {
         try {
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
             s.createContext("/", ShopServer::dispatch);
+            s.createContext("/down/img/", ShopServer::image);
             executor = Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "shop-server");
                 t.setDaemon(true);
@@ -676,9 +678,10 @@ public final class ShopServer {
         shop.put("name", p.get("johnstonName"));
         shop.put("ico", "http://www.shop.example/down/img/" + p.get("logoPic"));
         shop.put("data", new ArrayList<Object>());
-        for (String k : new String[] {"johnstonDesc", "johnstonCid", "bannerPic"}) {
-            shop.put(k, p.get(k));
-        }
+        shop.put("depict", p.get("johnstonDesc"));
+        shop.put("johnstonCid", p.get("johnstonCid"));
+        shop.put("pic", IMG + p.get("bannerPic"));
+        shop.put("johnstonVedioJsonList", new ArrayList<Object>());
         shop.put("checkStatus", "0");
         SHOP_DECORATIONS.put((String) shop.get("id"), shop);
         m.put("isOpenShop", "1");
@@ -745,6 +748,17 @@ public final class ShopServer {
         return r;
     }
 
+    /** The address of the goods' first picture, "" if it has none; seeded goods without goodsPics have the one named by their id. */
+    private static String firstPic(Map<String, Object> g) {
+        List<?> pics = (List<?>) g.getOrDefault("goodsPics", java.util.Arrays.asList(g.get("id") + ".png"));
+        return pics.isEmpty() ? "" : IMG + pics.get(0);
+    }
+
+    /** Whether the goods exists and its shop has not deleted it (deleted goods stay for their orders). */
+    private static boolean listed(Object goodsId) {
+        return GOODS.containsKey(goodsId) && !GOODS.get(goodsId).containsKey("deleted");
+    }
+
     /** The goods of shop shopId on sale (type "1" or "") or in the warehouse (type "2"), with both counts. */
     private static Object myGoodsList(Map<String, String> p) {
         String shelf = "2".equals(p.get("type")) ? "2" : "1";
@@ -752,7 +766,7 @@ public final class ShopServer {
         int onSale = 0;
         int warehouse = 0;
         for (Map<String, Object> g : GOODS.values()) {
-            if (!p.get("shopId").equals(g.get("shopId"))) {
+            if (!p.get("shopId").equals(g.get("shopId")) || !listed(g.get("id"))) {
                 continue;
             }
             if ("1".equals(g.get("shelf"))) {
@@ -763,8 +777,7 @@ public final class ShopServer {
             if (shelf.equals(g.get("shelf"))) {
                 Map<String, Object> d = new LinkedHashMap<String, Object>(g);
                 d.put("goodsId", g.get("id"));
-                List<?> pics = (List<?>) g.get("goodsPics");
-                d.put("pic", pics.isEmpty() ? "" : "http://www.shop.example/down/img/" + pics.get(0));
+                d.put("pic", firstPic(g));
                 data.add(d);
             }
         }
@@ -784,8 +797,13 @@ public final class ShopServer {
         return reply(true, "1".equals(g.get("shelf")) ? "上架成功" : "下架成功");
     }
 
+    /** Marks the goods deleted: it leaves the shop's lists, its orders keep it. */
     private static Object deleteGoods(Map<String, String> p) {
-        return GOODS.remove(p.get("goodsId")) == null ? reply(false, "商品不存在") : reply(true, "删除成功");
+        if (!listed(p.get("goodsId"))) {
+            return reply(false, "商品不存在");
+        }
+        GOODS.get(p.get("goodsId")).put("deleted", "1");
+        return reply(true, "删除成功");
     }
 
     /** The member's addresses (copies), in the order they were added. */
@@ -899,6 +917,11 @@ public final class ShopServer {
                 r.put(e.getKey(), e.getValue());
             }
         }
+        BigDecimal profit = new BigDecimal("0.00");
+        for (Map<String, Object> pr : copies(PROFITS, p.get("memberId"))) {
+            profit = profit.add(new BigDecimal(String.valueOf(pr.get("profile"))));
+        }
+        r.put("profit", profit.toString());
         return r;
     }
 
@@ -1996,9 +2019,17 @@ public final class ShopServer {
 
     private static final String GOODS_URL = "http://www.shop.example/mall/goods.html";
 
+    /** The browse data of a goods; a shop's goods not in it get theirs from the goods (price, first picture, description). */
+    private static JSONObject catalogue(String id) {
+        JSONObject b = browse.getJSONObject("goods").getJSONObject(id);
+        Map<String, Object> g = GOODS.get(id);
+        return b != null ? b : new JSONObject().fluentPut("newPrice", g.get("price")).fluentPut("pic", firstPic(g))
+                .fluentPut("depict", g.get("goodsDesc")).fluentPut("rdpType", "").fluentPut("activityEndTime", "");
+    }
+
     /** A goods of the browse data as a list row (ProductListMode, GoodsByJohnTypeDataBean, DataBeanMode all read it). */
     private static Map<String, Object> goodsRow(String id) {
-        JSONObject b = browse.getJSONObject("goods").getJSONObject(id);
+        JSONObject b = catalogue(id);
         Map<String, Object> g = GOODS.get(id);
         Map<String, Object> r = reply("true", "");
         r.put("productId", id);
@@ -2019,15 +2050,20 @@ public final class ShopServer {
         JSONObject all = browse.getJSONObject("goods");
         List<String> ids = new ArrayList<String>();
         for (String id : all.keySet()) {
-            if (GOODS.containsKey(id) && filter.test(all.getJSONObject(id))) {
+            if (listed(id) && filter.test(all.getJSONObject(id))) {
                 ids.add(id);
             }
         }
+        return sorted(ids, p);
+    }
+
+    /** The goods ids in the order the sort arguments ask ("1" ascending/"2" descending price, "1" most/"2" least viewed). */
+    private static List<String> sorted(List<String> ids, Map<String, String> p) {
         String price = p.get("priceSort"), moods = p.get("moodsSort");
         if ("1".equals(price) || "2".equals(price)) {
-            ids.sort((a, b) -> all.getJSONObject(a).getDouble("newPrice").compareTo(all.getJSONObject(b).getDouble("newPrice")) * ("1".equals(price) ? 1 : -1));
+            ids.sort((a, b) -> catalogue(a).getDouble("newPrice").compareTo(catalogue(b).getDouble("newPrice")) * ("1".equals(price) ? 1 : -1));
         } else if ("1".equals(moods) || "2".equals(moods)) {
-            ids.sort((a, b) -> Integer.compare(all.getJSONObject(b).getIntValue("moods"), all.getJSONObject(a).getIntValue("moods")) * ("1".equals(moods) ? 1 : -1));
+            ids.sort((a, b) -> Integer.compare(catalogue(b).getIntValue("moods"), catalogue(a).getIntValue("moods")) * ("1".equals(moods) ? 1 : -1));
         }
         return ids;
     }
@@ -2178,7 +2214,7 @@ public final class ShopServer {
         if (!MEMBERS.containsKey(memberId)) {
             return reply("false", "请先登录");
         }
-        if (!GOODS.containsKey(goodsId)) {
+        if (!listed(goodsId)) {
             return reply("false", "商品不存在");
         }
         Map<String, Object> line = null;
@@ -2199,18 +2235,16 @@ public final class ShopServer {
         return cartCount(reply("true", "加入购物车成功"), memberId);
     }
 
-    /** The store (shop name and logo, seed "browse".stores info, the live of the store if any) with its goods (isRecommend "1": only recommended ones) and videos. */
+    /** The store (the shop's name, logo, banner pic and videos, the live of the store if any) with its goods on sale (isRecommend "1": only recommended ones). */
     private static Object getStoreGoods(Map<String, String> p) {
         String storeId = p.get("storeId");
-        JSONObject info = browse.getJSONObject("stores").getJSONObject(storeId);
-        if (info == null || !SHOP_DECORATIONS.containsKey(storeId)) {
+        Map<String, Object> shop = SHOP_DECORATIONS.get(storeId);
+        if (shop == null) {
             return reply(false, "店铺不存在");
         }
         Map<String, Object> r = reply(true, "查询成功!");
-        r.putAll(info);
+        r.putAll(shop);
         r.put("id", Integer.parseInt(storeId));
-        r.put("name", SHOP_DECORATIONS.get(storeId).get("name"));
-        r.put("ico", SHOP_DECORATIONS.get(storeId).get("ico"));
         for (Map<String, Object> l : LIVES.values()) {
             if (storeId.equals(String.valueOf(l.get("johnId")))) {
                 for (String k : new String[] { "liveId", "liveTypeId", "userName", "userPicUrl", "liveTitle", "liveAddress", "liveTime", "liveUrl", "liveUrl1", "playbackAddr" }) {
@@ -2219,8 +2253,14 @@ public final class ShopServer {
                 r.put("liveStatus", String.valueOf(l.get("liveStatus")));
             }
         }
-        r.put("data", pageRows(browseGoods(b -> storeId.equals(b.getString("storeId"))
-                && (!"1".equals(p.get("isRecommend")) || b.getBooleanValue("recommend")), p), p));
+        List<String> ids = new ArrayList<String>();
+        for (Map<String, Object> g : GOODS.values()) {
+            if (storeId.equals(g.get("shopId")) && "1".equals(g.get("shelf")) && listed(g.get("id"))
+                    && (!"1".equals(p.get("isRecommend")) || catalogue((String) g.get("id")).getBooleanValue("recommend"))) {
+                ids.add((String) g.get("id"));
+            }
+        }
+        r.put("data", pageRows(sorted(ids, p), p));
         return r;
     }
 
@@ -2241,15 +2281,13 @@ public final class ShopServer {
     }
 
     private static Object johnstonBasicInfor(Map<String, String> p) {
-        JSONObject info = browse.getJSONObject("stores").getJSONObject(p.get("johnId"));
-        if (info == null || !SHOP_DECORATIONS.containsKey(p.get("johnId"))) {
+        Map<String, Object> shop = SHOP_DECORATIONS.get(p.get("johnId"));
+        if (shop == null) {
             return reply(false, "店铺不存在");
         }
         Map<String, Object> r = reply(true, "");
-        r.put("name", SHOP_DECORATIONS.get(p.get("johnId")).get("name"));
-        r.put("ico", SHOP_DECORATIONS.get(p.get("johnId")).get("ico"));
-        for (String k : new String[] { "depict", "address", "tel" }) {
-            r.put(k, info.getString(k));
+        for (String k : new String[] { "name", "ico", "depict", "address", "tel" }) {
+            r.put(k, shop.get(k));
         }
         return r;
     }
@@ -2453,7 +2491,7 @@ public final class ShopServer {
         }
         List<Map<String, Object>> goods = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> g : GOODS.values()) {
-            if (shop.get("id").equals(g.get("shopId"))) {
+            if (shop.get("id").equals(g.get("shopId")) && listed(g.get("id"))) {
                 goods.add(homeGoods((String) g.get("id")));
             }
         }
@@ -2629,7 +2667,7 @@ public final class ShopServer {
             Map<String, Object> r = new LinkedHashMap<String, Object>();
             List<String> pics = new ArrayList<String>();
             for (Object l : (List<?>) o.get("goods")) {
-                pics.add("http://www.shop.example/down/img/" + ((Map<?, ?>) l).get("goodsId") + ".png");
+                pics.add(firstPic(GOODS.get(((Map<?, ?>) l).get("goodsId"))));
             }
             Map<?, ?> first = (Map<?, ?>) ((List<?>) o.get("goods")).get(0);
             r.put("ordersId", o.get("ordersId"));
@@ -2694,7 +2732,7 @@ public final class ShopServer {
             m.put("goodsId", g.get("id"));
             m.put("url", g.containsKey("url") ? g.get("url") : "");
             m.put("title", g.get("title"));
-            m.put("pic", "http://www.shop.example/down/img/" + g.get("id") + ".png");
+            m.put("pic", firstPic(g));
             m.put("price", g.get("price"));
             m.put("goodsNum", String.valueOf(((Map<?, ?>) l).get("goodsNum")));
             String rated = "0";
@@ -2719,6 +2757,18 @@ public final class ShopServer {
     }
 
     // ---- HTTP plumbing ----
+
+    /** Serves an uploaded picture at the address given for it, /down/img/ and its photoName (on any of the hosts). */
+    private static void image(HttpExchange ex) throws IOException {
+        byte[] pic = picture(ex.getRequestURI().getPath().substring("/down/img/".length()));
+        if (pic == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            ex.sendResponseHeaders(200, pic.length);
+            ex.getResponseBody().write(pic);
+        }
+        ex.close();
+    }
 
     private static void dispatch(HttpExchange ex) throws IOException {
         try {

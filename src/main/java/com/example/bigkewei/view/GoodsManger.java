@@ -40,7 +40,7 @@ public class GoodsManger extends BaseFragmentActivity {
 	private Button shopGoodsUploadBtn;
 	private MyGoodListResponse myGoodsData;
 	private int page=1;
-	private String type="";
+	private String type="1";
 	
 	private RelativeLayout re_house,re_sell;
 	private View view_sell;

@@ -115,6 +115,7 @@ public class ShopGoodsUpload extends BaseActivity {
 				Intent intent = new Intent(ShopGoodsUpload.this, BabyDescription.class);
 				intent.putExtra("shopId", shopId);
 				intent.putExtra("releaseGood", "1");
+				intent.putExtra("data", (Serializable) JSON.parseArray(imagetext, ImageTextItem.class));
 				startActivityForResult(intent, 4);
 			}
 		});
@@ -256,6 +257,13 @@ public class ShopGoodsUpload extends BaseActivity {
 				goodsTypeId = res.getGoodsTypeId();
 				tv_goodsType.setText(res.getGoodsTypeName());
 				goodsProperty = res.getGoodsProperty();
+				if (goodsProperty != null) {
+					List<String> values = new ArrayList<String>();
+					for (GoodsPropertyDataBean property : goodsProperty) {
+						values.add(property.getValue());
+					}
+					tv_goodsAttribute.setText(TextUtils.join(",", values));
+				}
 				imagetext = res.getImagetext();
 				for (String pic : res.getGoodsPics()) {
 					ImageTextItem item = new ImageTextItem();

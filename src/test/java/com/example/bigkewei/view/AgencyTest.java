@@ -43,7 +43,7 @@ public class AgencyTest {
 		IApplication.role = "1";
 		MyAgencyActivity all = Robolectric.buildActivity(MyAgencyActivity.class).setup().get();
 		Wait.until(() -> list(all).getAdapter().getCount() == 3
-				&& "0.00元".equals(((TextView) all.findViewById(R.id.agencyMoney)).getText().toString()));
+				&& "20.70元".equals(((TextView) all.findViewById(R.id.agencyMoney)).getText().toString()));
 		assertEquals("阿明", ((AgencyItem) list(all).getAdapter().getItem(1)).getMemberName());
 
 		IApplication.role = "2";

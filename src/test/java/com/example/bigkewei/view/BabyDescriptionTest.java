@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -125,6 +126,10 @@ public class BabyDescriptionTest {
 		assertEquals("3001", shop.getId());
 		assertEquals(photoName, shop.getData().get(1).getContent());
 		assertEquals("全场包邮", shop.getData().get(2).getContent());
+		open("2", shop.getData());
+		ListView shown = (ListView) screen.findViewById(R.id.lv_picText);
+		ImageView pic = (ImageView) shown.getAdapter().getView(1, null, shown).findViewById(R.id.img_pic);
+		Wait.until(() -> pic.getDrawable() != null);
 	}
 
 	private static byte[] picture(String drawable) throws Exception {

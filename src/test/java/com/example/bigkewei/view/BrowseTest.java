@@ -72,7 +72,7 @@ public class BrowseTest {
 	}
 
 	/** The texts of the views with the id under root, in order (list rows included). */
-	private static List<String> texts(View root, int id) {
+	static List<String> texts(View root, int id) {
 		List<String> out = new ArrayList<String>();
 		if (root instanceof AbsListView) {
 			shadowOf((AbsListView) root).populateItems();

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +66,10 @@ public class GoodsMangerTest {
 	@Test
 	public void tabsListTheShopGoodsAndShelvingMovesThemAndDeleteRemovesThem() {
 		open("1");
+		String order = MyOrderTest.order("10002", "2102");
+		assertEquals("下架", ((TextView) row(0).findViewById(R.id.upload_goods)).getText().toString());
 		showTab(R.id.re_house, "运动短裤");
 		showTab(R.id.re_sell, "连帽卫衣");
-		assertEquals("下架", ((TextView) row(0).findViewById(R.id.upload_goods)).getText().toString());
 
 		row(0).findViewById(R.id.upload_goods).performClick();
 		waitForTitles();
@@ -78,14 +78,19 @@ public class GoodsMangerTest {
 
 		row(1).findViewById(R.id.delete_goods).performClick();
 		waitForTitles("连帽卫衣");
-		assertNull(ShopServer.goods("2102"));
+		OrderManageActivity orders = Robolectric.buildActivity(OrderManageActivity.class, new Intent(screen, OrderManageActivity.class).putExtra("shopId", "3001")).setup().get();
+		Wait.until(() -> ((ListView) orders.findViewById(R.id.listView)).getAdapter().getCount() == 1);
+		ShopOrdersTest.detail(order, "5");
 	}
 
 	@Test
 	public void distributorPuttingUpGoodsWithoutRateIsSentToSetTheRate() {
 		open("2");
-		showTab(R.id.re_house, "运动短裤");
 		row(0).findViewById(R.id.upload_goods).performClick();
+		waitForTitles();
+		assertEquals("2", ShopServer.goods("2101").get("shelf"));
+		showTab(R.id.re_house, "连帽卫衣", "运动短裤");
+		row(1).findViewById(R.id.upload_goods).performClick();
 
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(SetRateActivity.class.getName(), next.getComponent().getClassName());

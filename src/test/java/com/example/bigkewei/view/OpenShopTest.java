@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,6 +92,14 @@ public class OpenShopTest {
 		GetPeopleCenterMode gcm = new ServiceJson(screen).GetPeopleCenterDate("10001");
 		assertEquals("1", gcm.getIsOpenShop());
 		assertEquals("0", gcm.getJohnCheckStatus());
+
+		ShopServer.setShopField("3002", "address", "杭州市文一路2号");
+		Store store = Robolectric.buildActivity(Store.class, new Intent(screen, Store.class).putExtra("storeId", "3002")).setup().get();
+		Wait.until(() -> "小美的数码店".equals(((TextView) store.findViewById(R.id.store_name)).getText().toString())
+				&& ((ImageView) store.findViewById(R.id.store_logo)).getDrawable() != null && ((ImageView) store.findViewById(R.id.img_storebg)).getDrawable() != null);
+		store.findViewById(R.id.locationBtn).performClick();
+		StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+		Wait.until(() -> "店址：杭州市文一路2号".equals(((TextView) detail.findViewById(R.id.tv_storedetail_address)).getText().toString()));
 	}
 
 	@Test

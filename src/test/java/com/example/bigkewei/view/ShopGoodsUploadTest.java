@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
 import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.network.ImageTextItem;
 import com.example.bigkewei.server.ShopServer;
 
 import org.junit.Before;
@@ -138,8 +142,19 @@ public class ShopGoodsUploadTest {
 		GoodsManger manager = Robolectric.buildActivity(GoodsManger.class, manage).setup().get();
 		final ListView list = (ListView) manager.findViewById(R.id.listView);
 		Wait.until(() -> list.getAdapter().getCount() == 2);
-		TextView title = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_goodsSellTitle);
-		assertEquals("纯棉衬衫", title.getText().toString());
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("纯棉衬衫", ((TextView) row.findViewById(R.id.tv_goodsSellTitle)).getText().toString());
+		Wait.until(() -> ((ImageView) row.findViewById(R.id.img_goodsSellPic)).getDrawable() != null);
+
+		MyOrderTest.order("10002", "g1");
+		OrderManageActivity orders = Robolectric.buildActivity(OrderManageActivity.class, new Intent(manager, OrderManageActivity.class).putExtra("shopId", "3001")).setup().get();
+		ListView orderList = (ListView) orders.findViewById(R.id.listView);
+		Wait.until(() -> orderList.getAdapter().getCount() == 1);
+		ImageView orderPic = (ImageView) ((ViewGroup) orderList.getAdapter().getView(0, null, orderList).findViewById(R.id.ly_pic)).getChildAt(0);
+		Wait.until(() -> orderPic.getDrawable() != null);
+		Store store = Robolectric.buildActivity(Store.class, new Intent(manager, Store.class).putExtra("storeId", "3001")).setup().get();
+		store.findViewById(R.id.re_storegoods).performClick();
+		Wait.until(() -> BrowseTest.texts(store.getWindow().getDecorView(), R.id.storegoods_title).contains("纯棉衬衫"));
 	}
 
 	@Test
@@ -147,6 +162,9 @@ public class ShopGoodsUploadTest {
 		open("goodsId", "2101");
 		Wait.until(() -> "连帽卫衣".equals(text(R.id.edt_goodsTitle)));
 		assertEquals("卫衣", text(R.id.tv_goodsType));
+		assertEquals("灰色", text(R.id.tv_goodsAttribute));
+		ListView description = (ListView) tapFor(R.id.tv_babyDescription, BabyDescription.class).findViewById(R.id.lv_picText);
+		assertEquals("加绒保暖", ((ImageTextItem) description.getAdapter().getItem(0)).getContent());
 		assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter().getCount());
 
 		type(R.id.edt_price, "109.00");

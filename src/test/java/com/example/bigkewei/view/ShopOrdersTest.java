@@ -51,11 +51,11 @@ public class ShopOrdersTest {
 	}
 
 	/** The order detail, started with the Intent OrderManageAdapter and MyOrder build. */
-	private OrderManageListDetail detail(String id, String state) {
+	static OrderManageListDetail detail(String id, String state) {
 		Bundle bd = new Bundle();
 		bd.putString("ordersId", id);
 		bd.putString("ordersState", state);
-		OrderManageListDetail d = Robolectric.buildActivity(OrderManageListDetail.class, new Intent(app, OrderManageListDetail.class).putExtra("bd", bd)).setup().get();
+		OrderManageListDetail d = Robolectric.buildActivity(OrderManageListDetail.class, new Intent(RuntimeEnvironment.getApplication(), OrderManageListDetail.class).putExtra("bd", bd)).setup().get();
 		Wait.until(() -> ((TextView) d.findViewById(R.id.tv_ordernumber)).getText().toString().equals(get(id).get("ordersNum")));
 		return d;
 	}

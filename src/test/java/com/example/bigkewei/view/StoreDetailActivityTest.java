@@ -38,7 +38,7 @@ public class StoreDetailActivityTest {
 		StoreDetailActivity screen = start(3001);
 		TextView name = (TextView) screen.findViewById(R.id.tv_storedetail_name);
 		Wait.until(() -> "小美的店".equals(name.getText().toString()));
-		assertEquals("联系电话：0571-88000001", ((TextView) screen.findViewById(R.id.tv_storedetail_tel)).getText().toString());
+		assertEquals("联系电话：010-65000001", ((TextView) screen.findViewById(R.id.tv_storedetail_tel)).getText().toString());
 
 		start(3999);
 		Wait.until(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
