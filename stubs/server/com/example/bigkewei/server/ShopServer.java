@@ -2838,11 +2838,14 @@ public final class ShopServer {
         return p;
     }
 
-    /** Decodes a Volley query string: each value was sent as URLEncoder(v) with '%' turned into '-'. */
+    /**
+     * Decodes a Volley query string: each value was sent as URLEncoder(v) with '%' turned into '-'; decorationS alone
+     * was passed through IF_Net.Encode first, so only in it a control character may be escaped.
+     */
     static Map<String, String> queryParams(String rawQuery) {
         Map<String, String> p = splitParams(rawQuery);
         for (Map.Entry<String, String> e : p.entrySet()) {
-            e.setValue(urlDecode(escapes(e.getValue(), 0x20)));
+            e.setValue(urlDecode(escapes(e.getValue(), "decorationS".equals(e.getKey()) ? 0 : 0x20)));
         }
         return p;
     }

@@ -119,9 +119,6 @@ public class AnchorActivityTest {
 		final MediaStreamingManager push = ReflectionHelpers.getField(phone, "mMediaStreamingManager");
 		Wait.until(() -> push.getState() == StreamingState.STREAMING);
 		assertEquals("rtmp://live.example/live/7", ((StreamingProfile) ReflectionHelpers.getField(phone, "streamingProfile")).getPublishUrl().toString());
-		Wait.until(() -> "connected".equals(phoneStream()));
-		RongIMClient anchor = RongIMClient.getInstance();
-		assertEquals("rtmp://live.example/live/7", viewerPlays(R.id.PLVideoView));
 		final TextView goods = (TextView) phone.findViewById(R.id.goodsNum);
 		Wait.until(() -> "2".equals(goods.getText().toString()));
 		final ListView chat = (ListView) phone.findViewById(R.id.chat_listview);
@@ -129,6 +126,9 @@ public class AnchorActivityTest {
 		((EditText) phone.findViewById(R.id.edt_content)).setText("新品上架");
 		phone.findViewById(R.id.btn_send).performClick();
 		Wait.until(() -> chat.getAdapter().getCount() == said + 1);
+		Wait.until(() -> "connected".equals(phoneStream()));
+		RongIMClient anchor = RongIMClient.getInstance();
+		assertEquals("rtmp://live.example/live/7", viewerPlays(R.id.PLVideoView));
 		phone.findViewById(R.id.cameraBtn).performClick();
 		phone.findViewById(R.id.cameraBtn).performClick();
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
