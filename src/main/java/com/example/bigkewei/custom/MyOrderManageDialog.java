@@ -8,6 +8,6 @@ import android.content.Context;
 public class MyOrderManageDialog extends CallPhoneDialog {
 
 	public MyOrderManageDialog(Context context, int theme, String state, int dialogheight, String backState) {
-		super(context, theme, dialogheight, state.equals("2") ? "确定发货吗?" : state.equals("4") ? "确认已收到货吗?" : "确定取消订单吗?", backState);
+		super(context, theme, dialogheight, state.equals("2") ? "确定发货吗?" : state.equals("4") ? "确认已收到货吗?" : "确定取消订单吗?", "");
 	}
 }

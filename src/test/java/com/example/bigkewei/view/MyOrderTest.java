@@ -93,6 +93,7 @@ public class MyOrderTest {
 		Button b = (Button) d.findViewById(R.id.btn_cancelorder);
 		assertEquals(button, b.getText().toString());
 		b.performClick();
+		assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_pone)).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 		Wait.until(() -> d.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
