@@ -2,6 +2,7 @@ package com.example.bigkewei.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.bigkewei.R;
@@ -40,11 +41,11 @@ public class PeopleCenterTest {
 	}
 
 	/** Taps the entry and starts the screen its Intent names. */
-	private void opens(PeopleCenter screen, int id, Class<? extends Activity> kind) {
+	private <T extends Activity> T opens(PeopleCenter screen, int id, Class<T> kind) {
 		screen.findViewById(id).performClick();
 		Intent it = shadowOf(screen).getNextStartedActivity();
 		assertEquals(kind.getName(), it.getComponent().getClassName());
-		Robolectric.buildActivity(kind, it).setup();
+		return Robolectric.buildActivity(kind, it).setup().get();
 	}
 
 	@Test
@@ -67,7 +68,7 @@ public class PeopleCenterTest {
 		opens(screen, R.id.ly_setting, MyAdmin.class);
 		opens(screen, R.id.ly_myorder, MyOrder.class);
 		opens(screen, R.id.ly_myfollow, MyAttention.class);
-		opens(screen, R.id.ly_mygift, MyGiftCertificate.class);
+		assertEquals(View.VISIBLE, opens(screen, R.id.ly_mygift, MyGiftCertificate.class).findViewById(R.id.tv_send).getVisibility());
 		opens(screen, R.id.ly_myquestion, HelpCenter.class);
 		opens(screen, R.id.ly_myqiangbao, MyGodsend.class);
 		opens(screen, R.id.myAgencyLayout, MyAgencyActivity.class);
