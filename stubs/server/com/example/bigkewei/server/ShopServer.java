@@ -202,7 +202,7 @@ public final class ShopServer {
     private static final List<Map<String, Object>> CART = new ArrayList<Map<String, Object>>();
     /** Orders made by orderSubmit: ordersId, memberId, siteId, goods, total, dec, freight, payTotals, isPay ... */
     private static final List<Map<String, Object>> ORDERS = new ArrayList<Map<String, Object>>();
-    /** The delivery type (isSpecialCar) each member last chose through logios; orderSubmit charges its freight. */
+    /** The delivery type (isSpecialCar) each member last asked logios about; the next orderSubmit without a delivery time takes it to tell collecting in store from express. */
     private static final Map<String, String> DELIVERY = new HashMap<String, String>();
     /** Province/city/district tree served by getCity. */
     private static JSONArray cities;
@@ -1652,11 +1652,8 @@ public final class ShopServer {
         return null;
     }
 
-    /** Express is free from 99 yuan paid for goods, special car costs 20, collecting in store nothing. */
-    private static BigDecimal freight(String isSpecialCar, BigDecimal goodsPay) {
-        if (isSpecialCar.equals("1")) {
-            return money(goodsPay.compareTo(new BigDecimal(99)) >= 0 ? 0 : 10);
-        }
+    /** Special car costs 20; express and collecting in store are free, as SureList shows before any choice. */
+    private static BigDecimal freight(String isSpecialCar) {
         return money(isSpecialCar.equals("2") ? 20 : 0);
     }
 
@@ -1714,20 +1711,14 @@ public final class ShopServer {
         if (!type.matches("[123]")) {
             return reply("false", "请选择配送方式");
         }
-        List<Map<String, Object>> lines = chosenLines(memberId);
-        BigDecimal goodsPay = goodsTotal(lines);
-        if (!isEmpty(p.get("bonusId"))) {
-            BigDecimal dec = couponPay(coupon(memberId, p.get("bonusId")), lines);
-            if (dec == null) {
-                return reply("false", "该礼券不可用");
-            }
-            goodsPay = goodsPay.subtract(dec);
+        if (!isEmpty(p.get("bonusId")) && couponPay(coupon(memberId, p.get("bonusId")), chosenLines(memberId)) == null) {
+            return reply("false", "该礼券不可用");
         }
         DELIVERY.put(memberId, type);
         Map<String, Object> r = reply("true", "配送方式已更新");
-        r.put("freight", freight(type, goodsPay).toPlainString());
+        r.put("freight", freight(type).toPlainString());
         r.put("logisticsId", type);
-        r.put("depict", type.equals("1") ? "快递配送,满99元免运费" : type.equals("2") ? "专车配送,运费20元" : "到店自提,免运费");
+        r.put("depict", type.equals("1") ? "快递配送,免运费" : type.equals("2") ? "专车配送,运费20元" : "到店自提,免运费");
         r.put("secondDay", type.equals("2") && java.time.LocalTime.now().getHour() >= 19 ? 1 : 0);
         return r;
     }
@@ -1747,8 +1738,10 @@ public final class ShopServer {
         } else {
             coupon.put("state", "3");
         }
-        String type = DELIVERY.containsKey(memberId) ? DELIVERY.get(memberId) : "1";
-        BigDecimal freight = freight(type, total.subtract(dec));
+        // Only a special car comes with a delivery time; the type logios last quoted serves this order alone.
+        String quoted = DELIVERY.remove(memberId);
+        String type = !isEmpty(p.get("deliveryTime")) ? "2" : "3".equals(quoted) ? "3" : "1";
+        BigDecimal freight = freight(type);
         BigDecimal payTotals = total.subtract(dec).add(freight);
         BigDecimal diff = p.get("payType").equals("3") ? payTotals.subtract(money(MEMBERS.get(memberId).get("balance"))).max(BigDecimal.ZERO) : BigDecimal.ZERO;
         Map<String, Object> o = new LinkedHashMap<String, Object>();

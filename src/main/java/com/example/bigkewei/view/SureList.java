@@ -557,6 +557,7 @@ public class SureList extends Activity {
 				Bundle bundle = new Bundle();
 				bundle.putString("diff", obM.getDiff()+"");
 				bundle.putString("orderId", obM.getOrdersId());
+				bundle.putString("ordersNum", obM.getOrdersNum());
 				it.putExtra("bd", bundle);
 				startActivity(it);
 			}else {

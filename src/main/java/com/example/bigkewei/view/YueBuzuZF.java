@@ -14,7 +14,7 @@ import com.example.bigkewei.mode.ordersubmitMode;
 import com.example.bigkewei.wxapi.PayActivity;
 
 /**
- * 余额不足：用支付宝或微信支付差额（"bd" 中 diff 差额，orderId 订单ID）
+ * 余额不足：用支付宝或微信支付差额（"bd" 中 diff 差额，orderId 订单ID，ordersNum 订单号）
  */
 public class YueBuzuZF extends Activity {
 	private ordersubmitMode obM = new ordersubmitMode();
@@ -27,6 +27,7 @@ public class YueBuzuZF extends Activity {
 		Bundle bd = getIntent().getBundleExtra("bd");
 		obM.setPayTotals(bd.getString("diff"));
 		obM.setOrdersId(bd.getString("orderId"));
+		obM.setOrdersNum(bd.getString("ordersNum"));
 		obM.setDec("余额不足，需补差额");
 		((TextView) findViewById(R.id.tv_diff)).setText("¥" + bd.getString("diff"));
 	}

@@ -68,6 +68,7 @@ public class OrderPayTest {
 		Bundle bundle = new Bundle();
 		bundle.putString("diff", "18.0");
 		bundle.putString("orderId", "7");
+		bundle.putString("ordersNum", "D20261217007");
 		Intent it = new Intent(RuntimeEnvironment.getApplication(), YueBuzuZF.class);
 		it.putExtra("bd", bundle);
 		YueBuzuZF screen = Robolectric.buildActivity(YueBuzuZF.class, it).setup().get();
@@ -79,6 +80,7 @@ public class OrderPayTest {
 		ordersubmitMode order = (ordersubmitMode) next.getExtras().get("list");
 		assertEquals("18.0", order.getPayTotals());
 		assertEquals("7", order.getOrdersId());
+		assertEquals("D20261217007", order.getOrdersNum());
 		assertEquals("1", IApplication.ZFUTAOST);
 	}
 

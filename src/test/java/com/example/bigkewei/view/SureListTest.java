@@ -8,10 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.pay.demo.PayDemoActivity;
 import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
 import com.example.bigkewei.common.IApplication;
 import com.example.bigkewei.custom.MyGiftItem;
+import com.example.bigkewei.mode.ordersubmitMode;
+import com.example.bigkewei.ope.json.ServiceJson;
 import com.example.bigkewei.server.ShopServer;
 
 import org.junit.Before;
@@ -46,9 +49,13 @@ public class SureListTest {
 		IApplication.ischoseaddress = false;
 	}
 
-	private void open() {
+	private void open(String total) {
 		screen = Robolectric.buildActivity(SureList.class).setup().get();
-		Wait.until(() -> screen.findViewById(R.id.tv_goodsprice) != null && text(R.id.tv_goodsprice).equals("￥148.00"));
+		Wait.until(() -> screen.findViewById(R.id.tv_goodsprice) != null && text(R.id.tv_goodsprice).equals(total));
+	}
+
+	private static void tick(String goodsId, String on) {
+		new ServiceJson(RuntimeEnvironment.getApplication()).ShopCartState("10001", goodsId, "0", on);
 	}
 
 	private String text(int id) {
@@ -62,6 +69,12 @@ public class SureListTest {
 		assertEquals(kind.getName(), started.intent.getComponent().getClassName());
 		assertEquals(request, started.requestCode);
 		return Robolectric.buildActivity(kind, started.intent).setup().get();
+	}
+
+	/** Waits until the screen starts that kind of screen; returns its Intent. */
+	private Intent started(Class<?> kind) {
+		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null && shadowOf(screen).peekNextStartedActivity().getComponent().getClassName().equals(kind.getName()));
+		return shadowOf(screen).getNextStartedActivity();
 	}
 
 	private void back(Activity child) {
@@ -82,7 +95,7 @@ public class SureListTest {
 	public void confirmsTheCartWithAddressDeliveryCouponInvoiceAndPaysByBalance() {
 		ShopServer.setMemberField("10001", "balance", "500.00");
 		ShopServer.setMemberField("10001", "payPwd", "654321");
-		open();
+		open("￥148.00");
 		assertEquals(2, ((LinearLayout) screen.findViewById(R.id.ly_goodslist)).getChildCount());
 		assertEquals(" 张三", text(R.id.tv_name));
 		assertEquals("辽宁省沈阳市和平区南京北街1号", text(R.id.tv_address));
@@ -137,18 +150,31 @@ public class SureListTest {
 		assertEquals("342.00", ShopServer.member("10001").get("balance"));
 		assertEquals("3", ShopServer.coupons("10001").get(0).get("state"));
 		assertEquals(1, ShopServer.cart("10001").size());
+
+		tick("2003", "1");
+		open("￥199.00");
+		screen.chosewhickpay(screen.findViewById(R.id.relative1));
+		screen.findViewById(R.id.btn_sure).performClick();
+		assertEquals("199.00", ((ordersubmitMode) started(PayDemoActivity.class).getExtras().get("list")).getPayTotals());
 	}
 
 	@Test
 	public void shortBalanceOpensTopUpWithTheDifference() {
-		open();
+		ShopServer.setMemberField("10001", "balance", "50.00");
+		tick("2002", "0");
+		open("￥59.00");
+		ChooseSendKind kind = child(R.id.tv_sendtime, ChooseSendKind.class, 4);
+		kind.findViewById(R.id.radio_2).performClick();
+		Wait.until(() -> ((TextView) kind.findViewById(R.id.tv_dect)).getText().toString().startsWith("专车配送"));
+		kind.goup(null);
+		back(kind);
+		assertEquals("￥59.00", text(R.id.tv_lastpay));
 		screen.chosewhickpay(screen.findViewById(R.id.relative3));
 		screen.findViewById(R.id.btn_sure).performClick();
-		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		Intent topup = shadowOf(screen).getNextStartedActivity();
-		assertEquals(YueBuzuZF.class.getName(), topup.getComponent().getClassName());
-		assertEquals("48.0", topup.getBundleExtra("bd").getString("diff"));
+		Intent topup = started(YueBuzuZF.class);
+		assertEquals("9.0", topup.getBundleExtra("bd").getString("diff"));
 		Map<String, Object> order = ShopServer.orders("10001").get(0);
+		assertEquals(order.get("ordersNum"), topup.getBundleExtra("bd").getString("ordersNum"));
 		assertEquals(order.get("ordersId"), topup.getBundleExtra("bd").getString("orderId"));
 		assertEquals("0", order.get("isPay"));
 	}
@@ -157,7 +183,7 @@ public class SureListTest {
 	public void refusesACouponForOtherGoodsAndAWrongPassword() {
 		ShopServer.setMemberField("10001", "payPwd", "654321");
 		ShopServer.setMemberField("10001", "balance", "500.00");
-		open();
+		open("￥148.00");
 		screen.findViewById(R.id.tv_bounds).performClick();
 		Intent picked = new Intent().putExtra("bonusId", "9002").putExtra("boundsprice", "50").putExtra("boundstitle", "50元礼券");
 		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 1, picked);
