@@ -680,6 +680,8 @@ public final class ShopServer {
         shop.put("ico", "http://www.shop.example/down/img/" + p.get("logoPic"));
         shop.put("data", new ArrayList<Object>());
         shop.put("depict", p.get("johnstonDesc"));
+        shop.put("address", p.getOrDefault("address", ""));
+        shop.put("tel", p.getOrDefault("tel", ""));
         shop.put("johnstonCid", p.get("johnstonCid"));
         shop.put("pic", IMG + p.get("bannerPic"));
         shop.put("johnstonVedioJsonList", new ArrayList<Object>());
@@ -798,12 +800,13 @@ public final class ShopServer {
         return reply(true, "1".equals(g.get("shelf")) ? "上架成功" : "下架成功");
     }
 
-    /** Marks the goods deleted: it leaves the shop's lists, its orders keep it. */
+    /** Marks the goods deleted: it leaves the shop's lists and the carts, its orders keep it. */
     private static Object deleteGoods(Map<String, String> p) {
         if (!listed(p.get("goodsId"))) {
             return reply(false, "商品不存在");
         }
         GOODS.get(p.get("goodsId")).put("deleted", "1");
+        CART.removeIf(c -> c.get("goodsId").equals(p.get("goodsId")));
         return reply(true, "删除成功");
     }
 
@@ -1260,6 +1263,7 @@ public final class ShopServer {
             if (c.get("memberId").equals(p.get("memberId")) && c.get("state").equals(p.get("isIndate"))) {
                 Map<String, Object> r = reply("true", "");
                 r.putAll(BONUS_TYPES.get(c.get("bonusTypeId")));
+                r.put("title", "¥" + r.get("bonusPay"));
                 r.put("bonusId", c.get("bonusId"));
                 mine.add(r);
             }
@@ -1478,6 +1482,13 @@ public final class ShopServer {
         m.put("memberName", phone);
         m.put("memberNum", phone);
         m.put("referrer", referrer);
+        Map<String, Object> sharer = "".equals(referrer) ? null : memberByNumOrPhone(referrer);
+        for (Map<String, Object> t : BONUS_TYPES.values()) {
+            if (sharer != null && "1".equals(t.get("shareGift"))) {
+                addCoupon(sharer.get("memberId"), (String) t.get("bonusTypeId"));
+                addCoupon(m.get("memberId"), (String) t.get("bonusTypeId"));
+            }
+        }
         MEMBERS.put(String.valueOf(id + 1), m);
         return reply("true", "注册成功");
     }
@@ -2032,12 +2043,13 @@ public final class ShopServer {
 
     private static final String GOODS_URL = "http://www.shop.example/mall/goods.html";
 
-    /** The browse data of a goods; a shop's goods not in it get theirs from the goods (price, first picture, description). */
+    /** The browse data of a goods; a shop's goods not in it get theirs from the goods (store, shop type, goods type, price, first picture, description). */
     private static JSONObject catalogue(String id) {
         JSONObject b = browse.getJSONObject("goods").getJSONObject(id);
         Map<String, Object> g = GOODS.get(id);
-        return b != null ? b : new JSONObject().fluentPut("newPrice", g.get("price")).fluentPut("pic", firstPic(g))
-                .fluentPut("depict", g.get("goodsDesc")).fluentPut("rdpType", "").fluentPut("activityEndTime", "");
+        return b != null ? b : new JSONObject().fluentPut("id", id).fluentPut("storeId", g.get("shopId")).fluentPut("goodsTypeId", g.get("goodsTypeId"))
+                .fluentPut("johnTypeId", SHOP_DECORATIONS.get(g.get("shopId")).getOrDefault("johnstonCid", "")).fluentPut("newPrice", g.get("price"))
+                .fluentPut("pic", firstPic(g)).fluentPut("depict", g.get("goodsDesc")).fluentPut("rdpType", "").fluentPut("activityEndTime", "");
     }
 
     /** A goods of the browse data as a list row (ProductListMode, GoodsByJohnTypeDataBean, DataBeanMode all read it). */
@@ -2058,12 +2070,12 @@ public final class ShopServer {
         return r;
     }
 
-    /** Ids of the browse goods that pass the filter, in the order the sort arguments ask ("1" ascending/"2" descending price, "1" most/"2" least viewed). */
+    /** Ids of the browse goods and the shops' goods on sale that pass the filter, in the order the sort arguments ask ("1" ascending/"2" descending price, "1" most/"2" least viewed). */
     private static List<String> browseGoods(java.util.function.Predicate<JSONObject> filter, Map<String, String> p) {
         JSONObject all = browse.getJSONObject("goods");
         List<String> ids = new ArrayList<String>();
-        for (String id : all.keySet()) {
-            if (listed(id) && filter.test(all.getJSONObject(id))) {
+        for (String id : GOODS.keySet()) {
+            if (listed(id) && (all.containsKey(id) || "1".equals(GOODS.get(id).get("shelf"))) && filter.test(catalogue(id))) {
                 ids.add(id);
             }
         }
@@ -2199,10 +2211,10 @@ public final class ShopServer {
     }
 
     private static Object getGoodsStore(Map<String, String> p) {
-        JSONObject b = browse.getJSONObject("goods").getJSONObject(p.get("goodsId"));
-        if (b == null) {
+        if (!GOODS.containsKey(p.get("goodsId"))) {
             return reply("false", "商品不存在");
         }
+        JSONObject b = catalogue(p.get("goodsId"));
         Map<String, Object> r = reply("true", "查询成功!");
         r.put("id", b.getIntValue("storeId"));
         r.put("isInStore", blank(b.getString("storeId")) ? "1" : "0");
@@ -2210,7 +2222,7 @@ public final class ShopServer {
     }
 
     private static Object goodsShare(Map<String, String> p) {
-        if (!browse.getJSONObject("goods").containsKey(p.get("goodsId"))) {
+        if (!GOODS.containsKey(p.get("goodsId"))) {
             return reply("false", "商品不存在");
         }
         Map<String, Object> g = goodsRow(p.get("goodsId"));
@@ -2342,6 +2354,9 @@ public final class ShopServer {
     private static List<Map<String, Object>> activityGoods(Map<String, Object> a, String max, String page) {
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         for (Object o : (List<?>) a.get("goods")) {
+            if (!listed(((JSONObject) o).getString("goodsId"))) {
+                continue;
+            }
             Map<String, Object> r = homeGoods(((JSONObject) o).getString("goodsId"));
             r.put("newPrice", ((JSONObject) o).getString("goingprice"));
             rows.add(r);
@@ -2454,7 +2469,7 @@ public final class ShopServer {
     /** Today's picks, page (from 1) of max goods. */
     private static List<Map<String, Object>> todayPicks(String max, String page) {
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-        for (Object o : pageOf(home.getJSONArray("todayPicks"), max, page)) {
+        for (Object o : pageOf(home.getJSONArray("todayPicks").stream().filter(ShopServer::listed).collect(java.util.stream.Collectors.toList()), max, page)) {
             Map<String, Object> g = homeGoods((String) o);
             g.put("newPrice", g.get("oldPrice"));
             rows.add(g);
@@ -2845,21 +2860,32 @@ public final class ShopServer {
 
     /**
      * Turns back into '%' each '-' that stood for URLEncoder's '%': one followed by two upper-case hex digits of a
-     * byte that URLEncoder escapes (not a letter, a digit, one of ". - * _" or a space) and not below lowest. Every
-     * other '-' was sent as it is (typed, or made by IF_Net.Encode).
+     * byte below 80 that URLEncoder escapes (not a letter, a digit, one of ". - * _" or a space) and not below lowest,
+     * or of a byte of 80-FF within a complete UTF-8 sequence of such escapes. Every other '-' was sent as it is (typed,
+     * or made by IF_Net.Encode).
      */
     static String escapes(String s, int lowest) {
         StringBuilder sb = new StringBuilder(s);
         for (int i = 0; i + 2 < s.length(); i++) {
-            String hex = s.substring(i + 1, i + 3);
-            if (s.charAt(i) == '-' && hex.matches("[0-9A-F]{2}")) {
-                char c = (char) Integer.parseInt(hex, 16);
-                if (c >= lowest && !String.valueOf(c).matches("[A-Za-z0-9.*_ -]")) {
-                    sb.setCharAt(i, '%');
-                }
+            int c = escaped(s, i);
+            int n = c < 0 ? 0 : c < 0x80 ? 1 : c >= 0xC2 && c <= 0xDF ? 2 : c >= 0xE0 && c <= 0xEF ? 3 : c >= 0xF0 && c <= 0xF4 ? 4 : 0;
+            for (int k = 1; k < n; k++) {
+                n = escaped(s, i + 3 * k) >= 0x80 && escaped(s, i + 3 * k) <= 0xBF ? n : 0;
             }
+            if (n == 1 && c >= lowest && !String.valueOf((char) c).matches("[A-Za-z0-9.*_ -]")) {
+                sb.setCharAt(i, '%');
+            }
+            for (int k = 0; n > 1 && k < n; k++) {
+                sb.setCharAt(i + 3 * k, '%');
+            }
+            i += n > 1 ? 3 * n - 1 : 0;
         }
         return sb.toString();
+    }
+
+    /** The byte that a '-' and two upper-case hex digits at i stand for, or -1. */
+    private static int escaped(String s, int i) {
+        return i + 2 < s.length() && s.charAt(i) == '-' && s.substring(i + 1, i + 3).matches("[0-9A-F]{2}") ? Integer.parseInt(s.substring(i + 1, i + 3), 16) : -1;
     }
 
     /** Splits a multipart/form-data body into its parts: text parts as UTF-8, file parts as their bytes in ISO-8859-1 chars. */

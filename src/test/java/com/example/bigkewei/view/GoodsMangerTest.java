@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
 import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.ope.json.ServiceJson;
 import com.example.bigkewei.server.ShopServer;
 
 import org.junit.Before;
@@ -66,7 +67,9 @@ public class GoodsMangerTest {
 	@Test
 	public void tabsListTheShopGoodsAndShelvingMovesThemAndDeleteRemovesThem() {
 		open("1");
-		String order = MyOrderTest.order("10002", "2102");
+		String order = MyOrderTest.order("10002", "2101");
+		ServiceJson sj = new ServiceJson(screen);
+		sj.ShopCartAdd("10001", "2101", "");
 		assertEquals("下架", ((TextView) row(0).findViewById(R.id.upload_goods)).getText().toString());
 		showTab(R.id.re_house, "运动短裤");
 		showTab(R.id.re_sell, "连帽卫衣");
@@ -76,8 +79,11 @@ public class GoodsMangerTest {
 		assertEquals("2", ShopServer.goods("2101").get("shelf"));
 		showTab(R.id.re_house, "连帽卫衣", "运动短裤");
 
-		row(1).findViewById(R.id.delete_goods).performClick();
-		waitForTitles("连帽卫衣");
+		row(0).findViewById(R.id.delete_goods).performClick();
+		waitForTitles("运动短裤");
+		assertEquals(3, ShopServer.cart("10001").size());
+		assertEquals(4, sj.xsqg("2", "12", "401", "20", "1").getList().size());
+		assertEquals(3, sj.getmoredate("100", "1").size());
 		OrderManageActivity orders = Robolectric.buildActivity(OrderManageActivity.class, new Intent(screen, OrderManageActivity.class).putExtra("shopId", "3001")).setup().get();
 		Wait.until(() -> ((ListView) orders.findViewById(R.id.listView)).getAdapter().getCount() == 1);
 		ShopOrdersTest.detail(order, "5");

@@ -59,12 +59,12 @@ public class MyGiftCertificateTest {
 		MyGiftCertificate screen = open();
 		LinearLayout list = rows(screen, 2);
 		MyGiftItem second = (MyGiftItem) list.getChildAt(1);
-		assertEquals("50元礼券", second.tv_1.getText() + "" + second.tv_2.getText());
+		assertEquals("¥ 50", second.tv_1.getText() + " " + second.tv_2.getText());
 		assertEquals("消费满199元可用", second.tv_4.getText().toString());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_send).getVisibility());
 
 		screen.findViewById(R.id.ly2).performClick();
-		Wait.until(() -> list.getChildCount() == 1 && ((MyGiftItem) list.getChildAt(0)).tv_2.getText().toString().equals("元礼券"));
+		Wait.until(() -> list.getChildCount() == 1 && ((MyGiftItem) list.getChildAt(0)).tv_2.getText().toString().equals("5"));
 		((MyGiftItem) list.getChildAt(0)).getLy_main().performClick();
 
 		Intent detail = shadowOf(screen).getNextStartedActivity();
@@ -85,6 +85,6 @@ public class MyGiftCertificateTest {
 		assertEquals(1, shadow.getResultCode());
 		assertEquals("9001", shadow.getResultIntent().getStringExtra("bonusId"));
 		assertEquals("10", shadow.getResultIntent().getStringExtra("boundsprice"));
-		assertEquals("10元礼券", shadow.getResultIntent().getStringExtra("boundstitle"));
+		assertEquals("¥10", shadow.getResultIntent().getStringExtra("boundstitle"));
 	}
 }

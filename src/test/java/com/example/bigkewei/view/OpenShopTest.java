@@ -93,13 +93,14 @@ public class OpenShopTest {
 		assertEquals("1", gcm.getIsOpenShop());
 		assertEquals("0", gcm.getJohnCheckStatus());
 
-		ShopServer.setShopField("3002", "address", "杭州市文一路2号");
 		Store store = Robolectric.buildActivity(Store.class, new Intent(screen, Store.class).putExtra("storeId", "3002")).setup().get();
 		Wait.until(() -> "小美的数码店".equals(((TextView) store.findViewById(R.id.store_name)).getText().toString())
 				&& ((ImageView) store.findViewById(R.id.store_logo)).getDrawable() != null && ((ImageView) store.findViewById(R.id.img_storebg)).getDrawable() != null);
 		store.findViewById(R.id.locationBtn).performClick();
 		StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
-		Wait.until(() -> "店址：杭州市文一路2号".equals(((TextView) detail.findViewById(R.id.tv_storedetail_address)).getText().toString()));
+		Wait.until(() -> "小美的数码店".equals(((TextView) detail.findViewById(R.id.tv_storedetail_name)).getText().toString()));
+		assertEquals("店址：", ((TextView) detail.findViewById(R.id.tv_storedetail_address)).getText().toString());
+		assertEquals("联系电话：", ((TextView) detail.findViewById(R.id.tv_storedetail_tel)).getText().toString());
 	}
 
 	@Test

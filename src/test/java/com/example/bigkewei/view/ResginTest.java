@@ -53,6 +53,7 @@ public class ResginTest {
 		register(screen, null, "20002");
 		Wait.until(() -> screen.isFinishing());
 		assertEquals("20002", ShopServer.member("10003").get("referrer"));
+		assertEquals("303 303", ShopServer.coupons("10002").get(0).get("bonusTypeId") + " " + ShopServer.coupons("10003").get(0).get("bonusTypeId"));
 
 		Intent result = shadowOf(screen).getResultIntent();
 		shadowOf(login).receiveResult(started.intent, shadowOf(screen).getResultCode(), result);
@@ -62,7 +63,7 @@ public class ResginTest {
 	}
 
 	@Test
-	public void serverRefusesWrongCodeAndUnknownReferrer() {
+	public void serverRefusesWrongCodeAndUnknownReferrerThenTakesTheReferrersPhone() {
 		Resgin screen = Robolectric.buildActivity(Resgin.class).setup().get();
 		register(screen, "x", "");
 		Wait.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -70,5 +71,8 @@ public class ResginTest {
 		Wait.until(() -> "推荐人不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(screen.isFinishing());
 		assertNull(ShopServer.member("10003"));
+		register(screen, null, "13800000002");
+		Wait.until(() -> screen.isFinishing());
+		assertEquals("303 303", ShopServer.coupons("10002").get(0).get("bonusTypeId") + " " + ShopServer.coupons("10003").get(0).get("bonusTypeId"));
 	}
 }

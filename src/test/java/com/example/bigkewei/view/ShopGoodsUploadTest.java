@@ -2,6 +2,7 @@ package com.example.bigkewei.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -79,12 +80,12 @@ public class ShopGoodsUploadTest {
 	@Test
 	public void releasesGoodsWithTypeAttributesPicturesAndDescriptionThenGoodsManagerListsThem() throws Exception {
 		open("shopId", "3001");
-		type(R.id.edt_goodsTitle, "纯棉衬衫");
+		type(R.id.edt_goodsTitle, "衬衫SE-2021");
 		type(R.id.edt_goodsDesc, "透气舒适");
 		type(R.id.edt_price, "99.00");
 		type(R.id.edt_stock, "20");
-		type(R.id.edt_goodsNo, "NZ-0901");
-		type(R.id.edt_keyWord, "T-shirt");
+		type(R.id.edt_goodsNo, "SM-A505F");
+		type(R.id.edt_keyWord, "NZ-0901 T-shirt");
 
 		ChangeType types = tapFor(R.id.tv_goodsType, ChangeType.class);
 		final ListView typeList = (ListView) types.findViewById(R.id.goodsType_listView);
@@ -131,7 +132,7 @@ public class ShopGoodsUploadTest {
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		Map<String, Object> goods = ShopServer.goods("g1");
 		assertEquals("3001", goods.get("shopId"));
-		assertEquals("99.00 NZ-0901 T-shirt", goods.get("price") + " " + goods.get("goodsNo") + " " + goods.get("keyWord"));
+		assertEquals("99.00 SM-A505F NZ-0901 T-shirt", goods.get("price") + " " + goods.get("goodsNo") + " " + goods.get("keyWord"));
 		assertEquals("11", goods.get("goodsTypeId"));
 		assertEquals(1, ((List<?>) goods.get("goodsPics")).size());
 		assertTrue(((String) goods.get("goodsProperty")).contains("\"value\":\"XL\""));
@@ -143,9 +144,19 @@ public class ShopGoodsUploadTest {
 		final ListView list = (ListView) manager.findViewById(R.id.listView);
 		Wait.until(() -> list.getAdapter().getCount() == 2);
 		View row = list.getAdapter().getView(1, null, list);
-		assertEquals("纯棉衬衫", ((TextView) row.findViewById(R.id.tv_goodsSellTitle)).getText().toString());
+		assertEquals("衬衫SE-2021", ((TextView) row.findViewById(R.id.tv_goodsSellTitle)).getText().toString());
 		Wait.until(() -> ((ImageView) row.findViewById(R.id.img_goodsSellPic)).getDrawable() != null);
 
+		IApplication.memberId = "10002";
+		Intent search = new Intent(manager, SearchContentList.class).putExtra("date", new Bundle());
+		search.getBundleExtra("date").putString("senddate", "SE-2021,0");
+		SearchContentList found = Robolectric.buildActivity(SearchContentList.class, search).setup().get();
+		Wait.until(() -> BrowseTest.texts(found.getWindow().getDecorView(), R.id.tv_title).equals(Arrays.asList("衬衫SE-2021")));
+		((ViewGroup) found.findViewById(R.id.list_dl)).getChildAt(0).performClick();
+		GoodsDetail detail = Robolectric.buildActivity(GoodsDetail.class, shadowOf(found).getNextStartedActivity()).setup().get();
+		Wait.until(() -> detail.findViewById(R.id.ly_store).getVisibility() == View.VISIBLE);
+		detail.findViewById(R.id.btn_joinchart).performClick();
+		Wait.until(() -> ShopServer.cart("10002").size() == 1);
 		MyOrderTest.order("10002", "g1");
 		OrderManageActivity orders = Robolectric.buildActivity(OrderManageActivity.class, new Intent(manager, OrderManageActivity.class).putExtra("shopId", "3001")).setup().get();
 		ListView orderList = (ListView) orders.findViewById(R.id.listView);
@@ -154,7 +165,7 @@ public class ShopGoodsUploadTest {
 		Wait.until(() -> orderPic.getDrawable() != null);
 		Store store = Robolectric.buildActivity(Store.class, new Intent(manager, Store.class).putExtra("storeId", "3001")).setup().get();
 		store.findViewById(R.id.re_storegoods).performClick();
-		Wait.until(() -> BrowseTest.texts(store.getWindow().getDecorView(), R.id.storegoods_title).contains("纯棉衬衫"));
+		Wait.until(() -> BrowseTest.texts(store.getWindow().getDecorView(), R.id.storegoods_title).contains("衬衫SE-2021"));
 	}
 
 	@Test
