@@ -2870,7 +2870,8 @@ public final class ShopServer {
             int c = escaped(s, i);
             int n = c < 0 ? 0 : c < 0x80 ? 1 : c >= 0xC2 && c <= 0xDF ? 2 : c >= 0xE0 && c <= 0xEF ? 3 : c >= 0xF0 && c <= 0xF4 ? 4 : 0;
             for (int k = 1; k < n; k++) {
-                n = escaped(s, i + 3 * k) >= 0x80 && escaped(s, i + 3 * k) <= 0xBF ? n : 0;
+                int t = escaped(s, i + 3 * k);
+                n = t >= 0x80 && t <= 0xBF ? n : 0;
             }
             if (n == 1 && c >= lowest && !String.valueOf((char) c).matches("[A-Za-z0-9.*_ -]")) {
                 sb.setCharAt(i, '%');
