@@ -24,10 +24,12 @@ public class HttpUtil {
 			public void run() {
 				int code = -1;
 				String body;
+				HttpURLConnection conn = null;
+				InputStream in = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					code = conn.getResponseCode();
-					InputStream in = code == 200 ? conn.getInputStream() : conn.getErrorStream();
+					in = code == 200 ? conn.getInputStream() : conn.getErrorStream();
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					byte[] buf = new byte[1024];
 					int n;
@@ -37,6 +39,16 @@ public class HttpUtil {
 					body = out.toString("UTF-8");
 				} catch (Exception e) {
 					body = "网络连接失败";
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (Exception ignored) {
+						}
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				final int c = code;
 				final String b = body;
