@@ -95,7 +95,7 @@ public class GiftGridAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        final GiftList entity = list.get(i);
+        final GiftList entity = list.get(page * 8 + i);
         ImageLoader.getInstance().displayImage(entity.getPic(), viewHolder.giftIcon, IApplication.getSquare_options());
         viewHolder.giftName.setText(entity.getGiftName());
         viewHolder.priceTv.setText(entity.getPrice());
@@ -106,8 +106,8 @@ public class GiftGridAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 GiftGridAdapter.this.setPosition(i);
-                if (context instanceof PlayLive) ((PlayLive)context).setSelectGift(i);
-                else ((CameraLiveActivity)context).setSelectGift(i);
+                if (context instanceof PlayLive) ((PlayLive)context).setSelectGift(page * 8 + i);
+                else ((CameraLiveActivity)context).setSelectGift(page * 8 + i);
             }
         });
         // Both branches set icon visibility and colors because recycled cells keep the state of
