@@ -80,6 +80,11 @@ public class GodsendListItemAdater extends BaseAdapter {
 		viewHolder.tv5_godsend.setText((String) data.get(position).get("tv5"));
 		viewHolder.tv41_godsend.setText((String) data.get(position).get("tv41"));
 		viewHolder.tv51_godsend.setText((String) data.get(position).get("tv51"));
+		viewHolder.tv4_godsend.setVisibility(View.VISIBLE);
+		viewHolder.tv5_godsend.setVisibility(View.VISIBLE);
+		viewHolder.tv41_godsend.setVisibility(View.GONE);
+		viewHolder.tv51_godsend.setVisibility(View.GONE);
+		viewHolder.tv5_godsend.setOnClickListener(null);
 
 		// 根据状态切换显示
 		String type = (String) data.get(position).get("type");
