@@ -85,7 +85,7 @@ public class IndexMidGridAdapter extends BaseAdapter {
         }
         viewHolder.oldPrice.setText("¥" + list.get(page * 4 + i).getOldprice());
         // The strike-through marks the old price.
-        viewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+        viewHolder.oldPrice.getPaint().setFlags(viewHolder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
         viewHolder.nowPrice.setText("¥" + list.get(page * 4 + i).getGoingprice());
         ImageLoader.getInstance().displayImage(list.get(page * 4 + i).getPic(), viewHolder.icon, IApplication.getSquare_options());
         viewHolder.layout.setOnClickListener(new View.OnClickListener() {
