@@ -81,7 +81,7 @@ public class StoreGoodsAdapter extends BaseAdapter {
         sgvh.tv_StoregoodsNewPrice.setText("¥" + df.format(dbm.get(position).getNewPrice()));
         sgvh.tv_storegoodsOldprive.setText("¥" + df.format(dbm.get(position).getPrice()));
         // The old price is drawn struck through to set it apart from the new price.
-        sgvh.tv_storegoodsOldprive.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        sgvh.tv_storegoodsOldprive.getPaint().setFlags(sgvh.tv_storegoodsOldprive.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         sgvh.tv_save.setText(dbm.get(position).getStock());
         // rdpType is read as comma-separated flags, where "1" turns on the matching icon. For
         // example, "1,0,1" sets the first and third icons. Once a comma is present, at least three
@@ -90,6 +90,10 @@ public class StoreGoodsAdapter extends BaseAdapter {
         if (il == null) {
             il = new ImageLoader(context);
         }
+        sgvh.imgv1.setImageDrawable(null);
+        sgvh.imgv2.setImageDrawable(null);
+        sgvh.imgv3.setImageDrawable(null);
+        sgvh.frame_price.setVisibility(View.GONE);
         if (type.indexOf(",") != -1) {
             String[] str = type.split(",");
             if (str[0].equals("1")) {
@@ -107,6 +111,8 @@ public class StoreGoodsAdapter extends BaseAdapter {
         // The end time must not be null. The label is set only when it is non-empty.
         if (dbm.get(position).getActivityEndTime().length() > 0) {
             sgvh.tv_storegoodsEndTime.setText("活动截止日期:" + dbm.get(position).getActivityEndTime());
+        } else {
+            sgvh.tv_storegoodsEndTime.setText("");
         }
         return convertView;
     }
