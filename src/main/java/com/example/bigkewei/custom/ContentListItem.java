@@ -69,7 +69,7 @@ public class ContentListItem extends RelativeLayout {
         tv_price = (TextView) mRelativeLayout.findViewById(R.id.tv_price);
         tv_activityPrice = (TextView) mRelativeLayout.findViewById(R.id.tv_activityPrice);
         tv_save = (TextView) mRelativeLayout.findViewById(R.id.tv_save);
-        tv_addshoppingcart = (Button) findViewById(R.id.tv_addshoppingcart);
+        tv_addshoppingcart = (Button) mRelativeLayout.findViewById(R.id.tv_addshoppingcart);
 
         if (TextUtils.isEmpty(str)) {
             frame_gone.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class ContentListItem extends RelativeLayout {
                 tv_price.setVisibility(View.GONE);
             } else {
                 tv_price.setText("¥" + df.format(price));
-                tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             tv_activityPrice.setText("¥" + df.format(activityPrice));
