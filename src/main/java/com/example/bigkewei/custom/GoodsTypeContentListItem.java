@@ -73,7 +73,7 @@ public class GoodsTypeContentListItem extends RelativeLayout {
 		tv_title = (TextView) mRelativeLayout.findViewById(R.id.tv_title);
 		tv_price = (TextView) mRelativeLayout.findViewById(R.id.tv_price);
 		tv_save = (TextView) mRelativeLayout.findViewById(R.id.tv_save);
-		tv_addshoppingcart = (Button) findViewById(R.id.tv_addshoppingcart);
+		tv_addshoppingcart = (Button) mRelativeLayout.findViewById(R.id.tv_addshoppingcart);
 
 		// When the activity price equals the regular price, only the activity price is shown.
 		if (activityPrice.equals(price)) {
@@ -84,7 +84,8 @@ public class GoodsTypeContentListItem extends RelativeLayout {
 		tv_price.setText("¥" + price);
 		// The regular price is struck through so it reads as the original price next to the
 		// activity price.
-		tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_price.getPaint().setFlags(
+				tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		tv_activityEndTime = (TextView) mRelativeLayout
 				.findViewById(R.id.tv_activityEndTime);
