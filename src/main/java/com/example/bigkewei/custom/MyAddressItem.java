@@ -52,7 +52,7 @@ public class MyAddressItem extends RelativeLayout {
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 0, 0, 0);
-		ly_addressitem=(LinearLayout) findViewById(R.id.ly_back);
+		ly_addressitem=(LinearLayout) mRelativeLayout.findViewById(R.id.ly_back);
 		tv_mr=(TextView) mRelativeLayout.findViewById(R.id.tv_mr);
 		tv_delete=(TextView) mRelativeLayout.findViewById(R.id.tv_delete);
 		tv_edit=(TextView) mRelativeLayout.findViewById(R.id.tv_edit);
