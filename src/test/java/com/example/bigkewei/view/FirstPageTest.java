@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
 import com.example.bigkewei.banner.CycleViewPager;
+import com.example.bigkewei.custom.firstpageitem.Acvity_Pay_Item;
+import com.example.bigkewei.mode.Quickly_Buy_Mode;
 import com.example.bigkewei.server.ShopServer;
 
 import org.junit.Before;
@@ -78,6 +80,56 @@ public class FirstPageTest {
 			s += d.isEmpty() ? 0 : Integer.parseInt(d) * weights[i];
 		}
 		return s;
+	}
+
+	/** The flash sale's countdown as shown, "hh:mm:ss". */
+	private static String clock(View card) {
+		int[] ids = {R.id.tv_h1, R.id.tv_h2, 0, R.id.tv_m1, R.id.tv_m2, 0, R.id.tv_s1, R.id.tv_s2};
+		StringBuilder s = new StringBuilder();
+		for (int id : ids) {
+			s.append(id == 0 ? ":" : ((TextView) card.findViewById(id)).getText());
+		}
+		return s.toString();
+	}
+
+	/** A quick-buy card built as FirstPage builds one from the home page's list_quickly_buy entry, added to the quick-buy section. */
+	private View quickBuyCard(String hours, String minutes) {
+		Quickly_Buy_Mode mode = new Quickly_Buy_Mode();
+		mode.setActivityId("401");
+		mode.setGoodsName("蓝牙耳机");
+		mode.setPic("");
+		mode.setNewPrice("159.00");
+		mode.setOldPrice("199.00");
+		mode.setStock("5");
+		mode.setDayNum("0");
+		mode.setHourNum(hours);
+		mode.setMinuteNum(minutes);
+		mode.setSecondNum("0");
+		View card = new Acvity_Pay_Item(home, mode, "", "限时抢购", null);
+		((ViewGroup) home.findViewById(R.id.ly_quickbuy)).addView(card);
+		return card;
+	}
+
+	@Test
+	public void quickBuyCountdownRefillsTheDigitsBelowAndPausesWhileOffScreen() {
+		View oneHour = quickBuyCard("1", "0"), tenHours = quickBuyCard("10", "0"), tenMinutes = quickBuyCard("0", "10");
+		View offScreen = quickBuyCard("1", "0");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("00:59:59", clock(oneHour));
+		assertEquals("09:59:59", clock(tenHours));
+		assertEquals("00:09:59", clock(tenMinutes));
+
+		ViewGroup quick = (ViewGroup) home.findViewById(R.id.ly_quickbuy);
+		String shown = clock(offScreen);
+		quick.removeView(offScreen);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(shown, clock(offScreen));
+		quick.addView(offScreen);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("00:59:56", clock(offScreen));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(clock(oneHour), clock(offScreen));
+		assertEquals("00:59:54", clock(offScreen));
 	}
 
 	@Test

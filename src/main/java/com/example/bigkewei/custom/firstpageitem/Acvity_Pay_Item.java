@@ -3,6 +3,7 @@ package com.example.bigkewei.custom.firstpageitem;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -202,6 +203,7 @@ public class Acvity_Pay_Item extends RelativeLayout{
 			  // stops; onTick drives the digits.
 			  mc = new MyCount(all_second*1000, 1000);
 			  mc.start();
+			  end_time = SystemClock.elapsedRealtime()+all_second*1000L;
 		 }catch (Exception e) {
 			 e.printStackTrace();
 		}
@@ -211,6 +213,49 @@ public class Acvity_Pay_Item extends RelativeLayout{
 	}
 
 	private MyCount mc ; 
+	private long end_time;
+	private long detach_time;
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if(mc!=null){
+			mc.cancel();
+			mc = null;
+			detach_time = SystemClock.elapsedRealtime();
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(mc==null&&detach_time>0){
+			long now = SystemClock.elapsedRealtime();
+			long start = end_time-all_second*1000L;
+			long due = ticksBy(now-start);
+			// The old timer's next tick; start() ticks at once, so the new timer starts then.
+			final long next = start+due*1000L;
+			final MyCount c = new MyCount(Math.max(end_time-next, 0), 1000);
+			mc = c;
+			for(long i=ticksBy(detach_time-start);i<due;i++){
+				c.onTick(0);
+			}
+			detach_time = 0;
+			postDelayed(new Runnable() {
+				public void run() {
+					if(mc==c){
+						c.start();
+					}
+				}
+			}, Math.max(next-now, 0));
+		}
+	}
+
+	/** The ticks a timer started elapsed ms ago has made: one at once, then one a second. */
+	private long ticksBy(long elapsed) {
+		return elapsed<0 ? 0 : Math.min(all_second, elapsed/1000+1);
+	}
+
 	private void initViewMidViewPager(){
 		midDotList.clear();
 		midDotLayout.removeAllViews();
@@ -294,8 +339,8 @@ public class Acvity_Pay_Item extends RelativeLayout{
     }
 	
 	/**
-	 * Each tick decrements the lowest non-zero digit and refills the digit or digits just below it
-	 * with their top value: 9 for units, 5 for tens of minutes and seconds. Borrowing a day sets
+	 * Each tick decrements the lowest non-zero digit and refills every digit below it with its
+	 * top value: 9 for units, 5 for tens of minutes and seconds. Borrowing a day sets
 	 * hours to 24. Once every digit is 0, further ticks change nothing.
 	 */
 	class MyCount extends CountDownTimer {
@@ -327,6 +372,10 @@ public class Acvity_Pay_Item extends RelativeLayout{
 					 tv_m1.setText(""+m1);
 					 m2 = 9;
 					 tv_m2.setText(""+m2);
+					 s1 = 5;
+					 s2 = 9;
+					 tv_s1.setText(""+s1);
+					 tv_s2.setText(""+s2);
 			 }else if(h2>0){
 				 h2-=1;
 				 tv_h2.setText(""+h2);
@@ -334,11 +383,23 @@ public class Acvity_Pay_Item extends RelativeLayout{
 				 m2 = 9;
 				 tv_m1.setText(""+m1);
 				 tv_m2.setText(""+m2);
+				 s1 = 5;
+				 s2 = 9;
+				 tv_s1.setText(""+s1);
+				 tv_s2.setText(""+s2);
 			 }else if(h1>0){
 				 h1-=1;
 				 tv_h1.setText(""+h1);
 				 h2 = 9;
 				 tv_h2.setText(""+h2);
+				 m1 = 5;
+				 m2 = 9;
+				 tv_m1.setText(""+m1);
+				 tv_m2.setText(""+m2);
+				 s1 = 5;
+				 s2 = 9;
+				 tv_s1.setText(""+s1);
+				 tv_s2.setText(""+s2);
 			 }else if(d2>0){
 				 d2-=1;
 				 tv_day2.setText(""+d2);
