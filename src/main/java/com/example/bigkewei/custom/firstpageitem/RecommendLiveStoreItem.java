@@ -190,6 +190,7 @@ public class RecommendLiveStoreItem extends RelativeLayout {
 				public void onResponse(int code, String body) {
 					// Any code other than 200 shows the raw body as a toast and does not connect.
 					if (code != 200) {
+						IF_Net.closeProgressDialog();
 						Toast.makeText(context, body, Toast.LENGTH_SHORT).show();
 					} else {
 						String token = null;
@@ -199,6 +200,7 @@ public class RecommendLiveStoreItem extends RelativeLayout {
 							token = new JSONObject(body).getString("token");
 						} catch (JSONException e) {
 							e.printStackTrace();
+							IF_Net.closeProgressDialog();
 							Toast.makeText(context, "Token 解析失败!",
 									Toast.LENGTH_SHORT).show();
 							return;
@@ -209,6 +211,7 @@ public class RecommendLiveStoreItem extends RelativeLayout {
 									@Override
 									public void onTokenIncorrect() {
 										// Token 错误
+										IF_Net.closeProgressDialog();
 										Toast.makeText(context, "不匹配？!",
 												Toast.LENGTH_SHORT).show();
 									}
@@ -285,11 +288,11 @@ public class RecommendLiveStoreItem extends RelativeLayout {
 						it1.putExtra("bundle", bundle);
 						context.startActivity(it1);
 					} else {
-						Toast.makeText(this, "直播间人数超过上限, 不可以进入直播间!",
+						Toast.makeText(context, "直播间人数超过上限, 不可以进入直播间!",
 								Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(this, "直播间人数超过上限, 不可以进入直播间!",
+					Toast.makeText(context, "直播间人数超过上限, 不可以进入直播间!",
 							Toast.LENGTH_SHORT).show();
 				}
 			}
