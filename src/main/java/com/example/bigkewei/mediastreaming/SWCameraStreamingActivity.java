@@ -122,6 +122,7 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
     private UserInfo user;
     private GetLiveCheckResponse liveData;
     private GoogleApiClient client;
+    private PowerManager.WakeLock mWakeLock;
     /**
      * Passed to LiveKit.addEventHandler. Its messages reach handleMessage(Message) below through
      * Handler.Callback.
@@ -129,14 +130,17 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
     private Handler handler1 = new Handler(this);
     /**
      * Created during construction on the main thread without an explicit Looper, so its messages
-     * run on the UI thread. Worker threads store their result in cgm, liveGoods or mpm before
-     * sending the code, so the field is set by the time the case runs.
+     * run on the UI thread. Worker threads store their result in cgm or liveGoods before sending
+     * the code, or pass the mpm result in msg.obj, so the field is set by the time the case runs.
      */
     private Handler handler = new Handler()
     {
         @Override
         public void handleMessage(Message msg)
         {
+            if (msg.what >= 5) {
+                mpm = (MemberPicMode) msg.obj;
+            }
             switch (msg.what)
             {
                 case GET_CHAT:
@@ -280,6 +284,9 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                 // The badge shows the number of goods and is hidden for an empty list. A false
                 // status shows the server message instead.
                 case START_REFRESH:
+                    if (liveGoods == null) {
+                        break;
+                    }
                     if (liveGoods.isStatus()){
                         if (liveGoods.getActigoodslist().size()>0){
                             goodsNum.setVisibility(View.VISIBLE);
@@ -522,10 +529,14 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                             }
                         });
                     }else if (im.getType().equals("2")){
-                        GiftMsgView giftMsgView=new GiftMsgView(SWCameraStreamingActivity.this);
-                        giftMsgView.setContent(im);
-                        chatListAdapter.addMessage(mc);
-                        chatListAdapter.notifyDataSetChanged();
+                        SWCameraStreamingActivity.this.runOnUiThread(new Runnable() {
+                            public void run() {
+                                GiftMsgView giftMsgView=new GiftMsgView(SWCameraStreamingActivity.this);
+                                giftMsgView.setContent(im);
+                                chatListAdapter.addMessage(im);
+                                chatListAdapter.notifyDataSetChanged();
+                            }
+                        });
 
                     }
                 }else if (messageType.contains("TxtMsg")){//收到了文本信息
@@ -611,7 +622,7 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
             case R.id.img_live_gift:
                 // The goods popup opens only for a non-empty list and is anchored to the bottom of
                 // ly_playlive.
-                if (liveGoods.getActigoodslist().size() > 0) {
+                if (liveGoods != null && liveGoods.getActigoodslist().size() > 0) {
                     livepopWindow = new LivepopWindow(this, liveGoods.getActigoodslist(), publishUrl);
                     livepopWindow.showAtLocation((View) findViewById(R.id.ly_playlive), Gravity.BOTTOM, 0, 0);
                 } else {
@@ -675,8 +686,7 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1);
-                                handler.sendEmptyMessage(5);
+                                handler.obtainMessage(5, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1)).sendToTarget();
                             }
                         }).start();
                     }
@@ -687,28 +697,26 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                     picUrl1=id.substring(6,id.length());
                     picUrl2=id1.substring(6,id1.length());
 
-                    if (id.contains("Android")||id.contains("IOS")||id.contains("WEB")){
+                    if (isAnon(id)&&!isAnon(id1)){
                         // 如果包含，则说明是匿名ID
                         pic1.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2);
-                                handler.sendEmptyMessage(10);
+                                handler.obtainMessage(10, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2)).sendToTarget();
                             }
                         }).start();
                         // 包含匿名ID
-                    }else if (id1.contains("Android")||id1.contains("IOS")||id1.contains("WEB")){
+                    }else if (!isAnon(id)&&isAnon(id1)){
                         // 如果包含，则说明是匿名ID
                         pic2.setImageResource(R.drawable.jiazai);// 包含匿名ID
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1);
-                                handler.sendEmptyMessage(5);
+                                handler.obtainMessage(5, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1)).sendToTarget();
                             }
                         }).start();
-                    }else if (id.contains("Android")||id.contains("IOS")||id.contains("WEB")&&id1.contains("Android")||id1.contains("IOS")||id1.contains("WEB")){
+                    }else if (isAnon(id)&&isAnon(id1)){
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                     }else {
@@ -718,8 +726,7 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                                 // Keys are joined with commas in slot order, e.g. "1234,5678".
                                 // Under code 7, returned entry 0 then belongs to pic1 and entry 1
                                 // to pic2.
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2);
-                                handler.sendEmptyMessage(7);
+                                handler.obtainMessage(7, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2)).sendToTarget();
                             }
                         }).start();
                     }
@@ -732,7 +739,7 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                     picUrl3=id2.substring(6,id2.length());
 
 
-                    if (id.contains("Android")||id.contains("IOS")||id.contains("WEB")){
+                    if (isAnon(id)&&!isAnon(id1)&&!isAnon(id2)){
                         // 如果包含，则说明是匿名ID
                         pic1.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
@@ -740,11 +747,10 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                             public void run() {
                                 // Code 11 fills pic2 and pic3 from entries 0 and 1, matching the
                                 // keys of the second and third members.
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2+","+picUrl3);
-                                handler.sendEmptyMessage(11);
+                                handler.obtainMessage(11, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2+","+picUrl3)).sendToTarget();
                             }
                         }).start();
-                    }else if (id1.contains("Android")||id1.contains("IOS")||id1.contains("WEB")){
+                    }else if (!isAnon(id)&&isAnon(id1)&&!isAnon(id2)){
                         // 如果包含，则说明是匿名ID
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
@@ -752,54 +758,45 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                             public void run() {
                                 // Code 12 fills pic1 and pic3 from entries 0 and 1, leaving the
                                 // second slot to the placeholder.
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl3);
-                                handler.sendEmptyMessage(12);
+                                handler.obtainMessage(12, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl3)).sendToTarget();
                             }
                         }).start();
-                    }  else if (id2.contains("Android")||id2.contains("IOS")||id2.contains("WEB")){//第3个ID是匿名ID
+                    }  else if (!isAnon(id)&&!isAnon(id1)&&isAnon(id2)){//第3个ID是匿名ID
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2);
-                                handler.sendEmptyMessage(7);
+                                handler.obtainMessage(7, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2)).sendToTarget();
                             }
                         }).start();
-                    } else if (id.contains("Android")||id.contains("IOS")||id.contains("WEB")&&id1.contains("Android")||id1.contains("IOS")||id1.contains("WEB")){
+                    } else if (isAnon(id)&&isAnon(id1)&&!isAnon(id2)){
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl3);
-                                handler.sendEmptyMessage(16);
+                                handler.obtainMessage(16, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl3)).sendToTarget();
                             }
                         }).start();
-                    } else if (id.contains("Android")||id.contains("IOS")||id.contains("WEB")&&id2.contains("Android")||id2.contains("IOS")||id2.contains("WEB")){
+                    } else if (isAnon(id)&&!isAnon(id1)&&isAnon(id2)){
                         pic1.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2);
-                                handler.sendEmptyMessage(10);
+                                handler.obtainMessage(10, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2)).sendToTarget();
                             }
                         }).start();
-                    }else if (id1.contains("Android")||id1.contains("IOS")||id1.contains("WEB")&&id2.contains("Android")||id2.contains("IOS")||id2.contains("WEB")){
+                    }else if (!isAnon(id)&&isAnon(id1)&&isAnon(id2)){
                         pic2.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1);
-                                handler.sendEmptyMessage(5);
+                                handler.obtainMessage(5, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1)).sendToTarget();
                             }
                         }).start();
-                    }else if (id.contains("Android")||id.contains("IOS")||id.contains("WEB")
-                            &&
-                            id1.contains("Android")||id1.contains("IOS")||id1.contains("WEB")
-                            &&
-                            id2.contains("Android")||id2.contains("IOS")||id2.contains("WEB")){
+                    }else if (isAnon(id)&&isAnon(id1)&&isAnon(id2)){
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
@@ -807,8 +804,7 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2+","+picUrl3);
-                                handler.sendEmptyMessage(8);
+                                handler.obtainMessage(8, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2+","+picUrl3)).sendToTarget();
                             }
                         }).start();
                     }
@@ -825,78 +821,69 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                     picUrl4=id3.substring(6,id3.length());
 
 
-                    if (id.contains("Android")||id.contains("IOS")||id.contains("WEB")){
+                    if (isAnon(id)&&!isAnon(id1)&&!isAnon(id2)&&!isAnon(id3)){
                         // 如果包含，则说明是匿名ID
                         pic1.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2+","+picUrl3+","+picUrl4);
                                 // Code 13 fills pic2, pic3 and pic4 from entries 0, 1 and 2.
-                                handler.sendEmptyMessage(13);
+                                handler.obtainMessage(13, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2+","+picUrl3+","+picUrl4)).sendToTarget();
                             }
                         }).start();
-                    }else if (id1.contains("Android")||id1.contains("IOS")||id1.contains("WEB")){
+                    }else if (!isAnon(id)&&isAnon(id1)&&!isAnon(id2)&&!isAnon(id3)){
                         // 如果包含，则说明是匿名ID
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl3+","+picUrl4);
-                                handler.sendEmptyMessage(14);
+                                handler.obtainMessage(14, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl3+","+picUrl4)).sendToTarget();
                             }
                         }).start();
-                    }  else if (id2.contains("Android")||id2.contains("IOS")||id2.contains("WEB")){//第3个ID是匿名ID
+                    }  else if (!isAnon(id)&&!isAnon(id1)&&isAnon(id2)&&!isAnon(id3)){//第3个ID是匿名ID
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2+","+picUrl4);
-                                handler.sendEmptyMessage(15);
+                                handler.obtainMessage(15, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2+","+picUrl4)).sendToTarget();
                             }
                         }).start();
-                    }else if (id3.contains("Android")||id3.contains("IOS")||id3.contains("WEB")){
+                    }else if (!isAnon(id)&&!isAnon(id1)&&!isAnon(id2)&&isAnon(id3)){
                         pic4.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2+","+picUrl3);
-                                handler.sendEmptyMessage(8);
+                                handler.obtainMessage(8, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2+","+picUrl3)).sendToTarget();
                             }
                         }).start();
-                    }else if (id.contains("Android")||id.contains("IOS")||id.contains("WEB")&&id1.contains("Android")||id1.contains("IOS")||id1.contains("WEB")){
+                    }else if (isAnon(id)&&isAnon(id1)&&!isAnon(id2)&&!isAnon(id3)){
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl3+","+picUrl4);
-                                handler.sendEmptyMessage(17);
+                                handler.obtainMessage(17, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl3+","+picUrl4)).sendToTarget();
                             }
                         }).start();
-                    }else if (id.contains("Android")||id.contains("IOS")||id.contains("WEB")&&id3.contains("Android")||id3.contains("IOS")||id3.contains("WEB")){
+                    }else if (isAnon(id)&&!isAnon(id1)&&!isAnon(id2)&&isAnon(id3)){
                         pic1.setImageResource(R.drawable.jiazai);
                         pic4.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2+","+picUrl3);
-                                handler.sendEmptyMessage(11);
+                                handler.obtainMessage(11, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2+","+picUrl3)).sendToTarget();
                             }
                         }).start();
-                    }else if (id.contains("Android")||id.contains("IOS")||id.contains("WEB")&&id2.contains("Android")||id2.contains("IOS")||id2.contains("WEB")){
+                    }else if (isAnon(id)&&!isAnon(id1)&&isAnon(id2)&&!isAnon(id3)){
                         pic1.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2+","+picUrl4);
-                                handler.sendEmptyMessage(18);
+                                handler.obtainMessage(18, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl2+","+picUrl4)).sendToTarget();
                             }
                         }).start();
-                    }else if (id.contains("Android")||id.contains("IOS")||id.contains("WEB")&&id1.contains("Android")||id1.contains("IOS")||id1.contains("WEB")&&id2.contains("Android")||id2.contains("IOS")||id2.contains("WEB")
-                            &&
-                            id3.contains("Android")||id3.contains("IOS")||id3.contains("WEB")){
+                    }else if (isAnon(id)||isAnon(id1)||isAnon(id2)||isAnon(id3)){
 
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
@@ -906,8 +893,7 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm=new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2+","+picUrl3+","+picUrl4);
-                                handler.sendEmptyMessage(9);
+                                handler.obtainMessage(9, new ServiceJson(SWCameraStreamingActivity.this).getmemberPic(picUrl1+","+picUrl2+","+picUrl3+","+picUrl4)).sendToTarget();
                             }
                         }).start();
                     }
@@ -920,29 +906,40 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
         });
     }
 
+    private boolean isAnon(String userId) {
+        return userId.contains("Android")||userId.contains("IOS")||userId.contains("WEB");
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         // resume starts the camera. Once the manager reports READY, onStateChanged begins pushing
         // the stream.
-        mMediaStreamingManager.resume();
+        if (mMediaStreamingManager != null) {
+            mMediaStreamingManager.resume();
+        }
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE) ;
-        PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "SWCameraStreamingActivity") ;
+        mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "SWCameraStreamingActivity") ;
         mWakeLock.acquire();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Streaming is paused only here, and onPause does nothing. Capture therefore continues
-        // while the activity is in the background, until it is destroyed.
-        mMediaStreamingManager.pause();
-        mMediaStreamingManager.destroy();
+        // Streaming is paused only here, and onPause only releases the wake lock. Capture therefore
+        // continues while the activity is in the background, until it is destroyed.
+        if (mMediaStreamingManager != null) {
+            mMediaStreamingManager.pause();
+            mMediaStreamingManager.destroy();
+        }
         System.gc();
     }
 
@@ -1023,7 +1020,9 @@ public class SWCameraStreamingActivity extends Activity implements Handler.Callb
             } else {
                 facingId = CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_3RD;
             }
-            mMediaStreamingManager.switchCamera(facingId);
+            if (mMediaStreamingManager != null) {
+                mMediaStreamingManager.switchCamera(facingId);
+            }
         }
     }
 }

@@ -15,6 +15,7 @@ import com.example.bigkewei.Wait;
 import com.example.bigkewei.common.IApplication;
 import com.example.bigkewei.mediastreaming.CameraLiveActivity;
 import com.example.bigkewei.mediastreaming.SWCameraStreamingActivity;
+import com.example.bigkewei.network.GetLiveCheckResponse;
 import com.example.bigkewei.server.ShopServer;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -158,6 +159,19 @@ public class AnchorActivityTest {
 		assertEquals(0, ShopServer.live("7").get("liveStatus"));
 		live.pause().stop().destroy();
 		assertEquals("http://www.playback.example/down/video/7.mp4", viewerPlays(R.id.playback_PLVideoView));
+	}
+
+	@Test
+	public void thePhoneLiveWithoutAValidPublishUrlOpensAndClosesWithoutACrash() {
+		start(R.id.phoneBtn);
+		Intent phone = started();
+		for (String url : new String[] { null, "rtmp://live example/7" }) {
+			GetLiveCheckResponse live = (GetLiveCheckResponse) phone.getSerializableExtra("liveData");
+			live.setLiveUrl(url);
+			phone.putExtra("liveData", live);
+			Robolectric.buildActivity(SWCameraStreamingActivity.class, phone).setup().pause().stop().destroy();
+		}
+		RongIMClient.getInstance().logout();
 	}
 
 	@Test
