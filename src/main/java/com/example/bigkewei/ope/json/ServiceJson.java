@@ -207,13 +207,15 @@ public class ServiceJson {
 
 	/** 我的礼券：isIndate "1"未使用、"2"已过期，分页 */
 	public List<GiftcertiFicateMode> getMygiftCertificateDate(String memberId, String shoppingcard, String isIndate, String page, String max) {
-		return post("getMygiftCertificateDate", params("memberId", memberId, "shoppingcard", shoppingcard, "isIndate", isIndate,
-				"page", page, "max", max), JSONArray.class).toJavaList(GiftcertiFicateMode.class);
+		JSONArray list = post("getMygiftCertificateDate", params("memberId", memberId, "shoppingcard", shoppingcard, "isIndate", isIndate,
+				"page", page, "max", max), JSONArray.class);
+		return list == null ? null : list.toJavaList(GiftcertiFicateMode.class);
 	}
 
 	/** 可赠送的礼券种类 */
 	public List<SendGiftCertificateMode> sendGiftCertificate() {
-		return post("sendGiftCertificate", params(), JSONArray.class).toJavaList(SendGiftCertificateMode.class);
+		JSONArray list = post("sendGiftCertificate", params(), JSONArray.class);
+		return list == null ? null : list.toJavaList(SendGiftCertificateMode.class);
 	}
 
 	/** 赠送礼券给会员号或手机号 */
@@ -223,7 +225,8 @@ public class ServiceJson {
 
 	/** 礼品卡说明 */
 	public List<LpCardMode> looklpintro() {
-		return post("looklpintro", params(), JSONArray.class).toJavaList(LpCardMode.class);
+		JSONArray list = post("looklpintro", params(), JSONArray.class);
+		return list == null ? null : list.toJavaList(LpCardMode.class);
 	}
 
 	/** 礼品卡充值到余额 */
@@ -233,12 +236,14 @@ public class ServiceJson {
 
 	/** 余额明细 */
 	public List<YeMode> getYeList(String memberId) {
-		return post("getYeList", params("memberId", memberId), JSONArray.class).toJavaList(YeMode.class);
+		JSONArray list = post("getYeList", params("memberId", memberId), JSONArray.class);
+		return list == null ? null : list.toJavaList(YeMode.class);
 	}
 
 	/** 积分商城 */
 	public List<IntegralShoppingMode> getIntegralShoppingDate(String memberId) {
-		return post("getIntegralShoppingDate", params("memberId", memberId), JSONArray.class).toJavaList(IntegralShoppingMode.class);
+		JSONArray list = post("getIntegralShoppingDate", params("memberId", memberId), JSONArray.class);
+		return list == null ? null : list.toJavaList(IntegralShoppingMode.class);
 	}
 
 	/** 积分兑换礼券 */
