@@ -248,8 +248,8 @@ public class AddNewAddress extends BaseActivity {
 																str_name,
 																str_phonenumber,
 																isDefault,
-																"41.80283",
-																"123.3768",
+																str_latlng.equals("") ? "41.80283" : str_latlng.split(",")[0],
+																str_latlng.equals("") ? "123.3768" : str_latlng.split(",")[1],
 																str_pro
 																		+ str_city
 																		+ str_couny

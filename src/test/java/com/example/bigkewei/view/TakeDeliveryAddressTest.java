@@ -85,6 +85,8 @@ public class TakeDeliveryAddressTest {
 		Map<String, Object> added = ShopServer.addresses("10001").get(1);
 		assertEquals("北京市北京市东城区长安街8号", added.get("detailedAdds"));
 		assertEquals("0", added.get("isDefault"));
+		assertEquals("0.0", added.get("latitude"));
+		assertEquals("0.0", added.get("longitude"));
 		((MyAddressItem) rows.getChildAt(1)).getTv_edit().performClick();
 		EditAddress edit = next(EditAddress.class);
 		assertEquals("李四", ((EditText) edit.findViewById(R.id.edit_name)).getText().toString());
