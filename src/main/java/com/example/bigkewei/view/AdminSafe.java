@@ -140,6 +140,7 @@ public class AdminSafe extends Activity {
 				// "0" means no payment password exists yet, so the user sets one through two
 				// keypad rounds. Otherwise the user goes straight to the change screen.
 				if (ispwd.equals("0")) {
+					str1 = str2 = "";
 					createdialog("设置支付密码", "1");
 				} else {
 					Intent i = new Intent(AdminSafe.this, UpdatePayPwd.class);
