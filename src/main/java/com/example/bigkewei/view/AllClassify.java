@@ -141,6 +141,11 @@ public class AllClassify extends BaseActivity {
 					if (goodsTypeMode.getData().size() <= mUserLevelOnePosition) {
 						mUserLevelOnePosition = 0;
 					}
+					if (goodsTypeMode.getData().size() == 0) {
+						lv_allclassify.setAdapter(aclv);
+						lv_right.setAdapter(null);
+						break;
+					}
 					mUserLevelOneType = ((GoodsTypeitemDataBean) goodsTypeMode.getData().get(mUserLevelOnePosition)).getGoodsTypeId();
 					lv_allclassify.setAdapter(aclv);
 					aclv.colorchange(mUserLevelOnePosition);
