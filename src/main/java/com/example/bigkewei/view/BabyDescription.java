@@ -52,6 +52,8 @@ import com.netway.softsecert.Encode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +86,7 @@ public class BabyDescription extends BaseActivity {
 	 * "uploading..." items in list order, so uploads must stay sequential.
 	 */
 	private List<String> imageNameList = new ArrayList<String>();
+	private boolean uploading;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -222,6 +225,15 @@ public class BabyDescription extends BaseActivity {
 			public void onClick(View v) {
 				// Starts only the first upload; each later one is started by handler after the
 				// previous reply. With no pending picture the list is sent at once.
+				if (uploading) {
+					return;
+				}
+				imageNameList.clear();
+				for (int i = 0; i < list.size(); i++) {
+					if ("uploading...".equals(list.get(i).getStatus())) {
+						list.get(i).setStatus("");
+					}
+				}
 				boolean hasPic = false;
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).getType().equals("2")
@@ -274,6 +286,7 @@ public class BabyDescription extends BaseActivity {
 		// posts what = 0.
 		public void handleMessage(Message msg) {
 			sfpd.dismiss();
+			uploading = false;
 			switch (msg.what) {
 			case 0:
 				if (BannerPic != null) {
@@ -311,6 +324,7 @@ public class BabyDescription extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(BabyDescription.this, "上传图片失败", 0).show();
 					}
 				}
 				break;
@@ -329,25 +343,39 @@ public class BabyDescription extends BaseActivity {
 		ContentResolver resolver = getContentResolver();
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
+				bitmap = null;
+				InputStream in = null;
 				try {
-					Bitmap originalBitmap = BitmapFactory.decodeStream(resolver
-							.openInputStream(data.getData()));
+					in = resolver.openInputStream(data.getData());
+					Bitmap originalBitmap = BitmapFactory.decodeStream(in);
 					// Scales to the exact screen size, whatever the picture's own aspect ratio.
-					bitmap = resizeImage(originalBitmap, widths, heights);
+					if (originalBitmap != null) {
+						bitmap = resizeImage(originalBitmap, widths, heights);
+					}
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				if (bitmap != null) {
 					Cursor cursor = getContentResolver().query(data.getData(),
-							null, null, null, null);
+							new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 					if (cursor == null) {
 						imgPath = data.getData().getPath();
 					} else {
-						cursor.moveToFirst();
-						// Column 1 of the media row is taken as the file path. Without a cursor,
-						// the URI path is used instead.
-						imgPath = cursor.getString(1);
+						// The media row's file path; without a cursor or a row, the URI path.
+						if (cursor.moveToFirst()) {
+							imgPath = cursor.getString(0);
+						} else {
+							imgPath = data.getData().getPath();
+						}
 						cursor.close();
 					}
 
@@ -414,6 +442,7 @@ public class BabyDescription extends BaseActivity {
 		sfpd.show();
 		// An empty path shows a message instead, and the progress dialog stays shown.
 		if (!pic.equals("")) {
+			uploading = true;
 			new Thread(new Runnable() {
 
 				@Override
@@ -479,9 +508,11 @@ public class BabyDescription extends BaseActivity {
 					// A picture that was not uploaded here must already hold content containing
 					// "v". The content is cut to start at its first "v".
 					String image = list.get(i).getContent();
-					String imageStr = image.substring(image.indexOf("v"),
-							image.length());
-					list.get(i).setContent(imageStr);
+					if (image != null) {
+						String imageStr = image.substring(image.indexOf("v"),
+								image.length());
+						list.get(i).setContent(imageStr);
+					}
 				}
 
 			}
