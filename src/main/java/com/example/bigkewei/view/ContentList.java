@@ -116,6 +116,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
             switch (msg.what) {
                 case 0:
                     sfpds.dismiss();
+                    goodstype = (GoodsByJohnTypeMode) msg.obj;
                     addview.removeAllViews();
                     // Items are shown only when the message exactly equals the server's success
                     // text. Any other message is toasted. The list is cleared first either way, so
@@ -155,13 +156,20 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                 case -1:// 错误
                     pullToRefreshScrollView.onRefreshComplete();
                     sfpds.dismiss();
+                    if(msg.obj != null){
+                        Toast.makeText(ContentList.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 case 1://下拉刷新显示的是现在的最新数据
                     pullToRefreshScrollView.onRefreshComplete();
+                    goodstype = (GoodsByJohnTypeMode) msg.obj;
+                    if(goodstype == null){
+                        break;
+                    }
                     addview.removeAllViews();
                     // Same rendering as case 0, but it ends the pull animation instead of hiding
                     // the dialog.
-                    if(goodstype.getMessage().equals("查询成功!")){
+                    if(goodstype.getData() != null && goodstype.getMessage().equals("查询成功!")){
                         for (final GoodsByJohnTypeDataBean listgb:goodstype.getData()) {
                             ContentListItem cli = new ContentListItem(ContentList.this,
                                     listgb.getRdpType(),
@@ -193,16 +201,43 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                     break;
                 case 2://下提加载更多的数据
                     pullToRefreshScrollView.onRefreshComplete();
+                    goodstype = (GoodsByJohnTypeMode) msg.obj;
+                    if(goodstype != null && goodstype.getData() != null){
+                        for (final GoodsByJohnTypeDataBean listgb:goodstype.getData()) {
+                            ContentListItem cli = new ContentListItem(ContentList.this,
+                                    listgb.getRdpType(),
+                                    listgb.getPic(),
+                                    listgb.getTitle(),
+                                    listgb.getDepict(),
+                                    listgb.getActivityEndTime(),
+                                    listgb.getDiscount(),
+                                    listgb.getNewPrice(),
+                                    listgb.getPrice(),
+                                    listgb.getStock());
+                            addview.addView(cli);
+                            cli.setOnClickListener(new OnClickListener() {
+
+                                @Override
+                                public void onClick(View v) {
+                                    Intent intent = new Intent(ContentList.this,GoodsDetail.class);
+                                    Bundle bd = new Bundle();
+                                    bd.putString("id", listgb.getUrl()+","+listgb.getGoodsId());
+                                    intent.putExtra("date", bd);
+                                    startActivity(intent);
+                                }
+                            });
+                        }
+                    }
                     break;
                 case 3://获取商家数据
                     // The adapter is built only when the store request returned an object.
-                    if(mdd !=null){
                     sfpds.dismiss();
+                    if(mdd !=null){
                     sca = new StoreContentAdapter(ContentList.this,mdd.getData());
                     lv_storecontent.setAdapter(sca);
                     }
                     else{
-                        Toast.makeText(ContentList.this, mdd.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ContentList.this, "未知异常！", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
@@ -295,8 +330,9 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                 // carries the error text.
                 Message errorMsg = new Message();
                 errorMsg.what = -1;
+                GoodsByJohnTypeMode result = null;
                 try {
-                    goodstype = new ServiceJson(ContentList.this).getgoodstype(
+                    result = new ServiceJson(ContentList.this).getgoodstype(
                             synthesisSort,
                             priceSort,
                             moodsSort,
@@ -306,11 +342,11 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                             "YOUR_SP_ID");
                     // A null result is turned into an exception so it goes through the same -1
                     // path as network errors.
-                    if (goodstype == null)
+                    if (result == null)
                         throw new Exception("未知异常！");
-                    else if (goodstype != null
-                            && goodstype.getData() == null) {
-                        errorMsg.obj = goodstype.getMessage();
+                    else if (result != null
+                            && result.getData() == null) {
+                        errorMsg.obj = result.getMessage();
                         handler.sendMessage(errorMsg);
                         return;
                     }
@@ -320,7 +356,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                     handler.sendMessage(errorMsg);
                     return;
                 }
-                handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, result).sendToTarget();
             }
         }).start();
     }
@@ -377,6 +413,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
             public void onClick(View v) {
                 if(IF_Net.checkNet(ContentList.this)){
                     keyword = edit_content.getText().toString();
+                    page = 1;
                     bl_search = true;//点击搜索按钮将会加载数据
                     isRecommend="0";
                     loadpic();
@@ -712,7 +749,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                 new Thread(new Runnable() {// 开启线程刷新数据
                     @Override
                     public void run() {
-                        goodstype = new ServiceJson(ContentList.this).
+                        GoodsByJohnTypeMode result = new ServiceJson(ContentList.this).
                                 getgoodstype(
                                         synthesisSort,
                                         priceSort,
@@ -721,7 +758,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                                         String.valueOf(page),
                                         String.valueOf(johnTypeId),
                                         "YOUR_SP_ID");
-                        handler.sendEmptyMessage(1);
+                        handler.obtainMessage(1, result).sendToTarget();
                     }
                 }).start();
             }
@@ -735,7 +772,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                 new Thread(new Runnable() {// 开启线程加载更多数据
                     @Override
                     public void run() {
-                        goodstype = new ServiceJson(ContentList.this).
+                        GoodsByJohnTypeMode result = new ServiceJson(ContentList.this).
                                 getgoodstype(
                                         synthesisSort,
                                         priceSort,
@@ -744,7 +781,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                                         String.valueOf(page),
                                         String.valueOf(johnTypeId),
                                         "YOUR_SP_ID");
-                        handler.sendEmptyMessage(2);
+                        handler.obtainMessage(2, result).sendToTarget();
                     }
                 }).start();
             }
@@ -778,12 +815,6 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
 
             createchosekind(mView);//选择地点和种类好下单
 
-            // Dims the activity behind the popup. The dismiss listener below restores full
-            // opacity.
-            WindowManager.LayoutParams params = getWindow().getAttributes();
-            params.alpha = 0.7f;
-            getWindow().setAttributes(params);
-
             window.setOnDismissListener(new PopupWindow.OnDismissListener(){
 
                 @Override
@@ -795,6 +826,11 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
 
             });
         }
+
+        // Dims the activity behind the popup. The dismiss listener restores full opacity.
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.alpha = 0.7f;
+        getWindow().setAttributes(params);
 
         window.showAtLocation((View) ContentList.this.findViewById(R.id.ly),
                 Gravity.RIGHT, 0, 0); // 显示窗口
