@@ -215,7 +215,7 @@ public class EditAddress extends BaseActivity {
 											// The last argument joins the region parts and the
 											// address, e.g. "A" + "B" + "C" + "D" gives "ABCD".
 											str_result = new ServiceJson(EditAddress.this)
-													.editAddress(IApplication.memberId, mode.getReceiptsiteId(),edit_fjaddress.getText().toString(), str_pro,str_city, str_couny, str_name,str_phonenumber, isDefault, "41.80283","123.3768",str_address,edit_bxphone.getText().toString(),str_pro+str_city+str_couny+str_address);
+													.editAddress(IApplication.memberId, mode.getReceiptsiteId(),edit_fjaddress.getText().toString(), str_pro,str_city, str_couny, str_name,str_phonenumber, isDefault, now_lat,now_lng,str_address,edit_bxphone.getText().toString(),str_pro+str_city+str_couny+str_address);
 											handler.sendEmptyMessage(0);
 										}
 									}).start();
@@ -305,6 +305,8 @@ public class EditAddress extends BaseActivity {
 	            Address2GeoResultObject obj = (Address2GeoResultObject) result;
 	            str_latlng=obj.result.location.lat + ","
 	                    + obj.result.location.lng;
+	            now_lat=String.valueOf(obj.result.location.lat);
+	            now_lng=String.valueOf(obj.result.location.lng);
 	             
 	        }
 	 
