@@ -53,6 +53,14 @@ public class FindPayPwd extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mc != null) {
+			mc.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void createView() {
 		frame_pwd = (FrameLayout) findViewById(R.id.frame_pwd);
 		img_delete_pwd = (ImageView) findViewById(R.id.img_delete_pwd);
