@@ -49,6 +49,14 @@ public class FindPwd extends BaseActivity {
 		 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mc != null) {
+			mc.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void createView() {
 		frame_pwd = (FrameLayout) findViewById(R.id.frame_pwd);
 		 
