@@ -232,6 +232,23 @@ public class FirstPage extends BaseActivity {
         return true;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == authBaseRequestCode && hasBasePhoneAuth()) {
+            initLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        super.onDestroy();
+    }
+
     private void creatView() {
 
         // These views belong to the inflated center layout, not to the activity layout. They exist
@@ -351,7 +368,7 @@ public class FirstPage extends BaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                list = new ServiceJson(FirstPage.this).getmoredate("100", "1");
+                                list = new ServiceJson(FirstPage.this).getmoredate("10", String.valueOf(page));
                                 handler.sendEmptyMessage(2);
                             }
                         }).start();
@@ -435,8 +452,8 @@ public class FirstPage extends BaseActivity {
 
                         // The center layout has to be detached before it is added again. Android
                         // rejects adding a view that still has a parent. It is attached only after
-                        // a successful first load, so a failed status leaves the scroll view
-                        // empty.
+                        // a successful load, so a failed status leaves the scroll view
+                        // empty until a refresh succeeds.
                         ScrollView.removeAllViews();
                         ScrollView.addView(LinearLayout);
 
@@ -457,8 +474,8 @@ public class FirstPage extends BaseActivity {
                 case 1:
                     pullToRefreshScrollView.onRefreshComplete();
                     // Unlike case 0, which relies on onResume to empty the containers, a refresh
-                    // clears every section itself before rebuilding. The center layout stays
-                    // attached. Only fdm was reloaded, so mm and list still hold their values from
+                    // clears every section itself before rebuilding. The center layout is attached
+                    // here if it is not yet. Only fdm was reloaded, so mm and list still hold their values from
                     // the last full load.
                     if (fdm.getStatus().equals("true")) {
                         ly_boxpay.removeAllViews();
@@ -534,13 +551,16 @@ public class FirstPage extends BaseActivity {
 
                         //今日必买
                         if (fdm.getTodayIco().length() != 0) {
-                            Today_Pre_Item tpi = new Today_Pre_Item(FirstPage.this, list, fdm.getTodayIco(), fdm.getTodayTitle());
+                            Today_Pre_Item tpi = new Today_Pre_Item(FirstPage.this, fdm.getList_today_pre(), fdm.getTodayIco(), fdm.getTodayTitle());
                             ly_today_pur.addView(tpi);
                             ly_today_pur.setVisibility(View.VISIBLE);
                         } else {
                             ly_today_pur.setVisibility(View.GONE);
                         }
 
+                        if (LinearLayout.getParent() == null) {
+                            ScrollView.addView(LinearLayout);
+                        }
                     } else {
                         Toast.makeText(FirstPage.this, fdm.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -557,9 +577,8 @@ public class FirstPage extends BaseActivity {
                             fdm.getList_today_pre().add(m);
                         }
                         ly_today_pur.removeAllViews();
-                        // The section is rebuilt from the newly fetched page in list, not from the
-                        // accumulated list inside fdm.
-                        Today_Pre_Item tpi = new Today_Pre_Item(FirstPage.this, list, fdm.getTodayIco(), fdm.getTodayTitle());
+                        // The section is rebuilt from the accumulated list inside fdm.
+                        Today_Pre_Item tpi = new Today_Pre_Item(FirstPage.this, fdm.getList_today_pre(), fdm.getTodayIco(), fdm.getTodayTitle());
                         ly_today_pur.addView(tpi);
                     } else {
                         if (list == null) {
