@@ -176,7 +176,7 @@ public class GoEvaluate extends BaseActivity {
 		for(int i=0;i<list_checkbox.size();i++){
 			final int index=i;
 			// Each box's id is overwritten with its position, 0 to 4. The listener below relies on
-			// getId() equal to that index, and all three rows now share the ids 0 to 4.
+			// getId() equal to that index. The other two rows use the ids 5 to 9 and 10 to 14.
 			list_checkbox.get(i).setId(i);
 			list_checkbox.get(i).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
@@ -200,16 +200,16 @@ public class GoEvaluate extends BaseActivity {
 		//物流
 		for(int i=0;i<list_checkbox2.size();i++){
 			final int index=i;
-			list_checkbox2.get(i).setId(i);
+			list_checkbox2.get(i).setId(i+5);
 			list_checkbox2.get(i).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if (isChecked) {
-						for (int j = 0; j < list_checkbox2.get(index).getId(); j++) {
+						for (int j = 0; j < index; j++) {
 							list_checkbox2.get(j).setChecked(true);
 						}
 					}else{
-						for (int j = list_checkbox2.size()-1; j > list_checkbox2.get(index).getId(); j--) {
+						for (int j = list_checkbox2.size()-1; j > index; j--) {
 							list_checkbox2.get(j).setChecked(false);
 						}
 					}
@@ -221,16 +221,16 @@ public class GoEvaluate extends BaseActivity {
 		//服务满意
 		for(int i=0;i<list_checkbox3.size();i++){
 			final int index=i;
-			list_checkbox3.get(i).setId(i);
+			list_checkbox3.get(i).setId(i+10);
 			list_checkbox3.get(i).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if (isChecked) {
-						for (int j = 0; j < list_checkbox3.get(index).getId(); j++) {
+						for (int j = 0; j < index; j++) {
 							list_checkbox3.get(j).setChecked(true);
 						}
 					}else{
-						for (int j = list_checkbox3.size()-1; j > list_checkbox3.get(index).getId(); j--) {
+						for (int j = list_checkbox3.size()-1; j > index; j--) {
 							list_checkbox3.get(j).setChecked(false);
 						}
 					}
