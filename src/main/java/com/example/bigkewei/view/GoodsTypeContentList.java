@@ -173,14 +173,14 @@ public class GoodsTypeContentList extends Activity implements
 		new Thread(new Runnable() {
 			public void run() {
 				
-				// list is written on the worker thread and read in handleMessage. The message is
-				// sent only after the assignment, so the handler sees this call's result.
-				list = new ServiceJson(GoodsTypeContentList.this).getProductListDate(
+				// Each worker passes its own result in the message, and handleMessage copies it into
+				// list on the main thread, so the handler sees the result of the call that sent it.
+				List<ProductListMode> result = new ServiceJson(GoodsTypeContentList.this).getProductListDate(
 								GoodsTypeContentList.this.type, tagType, minPrice,maxPrice,
 								keyword, synthesisSort, priceSort, moodsSort,
 								String.valueOf(page), String.valueOf(max), "",
 								GoodsTypeContentList.this.activityId, GoodsTypeContentList.this.isRecommend);
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, result).sendToTarget();
 			}
 		}).start();
 	}
@@ -267,6 +267,7 @@ public class GoodsTypeContentList extends Activity implements
 			public void onClick(View view) {
 				if (IF_Net.checkNet(GoodsTypeContentList.this)) {
 					keyword = edit_content.getText().toString();
+					page = 1;
 					bl_search = true;
 					isRecommend = "0";
 					loadpic();
@@ -352,6 +353,7 @@ public class GoodsTypeContentList extends Activity implements
 				lv_storecontent.setVisibility(View.VISIBLE);
 
 				ly_listcontent.setVisibility(View.GONE);
+				loaddata();
 			}
 		});
 		btn_goods.setOnClickListener(new View.OnClickListener() {
@@ -497,10 +499,10 @@ public class GoodsTypeContentList extends Activity implements
 		btn_sure.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				isRecommend = "0";
-				choosekind();
-				chooseplace();
 				if(edit_1.isEnabled()){
 				if(!edit_1.getText().toString().equals("")){
+					choosekind();
+					chooseplace();
 					minPrice = edit_1.getText().toString();
 					maxPrice = edit_2.getText().toString();
 					tv44.setVisibility(View.INVISIBLE);
@@ -511,6 +513,8 @@ public class GoodsTypeContentList extends Activity implements
 					Toast.makeText(GoodsTypeContentList.this, "请填写区间价钱!", Toast.LENGTH_SHORT).show();
 				}
 				}else{
+					choosekind();
+					chooseplace();
 					maxPrice = max_price;
 					minPrice = min_price;
 					tv44.setVisibility(View.INVISIBLE);
@@ -624,14 +628,14 @@ public class GoodsTypeContentList extends Activity implements
 				page = 1;
 				new Thread(new Runnable() {
 					public void run() {
-						list=new ServiceJson(GoodsTypeContentList.this)
+						List<ProductListMode> result=new ServiceJson(GoodsTypeContentList.this)
 								.getProductListDate(type, tagType, minPrice,
 										maxPrice, keyword, synthesisSort,
 										priceSort, moodsSort,
 										String.valueOf(page),
 										String.valueOf(max),
 										"", activityId, isRecommend);
-						handler.sendEmptyMessage(1);
+						handler.obtainMessage(1, result).sendToTarget();
 					}
 				}).start();
 			}
@@ -647,14 +651,14 @@ public class GoodsTypeContentList extends Activity implements
 				page++;
 				new Thread(new Runnable() {
 					public void run() {
-						list=new ServiceJson(GoodsTypeContentList.this)
+						List<ProductListMode> result=new ServiceJson(GoodsTypeContentList.this)
 								.getProductListDate(type, tagType, minPrice,
 										maxPrice, keyword, synthesisSort,
 										priceSort, moodsSort,
 										String.valueOf(page),
 										String.valueOf(max),
 										"", activityId,isRecommend);
-						handler.sendEmptyMessage(2);
+						handler.obtainMessage(2, result).sendToTarget();
 					}
 				}).start();
 			}
@@ -684,12 +688,7 @@ public class GoodsTypeContentList extends Activity implements
 
 			createchosekind(view);
 
-			// outside menu darker lighter
-			WindowManager.LayoutParams params = getWindow().getAttributes();
-			params.alpha = 0.7f;
-			getWindow().setAttributes(params);
-
-			// Restores the full window opacity that was dimmed to 0.7 when the popup was built.
+			// Restores the full window opacity that was dimmed to 0.7 when the popup was shown.
 			window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				public void onDismiss() {
 					// popupwindow消失时，恢复
@@ -700,6 +699,10 @@ public class GoodsTypeContentList extends Activity implements
 				}
 			});
 		}
+		// outside menu darker lighter
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.alpha = 0.7f;
+		getWindow().setAttributes(params);
 		window.showAtLocation((View) findViewById(R.id.ly), Gravity.RIGHT, 0, 0);
 
 	}
@@ -859,13 +862,14 @@ public class GoodsTypeContentList extends Activity implements
 	private Handler handler = new Handler() {
 
 		public void handleMessage(Message msg) {
+			if (msg.what != 3) list = (List<ProductListMode>) msg.obj;
 			switch (msg.what) {
 			case 0:
 				sfpds.dismiss();
 				addview.removeAllViews();
 				// A first item with status "false" means there are no products, and the list stays
 				// cleared.
-				if(!list.get(0).getStatus().equals("false")){
+				if(list != null && !list.isEmpty() && !list.get(0).getStatus().equals("false")){
 				for (final ProductListMode mode : list) {
 					ContentListItem cli = new ContentListItem(
 							GoodsTypeContentList.this, mode.getRdpType(),
@@ -916,7 +920,7 @@ public class GoodsTypeContentList extends Activity implements
 			// This case appends without clearing, so earlier pages stay on screen.
 			case 2:
 				pullToRefreshScrollView.onRefreshComplete();
-				if(list != null){
+				if(list != null && !list.isEmpty() && !list.get(0).getStatus().equals("false")){
 				for (final ProductListMode mode : list) {
 					ContentListItem cli = new ContentListItem(
 							GoodsTypeContentList.this, mode.getRdpType(),
@@ -939,13 +943,14 @@ public class GoodsTypeContentList extends Activity implements
 				}
 				break;
 			case 3:
+				sfpds.dismiss();
 				// Only this exact server message counts as success; any other message text is
 				// shown to the user instead.
-				if(mdd.getMessage().equals("查询成功!")){
+				if(mdd != null && mdd.getMessage().equals("查询成功!")){
 				sca = new StoreContentAdapter(GoodsTypeContentList.this,mdd.getData());
 				lv_storecontent.setAdapter(sca);
 				}else{
-					Toast.makeText(GoodsTypeContentList.this,mdd.getMessage(),0).show();
+					Toast.makeText(GoodsTypeContentList.this,mdd == null ? "未知异常！" : mdd.getMessage(),0).show();
 				}
 				
 				break;

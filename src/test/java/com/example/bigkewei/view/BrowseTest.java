@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -99,11 +100,17 @@ public class BrowseTest {
 		Wait.until(() -> titles(a).equals(Arrays.asList(expected)));
 	}
 
-	/** Taps a sort tab and waits for its load (the list's progress dialog closes) to show these titles. */
+	/** Taps a sort tab (or the search button) and waits for its load (the list's progress dialog closes) to show these titles. */
 	private static void sort(Activity a, int tab, String... expected) {
 		a.findViewById(tab).performClick();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		Wait.until(() -> !loading.isShowing() && titles(a).equals(Arrays.asList(expected)));
+	}
+
+	/** Types the word into the search box, taps search and waits for its load to show these titles. */
+	private static void search(Activity a, String word, String... expected) {
+		((TextView) a.findViewById(R.id.edit_searchcontent)).setText(word);
+		sort(a, R.id.tv_search, expected);
 	}
 
 	private static Intent next(Activity a) {
@@ -116,6 +123,13 @@ public class BrowseTest {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 500 + dy, 0));
+	}
+
+	/** Pulls the list down and waits for its reload of page 1 to show these titles. */
+	private static void refresh(Activity a, String... expected) {
+		pull(a, 300);
+		View list = a.findViewById(R.id.pull_addview);
+		Wait.until(() -> !(Boolean) ReflectionHelpers.getField(list, "refreshing") && titles(a).equals(Arrays.asList(expected)));
 	}
 
 	@Test
@@ -147,7 +161,9 @@ public class BrowseTest {
 		sort(screen, R.id.ly3, "连帽卫衣", "纯棉T恤");
 
 		pull(screen, -300);
-		shows(screen, "连帽卫衣", "纯棉T恤", "");
+		Wait.until(() -> !(Boolean) ReflectionHelpers.getField(screen.findViewById(R.id.pull_addview), "refreshing"));
+		assertEquals(Arrays.asList("连帽卫衣", "纯棉T恤"), titles(screen));
+		search(screen, "", "连帽卫衣", "纯棉T恤");
 		pull(screen, 300);
 		shows(screen, "连帽卫衣", "纯棉T恤");
 		((ViewGroup) screen.findViewById(R.id.list_dl)).getChildAt(0).performClick();
@@ -160,6 +176,14 @@ public class BrowseTest {
 		shows(screen, "纯棉T恤", "连帽卫衣");
 		screen.findViewById(R.id.ly4).performClick();
 		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((CheckBox) menu.findViewById(R.id.ch22)).setChecked(true);
+		((RadioButton) menu.findViewById(R.id.rbtn_36)).setChecked(true);
+		menu.findViewById(R.id.btn_sure).performClick();
+		assertEquals("请填写区间价钱!", ShadowToast.getTextOfLatestToast());
+		menu.findViewById(R.id.btn_cancel).performClick();
+		refresh(screen, "纯棉T恤", "连帽卫衣");
+
+		screen.findViewById(R.id.ly4).performClick();
 		((CheckBox) menu.findViewById(R.id.ch22)).setChecked(true);
 		((RadioButton) menu.findViewById(R.id.rbtn_31)).setChecked(true);
 		menu.findViewById(R.id.btn_sure).performClick();
@@ -234,6 +258,9 @@ public class BrowseTest {
 		screen = start(SearchContentList.class, "date", bundle("senddate", "手机,0"));
 		shows(screen, "纯棉T恤", "连帽卫衣");
 		assertEquals("未查到相关物品,请查看推荐商品", ShadowToast.getTextOfLatestToast());
+		pull(screen, -300);
+		Wait.until(() -> "暂无商品".equals(ShadowToast.getTextOfLatestToast()));
+		search(screen, "耳机", "蓝牙耳机");
 	}
 
 	@Test
