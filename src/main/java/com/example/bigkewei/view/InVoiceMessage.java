@@ -141,7 +141,7 @@ public class InVoiceMessage extends BaseActivity {
 						mIntent.putExtra("str_tt", edit_content.getText()
 								.toString());
 						// With no selection change, the type is inferred: a non-empty name gives
-						// 单位, otherwise 不开发票.
+						// 单位, a preselected 个人 gives 个人, otherwise 不开发票.
 						if (!TextUtils.isEmpty(str_name)) {
 							mIntent.putExtra("str_mt", str_name);
 
@@ -150,6 +150,9 @@ public class InVoiceMessage extends BaseActivity {
 									&& !TextUtils.isEmpty(edit_content
 											.getText())) {
 								mIntent.putExtra("str_mt", "单位");
+							} else if (!Flag.contains("不开发票")
+									&& Flag.contains("个人")) {
+								mIntent.putExtra("str_mt", "个人");
 							} else {
 								mIntent.putExtra("str_mt", "不开发票");
 							}
