@@ -62,6 +62,10 @@ public class LhLogin extends BaseActivity {
 				}
 
 				break;
+			case 3:// 登陆请求失败
+				sfpd.dismiss();
+				Toast.makeText(LhLogin.this, "登录失败，请检查网络", 0).show();
+				break;
 			default:
 
 				break;
@@ -104,9 +108,10 @@ public class LhLogin extends BaseActivity {
 				try {
 					lm_mode = new ServiceJson(LhLogin.this).Login("", "",
 							openid, qqopenid, memberName, pic);
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(lm_mode == null ? 3 : 2);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(3);
 				}
 			}
 		}).start();

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,15 +32,19 @@ public class LhLoginTest {
 		ShopServer.reset();
 	}
 
-	@Test
-	public void bindsThirdPartySignInToAccountThenLogsInByItself() {
+	private static ActivityController<LhLogin> welcome() {
 		Bundle bd = new Bundle();
 		bd.putString("name", "微信用户");
 		bd.putString("pic", "");
 		bd.putString("qqopenid", "");
 		bd.putString("openid", "wx-openid-1");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LhLogin.class).putExtra("bd", bd);
-		ActivityController<LhLogin> welcome = Robolectric.buildActivity(LhLogin.class, intent).setup();
+		return Robolectric.buildActivity(LhLogin.class, intent).setup();
+	}
+
+	@Test
+	public void bindsThirdPartySignInToAccountThenLogsInByItself() {
+		ActivityController<LhLogin> welcome = welcome();
 		LhLogin screen = welcome.get();
 		screen.findViewById(R.id.btn_gl).performClick();
 		LoginBand band = Robolectric.buildActivity(LoginBand.class, shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -60,5 +65,21 @@ public class LhLoginTest {
 		Wait.until(() -> screen.isFinishing());
 		assertEquals("10001", IApplication.memberId);
 		assertEquals("10001", IApplication.setting.getString("memberId", ""));
+	}
+
+	@Test
+	public void loginAfterBindWithServerUnreachableClosesTheDialogAndSaysSo() {
+		ActivityController<LhLogin> welcome = welcome();
+		welcome.pause();
+		ShopServer.stop();
+		LhLogin.issucess = true;
+		try {
+			welcome.resume();
+			Wait.until(() -> "登录失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertFalse(welcome.get().isFinishing());
+		} finally {
+			LhLogin.issucess = false;
+		}
 	}
 }
