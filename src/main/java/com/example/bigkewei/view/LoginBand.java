@@ -55,6 +55,10 @@ public class LoginBand extends BaseActivity {
 				}
 
 				break;
+			case 3:// 登陆请求失败
+				sfpd.dismiss();
+				Toast.makeText(LoginBand.this, "登录失败，请检查网络", 0).show();
+				break;
 			default:
 
 				break;
@@ -124,9 +128,10 @@ public class LoginBand extends BaseActivity {
 															.toString(),
 													openid, qq_openid, qq_name,
 													qq_pic);
-									handler.sendEmptyMessage(2);
+									handler.sendEmptyMessage(lm_mode == null ? 3 : 2);
 								} catch (Exception e) {
 									e.printStackTrace();
+									handler.sendEmptyMessage(3);
 								}
 							}
 						}).start();
