@@ -145,6 +145,7 @@ public class MZ_Detail extends BaseActivity {
 				break;
 			case 1://下拉刷新完成
 				pullToRefreshScrollView.onRefreshComplete();
+				if (mddm == null) break;
 				ly_goods.removeAllViews();
 				for(final DataBean db:mddm.getData()){
 					final MZDetailItem mi = new MZDetailItem(MZ_Detail.this,
@@ -168,6 +169,7 @@ public class MZ_Detail extends BaseActivity {
 				break;
 			case 2://上拉加载成功
 				pullToRefreshScrollView.onRefreshComplete();
+				if (mddm == null) break;
 				// Load more appends to the rows already shown and does not clear them first.
 				for (final DataBean db : mddm.getData()) {
 					final MZDetailItem mi = new MZDetailItem(MZ_Detail.this,
@@ -235,8 +237,10 @@ public class MZ_Detail extends BaseActivity {
 				page = 1;
 				new Thread(new Runnable() {
 					public void run() {
-						mm = new ServiceJson(MZ_Detail.this).getmzdetail(
-								page + "", max+"", johnstonId, "1");
+						mddm = new ServiceJson(MZ_Detail.this).getMDdata(max+"", page + "",
+								"2", "d2395e1f1285467b9c7c08441a59920a",
+								String.valueOf(IApplication.getInstance().getLongitude()),
+								String.valueOf(IApplication.getInstance().getLatitude()));
 						handler.sendEmptyMessage(1);
 					}
 				}).start();
@@ -247,7 +251,7 @@ public class MZ_Detail extends BaseActivity {
 			@Override
 			public void onRefresh() {
 				//上拉加载
-				if (mddm.getData().size() <= 10) {//判断加载是否最后
+				if (mddm == null || mddm.getData().size() < max) {//判断加载是否最后
 					pullToRefreshScrollView.onRefreshComplete();
 					Toast.makeText(MZ_Detail.this, "商家都在这了", Toast.LENGTH_SHORT)
 							.show();
@@ -255,9 +259,10 @@ public class MZ_Detail extends BaseActivity {
 					page++;
 					new Thread(new Runnable() {
 						public void run() {
-							mm = new ServiceJson(MZ_Detail.this).getmzdetail(
-									page + "",max+"", johnstonId,
-									"1");
+							mddm = new ServiceJson(MZ_Detail.this).getMDdata(max+"", page + "",
+									"2", "d2395e1f1285467b9c7c08441a59920a",
+									String.valueOf(IApplication.getInstance().getLongitude()),
+									String.valueOf(IApplication.getInstance().getLatitude()));
 							handler.sendEmptyMessage(2);
 						}
 					}).start();

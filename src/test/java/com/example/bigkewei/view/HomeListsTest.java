@@ -116,6 +116,9 @@ public class HomeListsTest {
 		assertEquals("Store 3001", opened(type, "storeId"));
 		pull(type, -200);
 		assertEquals("商家都在这了", ShadowToast.getTextOfLatestToast());
+		ShopServer.setShopField("3001", "name", "小美的新店");
+		pull(type, 200);
+		Wait.until(() -> "小美的新店".equals(((TextView) rows(type, 1).getChildAt(0).findViewById(R.id.tv_title)).getText().toString()));
 	}
 
 	@Test
