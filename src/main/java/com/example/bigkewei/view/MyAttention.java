@@ -72,10 +72,11 @@ public class MyAttention extends BaseActivity {
 	private void loadpic() {
 		// A new dialog is created on every load, since each onResume starts a new load.
 		sfpd=SFProgrssDialog.showdialog(this, "");
+		final SFProgrssDialog dialog = sfpd;
 		new Thread(new Runnable() {
 			public void run() {
 				list = new ServiceJson(MyAttention.this).getMyAttentionDate(IApplication.memberId);
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, dialog).sendToTarget();
 			}
 		}).start();
 	}
@@ -85,7 +86,12 @@ public class MyAttention extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				sfpd.dismiss();
+				((SFProgrssDialog) msg.obj).dismiss();
+				if (list == null || list.isEmpty()) {
+					Toast.makeText(MyAttention.this, "未检测到网络", Toast.LENGTH_SHORT).show();
+					break;
+				}
+				addview.removeAllViews();
 				// The request status is read from the first entry, so the service must always
 				// return at least one entry, even on failure.
 				if (list.get(0).getStatus().equals("true")) {
