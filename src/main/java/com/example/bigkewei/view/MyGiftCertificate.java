@@ -56,6 +56,7 @@ public class MyGiftCertificate extends BaseActivity {
      * and never reset it to "0".
      */
     private String shoppingcard="0";
+    private int request=0;
     /**
      * Holds "1" for the first tab (ly1) or "2" for the second (ly2). It is sent with each request,
      * passed to every MyGiftItem, and decides whether a tap may return a certificate.
@@ -174,17 +175,20 @@ public class MyGiftCertificate extends BaseActivity {
 
     private void loadpic() {
         sfpd.show();
-        // The request runs off the main thread. Its result goes to the field list, and the handler
-        // reads it on the main thread after message 0.
+        final int req=++request;
+        final String indate=isIndate;
+        final String pg=page+"";
+        // The request runs off the main thread. Its result is passed in message 0, and the handler
+        // stores it in the field list on the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 if(IApplication.isusebounds){
                     shoppingcard="1";
                 }
-                list=new ServiceJson(MyGiftCertificate.this).getMygiftCertificateDate(IApplication.memberId,
-                        shoppingcard, isIndate, page+"", max+"");
-                handler.sendEmptyMessage(0);
+                List<GiftcertiFicateMode> result=new ServiceJson(MyGiftCertificate.this).getMygiftCertificateDate(IApplication.memberId,
+                        shoppingcard, indate, pg, max+"");
+                handler.obtainMessage(0, req, 0, result).sendToTarget();
             }
         }).start();
     }
@@ -194,8 +198,22 @@ public class MyGiftCertificate extends BaseActivity {
      * Message 0 is the first or tab load, 1 is page-1 refresh, and 2 is load-more.
      */
     private Handler handler=new Handler(){
+        @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message msg) {
+            if(msg.arg1!=request){
+                if(msg.what!=0){
+                    pullToRefreshScrollView.onRefreshComplete();
+                }
+                return;
+            }
+            list=(List<GiftcertiFicateMode>)msg.obj;
+            if(list==null||list.isEmpty()){
+                sfpd.dismiss();
+                pullToRefreshScrollView.onRefreshComplete();
+                Toast.makeText(MyGiftCertificate.this, "未检测到网络", Toast.LENGTH_SHORT).show();
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     sfpd.dismiss();
@@ -345,15 +363,18 @@ public class MyGiftCertificate extends BaseActivity {
             public void onRefresh() {
                 // The first listener restarts at page 1 and replaces the list through message 1.
                 page=1;
+                final int req=++request;
+                final String indate=isIndate;
+                final String pg=page+"";
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         if(IApplication.isusebounds){
                             shoppingcard="1";
                         }
-                        list=new ServiceJson(MyGiftCertificate.this).getMygiftCertificateDate(IApplication.memberId,
-                                shoppingcard, isIndate, page+"", max+"");
-                        handler.sendEmptyMessage(1);
+                        List<GiftcertiFicateMode> result=new ServiceJson(MyGiftCertificate.this).getMygiftCertificateDate(IApplication.memberId,
+                                shoppingcard, indate, pg, max+"");
+                        handler.obtainMessage(1, req, 0, result).sendToTarget();
                     }
                 }).start();
             }
@@ -363,15 +384,19 @@ public class MyGiftCertificate extends BaseActivity {
                 // The second listener advances the page before the request is sent, then appends
                 // through message 2.
                 page++;
+                // A page joins the load it follows, so it does not make that load stale.
+                final int req=request;
+                final String indate=isIndate;
+                final String pg=page+"";
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         if(IApplication.isusebounds){
                             shoppingcard="1";
                         }
-                        list=new ServiceJson(MyGiftCertificate.this).getMygiftCertificateDate(IApplication.memberId,
-                                shoppingcard, isIndate, page+"", max+"");
-                        handler.sendEmptyMessage(2);
+                        List<GiftcertiFicateMode> result=new ServiceJson(MyGiftCertificate.this).getMygiftCertificateDate(IApplication.memberId,
+                                shoppingcard, indate, pg, max+"");
+                        handler.obtainMessage(2, req, 0, result).sendToTarget();
                     }
                 }).start();
             }
