@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,8 @@ import com.netway.softsecert.Encode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 我要开店：店名、简介、类目、logo和招牌图，提交后店铺进入审核
@@ -138,22 +141,35 @@ public class OpenShop extends BaseActivity {
 			return;
 		}
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+			in = getContentResolver().openInputStream(data.getData());
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (bitmap == null) {
 			Toast.makeText(this, "获取图片失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		img_pics[requestCode].setImageBitmap(bitmap);
-		Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
+		Cursor cursor = getContentResolver().query(data.getData(), new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 		if (cursor == null) {
 			paths[requestCode] = data.getData().getPath();
 		} else {
-			cursor.moveToFirst();
-			paths[requestCode] = cursor.getString(1);
+			if (cursor.moveToFirst()) {
+				paths[requestCode] = cursor.getString(0);
+			} else {
+				paths[requestCode] = data.getData().getPath();
+			}
 			cursor.close();
 		}
 	}
