@@ -65,6 +65,9 @@ public class P_AdminCenter extends BaseActivity {
 	 * after message 0 arrives.
 	 */
 	private void loadpic() {
+		if (sfpd != null) {
+			sfpd.dismiss();
+		}
 		sfpd = SFProgrssDialog.showdialog(this, "");
 		new Thread(new Runnable() {
 
