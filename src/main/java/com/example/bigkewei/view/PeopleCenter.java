@@ -83,8 +83,11 @@ public class PeopleCenter extends BaseActivity  {
 			IF_Net.closeProgressDialog();
 			switch (msg.what) {
 			// The fetch threw, so gcm was not reassigned and still holds the result of an earlier
-			// load.
+			// load, if any.
 			case -1:
+				if (gcm == null) {
+					break;
+				}
 				// A non-empty app id other than the literal "YOUR_APP_ID" means the account opened
 				// a shop elsewhere. The same test guards the agency, shop and live entries below.
 				if(!TextUtils.isEmpty(gcm.getAppId())&&!gcm.getAppId().equals("YOUR_APP_ID")){
@@ -143,6 +146,10 @@ public class PeopleCenter extends BaseActivity  {
 			case 0:
 				// Status is compared as the string "true". Any other value shows the server
 				// message and leaves the old profile on screen.
+				if (gcm == null) {
+					Toast.makeText(PeopleCenter.this, "未检测到网络", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				if (gcm.getStatus().equals("true")) {
 					showdata();
 					if (gcm.getIsOpenShop().equals("1")) {
@@ -270,6 +277,7 @@ public class PeopleCenter extends BaseActivity  {
 					imageView2.setImageResource(R.drawable.morentouxiang);
 					imageView1.setImageBitmap(null);
 					textView1.setText("请登录");
+					textView1.setEnabled(true);
 					tv_membernum.setText("");
 					tv_login.setText("登录");
 					tv_ye.setText("");
@@ -285,10 +293,10 @@ public class PeopleCenter extends BaseActivity  {
 
 			@Override
 			public void onClick(View arg0) {
-				// gcm is read here, so the tap depends on a profile load having finished.
+				// gcm is read here once a profile load has finished. Until then "0" is passed.
 				if (!IApplication.memberId.equals("")) {
 					Intent intent=new Intent(PeopleCenter.this, MyAdmin.class);
-					intent.putExtra("isIdcardPass", gcm.getIsIdcardPass());
+					intent.putExtra("isIdcardPass", gcm != null ? gcm.getIsIdcardPass() : "0");
 					startActivity(intent);
 				} else {
 					startActivity(new Intent(PeopleCenter.this,WXEntryActivity.class));
@@ -336,7 +344,7 @@ public class PeopleCenter extends BaseActivity  {
 			public void onClick(View view) {
 				if(TextUtils.isEmpty(IApplication.memberId)){
 					Toast.makeText(PeopleCenter.this, "请登录账号,查看该功能", Toast.LENGTH_SHORT).show();
-				}else{
+				}else if(gcm!=null){
 					if(!TextUtils.isEmpty(gcm.getAppId())&&!gcm.getAppId().equals("YOUR_APP_ID")){
 						Toast.makeText(PeopleCenter.this, "本账号已经在其它应用开店！", Toast.LENGTH_SHORT).show();
 					}else{
@@ -356,7 +364,7 @@ public class PeopleCenter extends BaseActivity  {
 			public void onClick(View view) {
 				if(TextUtils.isEmpty(IApplication.memberId)){
 					Toast.makeText(PeopleCenter.this, "请登录账号,查看该功能", Toast.LENGTH_SHORT).show();
-				}else{
+				}else if(gcm!=null){
 					if(!TextUtils.isEmpty(gcm.getAppId())&&!gcm.getAppId().equals("YOUR_APP_ID")){
 						Toast.makeText(PeopleCenter.this, "本账号已经在其它应用开店！", Toast.LENGTH_SHORT).show();
 					}else{
@@ -376,7 +384,7 @@ public class PeopleCenter extends BaseActivity  {
 			public void onClick(View v) {
 				if(TextUtils.isEmpty(IApplication.memberId)){
 					Toast.makeText(PeopleCenter.this, "请登录账号,查看该功能", Toast.LENGTH_SHORT).show();
-				}else{
+				}else if(gcm!=null){
 					if(!TextUtils.isEmpty(gcm.getAppId())&&!gcm.getAppId().equals("YOUR_APP_ID")){
 						Toast.makeText(PeopleCenter.this, "本账号已经在其它应用开店！", Toast.LENGTH_SHORT).show();
 					}else {
@@ -413,7 +421,7 @@ public class PeopleCenter extends BaseActivity  {
 			public void onClick(View view) {
 				if(TextUtils.isEmpty(IApplication.memberId)){
 					Toast.makeText(PeopleCenter.this, "请登录账号,查看该功能", Toast.LENGTH_SHORT).show();
-				}else {
+				}else if(gcm!=null){
 					if(!TextUtils.isEmpty(gcm.getAppId())&&!gcm.getAppId().equals("YOUR_APP_ID")){
 						Toast.makeText(PeopleCenter.this, "本账号已经在其它应用当主播！", Toast.LENGTH_SHORT).show();
 					}else{
@@ -448,7 +456,7 @@ public class PeopleCenter extends BaseActivity  {
 					Toast.makeText(PeopleCenter.this, "请登录账号,查看该功能",Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent=new Intent(PeopleCenter.this, MyAdmin.class);
-					intent.putExtra("isIdcardPass", gcm.getIsIdcardPass());
+					intent.putExtra("isIdcardPass", gcm != null ? gcm.getIsIdcardPass() : "0");
 					startActivity(intent);
 				}
 			}

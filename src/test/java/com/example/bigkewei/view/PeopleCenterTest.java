@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +96,16 @@ public class PeopleCenterTest {
 		IApplication.tv_showshoppingcartnumber = new TextView(app);
 		screen.findViewById(R.id.tv_login).performClick();
 		assertEquals("", app.getSharedPreferences("setting", 0).getString("memberId", null));
+		assertTrue(screen.findViewById(R.id.textView1).isEnabled());
 		screen.findViewById(R.id.ly_myorder).performClick();
 		assertEquals("请登录账号,查看该功能", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loggedInWithServerUnreachableSaysNoNetwork() {
+		ShopServer.stop();
+		PeopleCenter screen = open("10001");
+		Wait.until(() -> "未检测到网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(screen.isFinishing());
 	}
 }
