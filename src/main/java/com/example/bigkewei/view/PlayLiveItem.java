@@ -639,7 +639,7 @@ public class PlayLiveItem extends BaseActivity {
 				break;
 			case 4:
 				// Status comes back as text and must equal "true".
-				if (gcm.getStatus().equals("true")) {
+				if (gcm != null && "true".equals(gcm.getStatus())) {
 					name = IF_Net.strToUnicode(gcm.getMemberName());
 					// 头像
 					pic = gcm.getPic();
@@ -650,7 +650,7 @@ public class PlayLiveItem extends BaseActivity {
 				break;
 
 			case -1:
-				Toast.makeText(PlayLiveItem.this, msg.obj.toString(), 0).show();
+				Toast.makeText(PlayLiveItem.this, msg.obj == null ? "未知异常！" : msg.obj.toString(), 0).show();
 				pullToRefreshScrollView.onRefreshComplete();
 				addview.removeAllViews();
 				break;
@@ -679,6 +679,11 @@ public class PlayLiveItem extends BaseActivity {
 
 		userId = num + IApplication.memberId;
 
+		if (gcm == null) {
+			IF_Net.closeProgressDialog();
+			Toast.makeText(PlayLiveItem.this, "未检测到网络", 0).show();
+			return;
+		}
 		user = new UserInfo(userId, IF_Net.strToUnicode(gcm.getMemberName()),
 				Uri.parse(gcm.getPic()));
 
@@ -687,12 +692,7 @@ public class PlayLiveItem extends BaseActivity {
 			public void onResponse(int code, String response) {
 
 				if (code != 200) {
-					try {
-						Thread.sleep(10000);
-						IF_Net.closeProgressDialog();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					IF_Net.closeProgressDialog();
 
 					Toast.makeText(PlayLiveItem.this, response, Toast.LENGTH_SHORT)
 							.show();
@@ -708,6 +708,7 @@ public class PlayLiveItem extends BaseActivity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						IF_Net.closeProgressDialog();
 						Toast.makeText(PlayLiveItem.this, "Token 解析失败!",
 								Toast.LENGTH_SHORT).show();
 						return;
@@ -716,6 +717,7 @@ public class PlayLiveItem extends BaseActivity {
 					LiveKit.connect(token, new RongIMClient.ConnectCallback() {
 						@Override
 						public void onTokenIncorrect() {
+							IF_Net.closeProgressDialog();
 							Toast.makeText(PlayLiveItem.this, "不匹配？!", 0).show();
 						}
 
@@ -769,6 +771,7 @@ public class PlayLiveItem extends BaseActivity {
 			public void onResponse(int code, String response) {
 
 				if (code != 200) {
+					IF_Net.closeProgressDialog();
 					Toast.makeText(PlayLiveItem.this, response, Toast.LENGTH_SHORT)
 							.show();
 				} else {
@@ -781,6 +784,7 @@ public class PlayLiveItem extends BaseActivity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						IF_Net.closeProgressDialog();
 						Toast.makeText(PlayLiveItem.this, "Token 解析失败!",
 								Toast.LENGTH_SHORT).show();
 						return;
@@ -789,6 +793,7 @@ public class PlayLiveItem extends BaseActivity {
 					LiveKit.connect(token, new RongIMClient.ConnectCallback() {
 						@Override
 						public void onTokenIncorrect() {
+							IF_Net.closeProgressDialog();
 							Toast.makeText(PlayLiveItem.this, "不匹配？!", 0).show();
 						}
 
