@@ -195,12 +195,12 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				list = new ServiceJson(SearchContentList.this).getProductListDate(infoType,
+				List<ProductListMode> result = new ServiceJson(SearchContentList.this).getProductListDate(infoType,
 						tagType, minPrice, maxPrice,
 						keyword, synthesisSort, priceSort, moodsSort, String.valueOf(page),
 						String.valueOf(max), "", activityId, isRecommend);
 				// what=0 tells the handler to close the dialog and redraw from scratch.
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, result).sendToTarget();
 			}
 		}).start();
 	}
@@ -254,6 +254,7 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 					// The keyword comes only from the box at tap time. Text put there from the
 					// "input" extra is not searched until this is tapped.
 					keyword = edit_content.getText().toString();
+					page = 1;
 					// Marks a typed search, so that if it fails the handler clears every other
 					// filter before the next query.
 					bl_search = true;
@@ -417,12 +418,12 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 			@Override
 			public void onClick(View v) {
 				isRecommend = "0";
-				choosekind();
-				chooseplace();
 				// When the custom fields are enabled, a minimum is required but the maximum may
 				// stay empty. Otherwise the preset pair chosen in group_3 is used.
 				if (edit_1.isEnabled()) {
 					if (!edit_1.getText().toString().equals("")) {
+						choosekind();
+						chooseplace();
 						minPrice = edit_1.getText().toString();
 						maxPrice = edit_2.getText().toString();
 						tv44.setVisibility(View.INVISIBLE);
@@ -433,6 +434,8 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 						Toast.makeText(SearchContentList.this, "请填写区间价钱!", Toast.LENGTH_SHORT).show();
 					}
 				} else {
+					choosekind();
+					chooseplace();
 					maxPrice = max_price;
 					minPrice = min_price;
 					tv44.setVisibility(View.INVISIBLE);
@@ -532,12 +535,12 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						list = new ServiceJson(
+						List<ProductListMode> result = new ServiceJson(
 								SearchContentList.this).getProductListDate(infoType, tagType, minPrice,
 								maxPrice, keyword, synthesisSort, priceSort, moodsSort,
 								String.valueOf(page), String.valueOf(max), "",
 								activityId,isRecommend);
-						handler.sendEmptyMessage(1);
+						handler.obtainMessage(1, result).sendToTarget();
 					}
 				}).start();
 			}
@@ -553,12 +556,12 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						list = new ServiceJson(
+						List<ProductListMode> result = new ServiceJson(
 								SearchContentList.this).getProductListDate(infoType, tagType, minPrice,
 								maxPrice, keyword, synthesisSort, priceSort, moodsSort,
 								String.valueOf(page), String.valueOf(max), "",
 								activityId, isRecommend);
-						handler.sendEmptyMessage(2);
+						handler.obtainMessage(2, result).sendToTarget();
 					}
 				}).start();
 			}
@@ -575,9 +578,6 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 			window.setAnimationStyle(R.style.popuContentListStyle);
 			window.setBackgroundDrawable(new BitmapDrawable());
 			createchosekind(view);
-			WindowManager.LayoutParams params = getWindow().getAttributes();
-			params.alpha = 0.7f;
-			getWindow().setAttributes(params);
 			window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
@@ -587,6 +587,9 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 				}
 			});
 		}
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.alpha = 0.7f;
+		getWindow().setAttributes(params);
 		window.showAtLocation((View) findViewById(R.id.ly), Gravity.RIGHT, 0, 0);
 	}
 
@@ -718,6 +721,13 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			list = (List<ProductListMode>) msg.obj;
+			if (list == null || list.isEmpty()) {
+				sfpds.dismiss();
+				pullToRefreshScrollView.onRefreshComplete();
+				Toast.makeText(SearchContentList.this, "未检测到网络", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			switch (msg.what) {
 			case 0:
 				sfpds.dismiss();
@@ -727,6 +737,7 @@ public class SearchContentList extends Activity implements CompoundButton.OnChec
 				if (list.get(0).getStatus().equals("true")) {
 					// The server's flag is kept and sent with later queries, including page loads.
 					// When it is "1", the list holds recommended items instead of matches.
+					bl_search = false;
 					isRecommend = list.get(0).getIsRecommend();
 					if(isRecommend.equals("1")){
 						Toast.makeText(SearchContentList.this, "未查到相关物品,请查看推荐商品", Toast.LENGTH_SHORT).show();
