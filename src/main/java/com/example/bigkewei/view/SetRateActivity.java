@@ -99,6 +99,7 @@ public class SetRateActivity extends BaseActivity implements View.OnClickListene
 				break;
 			}
 			// Each level's ratios must add up to exactly 10, for example 6+4 and 5+3+2.
+			try {
 			if(Integer.valueOf(twoRate1Str)+Integer.valueOf(twoRate2Str)==10&&
 					Integer.valueOf(threeRate1Str)+Integer.valueOf(threeRate2Str)+Integer.valueOf(threeRate3Str)==10){
 				// Sent as the two-level group, "|", then the three-level group, for example
@@ -110,6 +111,9 @@ public class SetRateActivity extends BaseActivity implements View.OnClickListene
 				setRate(sb.toString());
 			}else{
 				Toast.makeText(this, "各级分销比例和必须为10", Toast.LENGTH_SHORT).show();
+			}
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, "请填写分销比例", Toast.LENGTH_SHORT).show();
 			}
 			break;
 

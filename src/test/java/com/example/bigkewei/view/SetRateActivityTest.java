@@ -75,6 +75,9 @@ public class SetRateActivityTest {
 		fill("12.5", "6", "5", "5", "3", "2");
 		assertEquals("各级分销比例和必须为10", ShadowToast.getTextOfLatestToast());
 
+		fill("12.5", "99999999999", "4", "5", "3", "2");
+		assertEquals("请填写分销比例", ShadowToast.getTextOfLatestToast());
+
 		assertFalse(screen.isFinishing());
 		assertEquals(before, ShopServer.goods(GOODS).get("distriRate"));
 	}
