@@ -142,7 +142,7 @@ public class ShareGift extends Activity {
 		webpage.webpageUrl = httpurl;
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = "我的推荐码:" + MemberCode;
-		msg.description = "邀请朋友加入，邀请注册成功后，您和您的朋友都将获得优惠券奖励。我的推荐码：";
+		msg.description = "邀请朋友加入，邀请注册成功后，您和您的朋友都将获得优惠券奖励。我的推荐码：" + MemberCode;
 		Bitmap thumb = BitmapFactory.decodeResource(getResources(),
 				R.drawable.weixinfengxiang);
 		msg.setThumbImage(thumb);

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** ShareGift is started by nothing in the app: it is started here as it reads no extras. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +66,7 @@ public class ShareGiftTest {
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(1).scene);
 		assertEquals("http://www.shop.example/share.html?memberCode=13800000001", sent.get(1).message.mediaObject.webpageUrl);
 		assertEquals("我的推荐码:13800000001", sent.get(1).message.title);
+		assertTrue(sent.get(0).message.description.endsWith("我的推荐码：13800000001"));
+		assertTrue(sent.get(1).message.description.endsWith("我的推荐码：13800000001"));
 	}
 }
