@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,8 @@ import com.netway.softsecert.Encode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -198,10 +201,20 @@ public class ShopGoodsUpload extends BaseActivity {
 		}
 		if (requestCode == 1) {
 			Bitmap bitmap = null;
+			InputStream in = null;
 			try {
-				bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+				in = getContentResolver().openInputStream(data.getData());
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			if (bitmap == null) {
 				Toast.makeText(this, "获取图片失败", Toast.LENGTH_SHORT).show();
@@ -210,12 +223,15 @@ public class ShopGoodsUpload extends BaseActivity {
 			ImageTextItem item = new ImageTextItem();
 			item.setType("2");
 			item.setBitmap(bitmap);
-			Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
+			Cursor cursor = getContentResolver().query(data.getData(), new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 			if (cursor == null) {
 				item.setPath(data.getData().getPath());
 			} else {
-				cursor.moveToFirst();
-				item.setPath(cursor.getString(1));
+				if (cursor.moveToFirst()) {
+					item.setPath(cursor.getString(0));
+				} else {
+					item.setPath(data.getData().getPath());
+				}
 				cursor.close();
 			}
 			imageList.add(item);
