@@ -164,6 +164,7 @@ public class ShoppingCart extends BaseActivity{
 					list_ishave.clear();
 					list_islimit.clear();
 					list_tv.clear();
+					delBool.clear();
 					// Each row appends to list_check, list_check_delete, list_tv, list_ishave,
 					// list_islimit, list_cartid and delBool in the same order. Index i in every
 					// list therefore refers to the same item, and ishavegood, ismore, islimit and
@@ -267,7 +268,7 @@ public class ShoppingCart extends BaseActivity{
 													editedCheck = sc.getCheck();
 													updatenumbers(IApplication.memberId,mode.getGoodsId(),""+(Integer.valueOf(Tv_number.getText().toString()).intValue()+1));	
 												}else{
-													if(Integer.valueOf(Tv_number.getText().toString()) > Integer.valueOf(mode.getLimitnum())){
+													if(Integer.valueOf(Tv_number.getText().toString()) >= Integer.valueOf(mode.getLimitnum())){
 														Toast.makeText(ShoppingCart.this, "超过活动商品限制购买数量", Toast.LENGTH_SHORT).show();
 													}else{
 														price = String.valueOf(sc.getPrice());
@@ -480,6 +481,7 @@ public class ShoppingCart extends BaseActivity{
 					ball="";
 				}else{
 					Toast.makeText(ShoppingCart.this, "操作失败", Toast.LENGTH_SHORT).show();
+					ball="";
 				}
 				break;
 			case 3:

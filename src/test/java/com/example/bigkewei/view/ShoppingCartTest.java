@@ -1,6 +1,7 @@
 package com.example.bigkewei.view;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,25 @@ public class ShoppingCartTest {
 		assertEquals(SureList.class.getName(), next.getComponent().getClassName());
 		SureList sure = Robolectric.buildActivity(SureList.class, next).setup().get();
 		Wait.until(() -> ((LinearLayout) sure.findViewById(R.id.ly_goodslist)).getChildCount() == 2);
+	}
+
+	@Test
+	public void aSecondDeleteAfterTheReloadRemovesOnlyTheTickedRow() {
+		open();
+		screen.findViewById(R.id.tv_edit).performClick();
+		row(2).getCheck_delete().performClick();
+		screen.findViewById(R.id.btn_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		Wait.until(() -> rows().getChildCount() == 2);
+
+		screen.findViewById(R.id.tv_edit).performClick();
+		row(0).getCheck_delete().performClick();
+		assertFalse(((CheckBox) screen.findViewById(R.id.ly_edit).findViewById(R.id.check_delete)).isChecked());
+		screen.findViewById(R.id.btn_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		Wait.until(() -> rows().getChildCount() == 1);
+		assertEquals(1, ShopServer.cart("10001").size());
+		assertEquals("2002", ShopServer.cart("10001").get(0).get("goodsId"));
 	}
 
 	@Test
