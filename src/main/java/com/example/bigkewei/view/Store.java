@@ -113,7 +113,7 @@ public class Store extends BaseActivity implements ViewPager.OnPageChangeListene
 			case 1:
 				sfpds.dismiss();
 				// Status is a string, so only the exact text "true" counts as success.
-				if(gcm.getStatus().equals("true")){
+				if(gcm != null && gcm.getStatus().equals("true")){
 					// The name is stored after strToUnicode and later passed on as the "name"
 					// extra to PlayLive.
 					name=IF_Net.strToUnicode(gcm.getMemberName());
@@ -447,6 +447,11 @@ public class Store extends BaseActivity implements ViewPager.OnPageChangeListene
 		final int id=(int) ((Math.random()*9+1)*100000);
 		// This is string concatenation, not addition: 123456 and memberId "42" give "12345642".
 		userId=id+IApplication.memberId;
+		if (gcm == null) {
+			sfpds.dismiss();
+			Toast.makeText(Store.this, "未检测到网络", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// Needs gcm from userInfo(); the name gets the same strToUnicode conversion as in the
 		// handler.
 		user = new UserInfo(userId,IF_Net.strToUnicode(gcm.getMemberName()),Uri.parse(gcm.getPic()));
@@ -461,6 +466,7 @@ public class Store extends BaseActivity implements ViewPager.OnPageChangeListene
 						token = new JSONObject(result).getString("token");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sfpds.dismiss();
 						Toast.makeText(Store.this, "Token 解析失败!", Toast.LENGTH_SHORT).show();
 						return;
 					}
@@ -468,6 +474,7 @@ public class Store extends BaseActivity implements ViewPager.OnPageChangeListene
 						@Override
 						public void onTokenIncorrect() {
 							Toast.makeText(Store.this, "不匹配？!", Toast.LENGTH_SHORT).show();
+							sfpds.dismiss();
 						}
 						@Override
 						public void onSuccess(String userId) {
@@ -486,12 +493,7 @@ public class Store extends BaseActivity implements ViewPager.OnPageChangeListene
 					});
 
 				} else {
-					try {
-						Thread.sleep(10000);
-						sfpds.dismiss();	
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					sfpds.dismiss();
 					Toast.makeText(Store.this, result,Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -518,6 +520,7 @@ public class Store extends BaseActivity implements ViewPager.OnPageChangeListene
 						token = new JSONObject(result).getString("token");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						sfpds.dismiss();
 						Toast.makeText(Store.this, "Token 解析失败!", Toast.LENGTH_SHORT).show();
 						return;
 					}
@@ -525,6 +528,7 @@ public class Store extends BaseActivity implements ViewPager.OnPageChangeListene
 						@Override
 						public void onTokenIncorrect() {
 							Toast.makeText(Store.this, "不匹配？!", Toast.LENGTH_SHORT).show();
+							sfpds.dismiss();
 						}
 						@Override
 						public void onSuccess(String userId) {
