@@ -212,7 +212,9 @@ public class SureList extends Activity {
 				break;
 			case 7:
 				sfpd.dismiss();
-				tv_roadprice.setText(lm.getFreight());
+				if (lm != null) {
+					tv_roadprice.setText(lm.getFreight());
+				}
 				tv_sendtime.setText("配送方式:快递配送");
 				
 				break;
@@ -241,7 +243,7 @@ public class SureList extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				//判断是否选择支付方式
-				if (checkBox1.isChecked()||checkBox2.isChecked()||checkBox3.isChecked()) {
+				if (checkBox1!=null&&(checkBox1.isChecked()||checkBox2.isChecked()||checkBox3.isChecked())) {
 					// "不开发票" means no invoice: sureorder1 submits without the invoice minimum
 					// check and with empty title and content.
 					if (fp_mt.equals("不开发票")) {
@@ -450,6 +452,9 @@ public class SureList extends Activity {
 	
 	//选择支付方式
 	public void chosewhickpay(View view){
+		if (checkBox1 == null) {
+			return;
+		}
 		switch (view.getId()) {
 		case R.id.relative1:
 			checkBox1.setChecked(true);
@@ -704,7 +709,7 @@ public class SureList extends Activity {
 				String str_tt=data.getStringExtra("str_tt");
 				String str_mt=data.getStringExtra("str_mt");
 				invoiceAmount=data.getStringExtra("invoiceAmount");
-				if (str_tt.equals("")&&str_mt.equals("不开发票")&&str_mt.equals("")) {
+				if (str_tt.equals("")&&(str_mt.equals("不开发票")||str_mt.equals(""))) {
 					isInvoice="2";
 				}else {
 					isInvoice="1";
@@ -733,6 +738,16 @@ public class SureList extends Activity {
 				// A new address clears the chosen logistics entry, and the delivery and coupon
 				// lines return to their defaults.
 				logisticsId="";
+				bounsid="";
+				boundsprice="";
+				boundstitle="";
+				str_bounds="";
+				str_freight="";
+				isSpecialCar="1";
+				deliveryTime="";
+				tv_minuteprice.setText("￥0");
+				tv_roadprice.setText("￥0");
+				tv_lastpay.setText("￥"+slm.getTotal());
 				tv_sendtime.setText("配送方式:快递配送");
 				tv_thinksendtime.setText("预计:快速送达");
 				//刷新选择
@@ -746,6 +761,7 @@ public class SureList extends Activity {
 					tv_invoice.setClickable(false);
 					isyefp=false;
 				}
+				loaddata();
 				break;
 			case 4:
 				logisticsId=data.getStringExtra("logisticsId");

@@ -159,6 +159,53 @@ public class SureListTest {
 	}
 
 	@Test
+	public void aNewAddressDropsTheCouponAndPickupAndPersonalInvoiceStays() {
+		open("￥148.00");
+		MyGiftCertificate coupons = child(R.id.tv_bounds, MyGiftCertificate.class, 1);
+		LinearLayout list = (LinearLayout) coupons.findViewById(R.id.list_dl);
+		Wait.until(() -> list.getChildCount() == 2);
+		((MyGiftItem) list.getChildAt(0)).getLy_main().performClick();
+		back(coupons);
+		Wait.until(() -> text(R.id.tv_minuteprice).equals("￥10"));
+
+		ChooseSendKind kind = child(R.id.tv_sendtime, ChooseSendKind.class, 4);
+		Wait.until(() -> ((TextView) kind.findViewById(R.id.tv_dect)).getText().toString().startsWith("快递配送"));
+		kind.findViewById(R.id.radio_3).performClick();
+		Wait.until(() -> ((TextView) kind.findViewById(R.id.tv_dect)).getText().toString().startsWith("到店自提"));
+		kind.lastSure(null);
+		back(kind);
+		assertEquals("配送方式:到店自提", text(R.id.tv_sendtime));
+
+		TakeDeliveryAddress address = child(R.id.ly_address, TakeDeliveryAddress.class, 3);
+		LinearLayout rows = (LinearLayout) address.findViewById(R.id.ly_address);
+		Wait.until(() -> rows.getChildCount() == 1);
+		rows.getChildAt(0).performClick();
+		back(address);
+		assertEquals("配送方式：快递配送", text(R.id.tv_sendtime));
+		assertEquals("￥148.00", text(R.id.tv_lastpay));
+		Wait.until(() -> text(R.id.tv_roadprice).equals("0.00"));
+
+		screen.chosewhickpay(screen.findViewById(R.id.relative1));
+		InVoiceMessage invoice = child(R.id.tv_invoice, InVoiceMessage.class, 2);
+		invoice.findViewById(R.id.radiobtn).performClick();
+		invoice.findViewById(R.id.btn_sure).performClick();
+		back(invoice);
+		assertEquals("发票信息:个人", text(R.id.tv_invoice));
+		InVoiceMessage again = child(R.id.tv_invoice, InVoiceMessage.class, 2);
+		again.findViewById(R.id.btn_sure).performClick();
+		back(again);
+		assertEquals("发票信息:个人", text(R.id.tv_invoice));
+
+		screen.findViewById(R.id.btn_sure).performClick();
+		started(PayDemoActivity.class);
+		Map<String, Object> order = ShopServer.orders("10001").get(0);
+		assertEquals("", order.get("bonusId"));
+		assertEquals("148.00", order.get("payTotals"));
+		assertEquals("1", order.get("isSpecialCar"));
+		assertEquals("个人", order.get("invContent"));
+	}
+
+	@Test
 	public void shortBalanceOpensTopUpWithTheDifference() {
 		ShopServer.setMemberField("10001", "balance", "50.00");
 		tick("2002", "0");
