@@ -72,7 +72,7 @@ public class LiveitemAdapter extends BaseAdapter {
         listItem.tv_sublive_title.setText("¥" +  lgb.get(i).getGoingprice());
         listItem.tv_live_oldprice.setText(String.valueOf(lgb.get(i).getOldprice()));
         // The strike-through marks the old price.
-        listItem.tv_live_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+        listItem.tv_live_oldprice.getPaint().setFlags(listItem.tv_live_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
         // Remaining stock is shown as "剩余" + count + "件", so a count of 3 reads 剩余3件.
         listItem.tv_live_lastnumber.setText("剩余" + lgb.get(i).getActigoodsnum() + "件");
 

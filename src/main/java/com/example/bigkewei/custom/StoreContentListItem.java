@@ -60,13 +60,11 @@ public class StoreContentListItem extends RelativeLayout {
 		tv_title=(TextView)mRelativeLayout.findViewById(R.id.tv_title);
 		tv_price=(TextView)mRelativeLayout.findViewById(R.id.tv_price);
 		tv_save=(TextView)mRelativeLayout.findViewById(R.id.tv_save);
-		tv_addshoppingcart=(Button)findViewById(R.id.tv_addshoppingcart);
+		tv_addshoppingcart=(Button)mRelativeLayout.findViewById(R.id.tv_addshoppingcart);
 		tv_title.setText(title);
 		tv_save.setText(stock);
 		tv_price.setText("¥"+price);
-		// setFlags replaces the whole flag set, leaving strike-through as the only paint flag on
-		// tv_price.
-		tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+		tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
 		tv_activityEndTime=(TextView)mRelativeLayout.findViewById(R.id.tv_activityEndTime);
 		tv_activityPrice=(TextView)mRelativeLayout.findViewById(R.id.tv_activityPrice);
 		

@@ -25,7 +25,7 @@ public class XSQG_Item extends RelativeLayout {
 		((TextView) layout.findViewById(R.id.tv_newprice)).setText("¥" + mode.getGoingprice());
 		TextView tv_oldprice = (TextView) layout.findViewById(R.id.tv_oldprice);
 		tv_oldprice.setText("¥" + mode.getOldprice());
-		tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_oldprice.getPaint().setFlags(tv_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		this.addView(layout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
