@@ -278,12 +278,7 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onResponse(int statusCode, String response) {
 				if (statusCode != HttpURLConnection.HTTP_OK) {
-					try {
-						Thread.sleep(10000);
-						IF_Net.closeProgressDialog();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					IF_Net.closeProgressDialog();
 					Toast.makeText(AnchorActivity.this, response,
 							Toast.LENGTH_SHORT).show();
 				} else {
