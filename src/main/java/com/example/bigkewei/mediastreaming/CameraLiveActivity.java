@@ -1182,10 +1182,14 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                         });
 
                     } else if (im.getType().equals("2")) {
-                        GiftMsgView giftMsgView = new GiftMsgView(CameraLiveActivity.this);
-                        giftMsgView.setContent(im);
-                        chatListAdapter.addMessage(mc);
-                        chatListAdapter.notifyDataSetChanged();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                GiftMsgView giftMsgView = new GiftMsgView(CameraLiveActivity.this);
+                                giftMsgView.setContent(im);
+                                chatListAdapter.addMessage(mc);
+                                chatListAdapter.notifyDataSetChanged();
+                            }
+                        });
                     }
                 } else if (messageType.contains("PlayerMsg")) {
                     MessageContent content = message.getContent();

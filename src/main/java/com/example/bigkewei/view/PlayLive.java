@@ -756,10 +756,14 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                             }
                         });
                     }else if(im.getType().equals("2")){
-                        GiftMsgView giftMsgView = new GiftMsgView(PlayLive.this);
-                        giftMsgView.setContent(im);
-                        chatListAdapter.addMessage(mc);
-                        chatListAdapter.notifyDataSetChanged();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                GiftMsgView giftMsgView = new GiftMsgView(PlayLive.this);
+                                giftMsgView.setContent(im);
+                                chatListAdapter.addMessage(mc);
+                                chatListAdapter.notifyDataSetChanged();
+                            }
+                        });
                     }
 
                 } else if (messageType.contains("PlayerMsg")) {
