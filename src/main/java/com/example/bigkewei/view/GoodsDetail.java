@@ -187,6 +187,9 @@ public class GoodsDetail extends BaseActivity {
 	}
 
 	private void loadpic() {
+		if (sfpd != null) {
+			sfpd.dismiss();
+		}
 		sfpd = SFProgrssDialog.showdialog(this, "");
 		new Thread(new Runnable() {
 

@@ -74,6 +74,9 @@ public class MyAdmin extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (IF_Net.checkNet(this)) {
+			if (sfpd != null) {
+				sfpd.dismiss();
+			}
 			sfpd = SFProgrssDialog.showdialog(this, "加载中....");
 			new Thread(new Runnable() {
 				public void run() {

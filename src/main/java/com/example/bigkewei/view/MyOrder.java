@@ -143,6 +143,9 @@ public class MyOrder extends BaseActivity {
 			Toast.makeText(this, "未检测到网络", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		if (sfpd != null) {
+			sfpd.dismiss();
+		}
 		sfpd = SFProgrssDialog.showdialog(this, "我正在努力加载...");
 		new Thread(new Runnable() {
 			@Override

@@ -270,6 +270,9 @@ public class OrderManageListDetail extends BaseActivity {
 	}
 
 	private void loadpic() {
+		if (sfpd != null) {
+			sfpd.dismiss();
+		}
 		sfpd = SFProgrssDialog.showdialog(this, "我正在努力加载...");
 		new Thread(new Runnable() {
 

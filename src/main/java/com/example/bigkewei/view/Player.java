@@ -208,6 +208,9 @@ public class Player extends BaseActivity {
     }
 
     private void userInfo() {
+        if (sfpd != null) {
+            sfpd.dismiss();
+        }
         sfpd = SFProgrssDialog.showdialog(Player.this, "");
         new Thread(new Runnable() {
 

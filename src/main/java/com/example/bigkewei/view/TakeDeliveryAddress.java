@@ -74,6 +74,9 @@ public class TakeDeliveryAddress extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (IF_Net.checkNet(this)) {
+			if (sfpd != null) {
+				sfpd.dismiss();
+			}
 			sfpd = SFProgrssDialog.showdialog(this, "");
 			new Thread(new Runnable() {
 				@Override
