@@ -446,6 +446,10 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Each member-picture lookup hands its own result in the message.
+            if (msg.what == 5 || msg.what >= 7) {
+                mpm = (MemberPicMode) msg.obj;
+            }
             switch (msg.what) {
                 case 0:
                     if (lg.isStatus()) {
@@ -1444,8 +1448,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1);
-                                handler.sendEmptyMessage(5);
+                                handler.obtainMessage(5, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1)).sendToTarget();
                             }
                         }).start();
                     }
@@ -1455,33 +1458,30 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                     id1 = chatRoomInfo.getMemberInfo().get(1).getUserId();
                     picUrl1 = id.substring(6, id.length());
                     picUrl2 = id1.substring(6, id1.length());
-                    if (id.contains("Android") || id.contains("IOS") || id.contains("WEB")) {
+                    if (isAnon(id) && !isAnon(id1)) {
                         pic1.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2);
-                                handler.sendEmptyMessage(10);
+                                handler.obtainMessage(10, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2)).sendToTarget();
                             }
                         }).start();
-                    } else if (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) {
+                    } else if (!isAnon(id) && isAnon(id1)) {
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1);
-                                handler.sendEmptyMessage(5);
+                                handler.obtainMessage(5, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1)).sendToTarget();
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB"))) {
+                    } else if (isAnon(id) && isAnon(id1)) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                     } else {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2);
-                                handler.sendEmptyMessage(7);
+                                handler.obtainMessage(7, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2)).sendToTarget();
                             }
                         }).start();
                     }
@@ -1492,64 +1492,58 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                     picUrl1 = id.substring(6, id.length());
                     picUrl2 = id1.substring(6, id1.length());
                     picUrl3 = id2.substring(6, id2.length());
-                    if (id.contains("Android") || id.contains("IOS") || id.contains("WEB")) {
+                    if (isAnon(id) && !isAnon(id1) && !isAnon(id2)) {
                         pic1.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl3);
-                                handler.sendEmptyMessage(11);
+                                handler.obtainMessage(11, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl3)).sendToTarget();
                             }
                         }).start();
-                    } else if (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) {
+                    } else if (!isAnon(id) && isAnon(id1) && !isAnon(id2)) {
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl3);
-                                handler.sendEmptyMessage(12);
+                                handler.obtainMessage(12, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl3)).sendToTarget();
                             }
                         }).start();
-                    } else if (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB")) {
+                    } else if (!isAnon(id) && !isAnon(id1) && isAnon(id2)) {
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2);
-                                handler.sendEmptyMessage(7);
+                                handler.obtainMessage(7, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2)).sendToTarget();
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB"))) {
+                    } else if (isAnon(id) && isAnon(id1) && !isAnon(id2)) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl3);
-                                handler.sendEmptyMessage(16);
+                                handler.obtainMessage(16, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl3)).sendToTarget();
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB"))) {
+                    } else if (isAnon(id) && !isAnon(id1) && isAnon(id2)) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2);
-                                handler.sendEmptyMessage(10);
+                                handler.obtainMessage(10, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2)).sendToTarget();
                             }
                         }).start();
-                    } else if ((id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB"))) {
+                    } else if (!isAnon(id) && isAnon(id1) && isAnon(id2)) {
                         pic2.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1);
-                                handler.sendEmptyMessage(5);
+                                handler.obtainMessage(5, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1)).sendToTarget();
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB"))) {
+                    } else if (isAnon(id) && isAnon(id1) && isAnon(id2)) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
@@ -1557,8 +1551,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3);
-                                handler.sendEmptyMessage(8);
+                                handler.obtainMessage(8, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3)).sendToTarget();
                             }
                         }).start();
                     }
@@ -1571,75 +1564,68 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                     picUrl2 = id1.substring(6, id1.length());
                     picUrl3 = id2.substring(6, id2.length());
                     picUrl4 = id3.substring(6, id3.length());
-                    if (id.contains("Android") || id.contains("IOS") || id.contains("WEB")) {
+                    if (isAnon(id) && !isAnon(id1) && !isAnon(id2) && !isAnon(id3)) {
                         pic1.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl3 + "," + picUrl4);
-                                handler.sendEmptyMessage(13);
+                                handler.obtainMessage(13, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl3 + "," + picUrl4)).sendToTarget();
                             }
                         }).start();
-                    } else if (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) {
+                    } else if (!isAnon(id) && isAnon(id1) && !isAnon(id2) && !isAnon(id3)) {
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl3 + "," + picUrl4);
-                                handler.sendEmptyMessage(14);
+                                handler.obtainMessage(14, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl3 + "," + picUrl4)).sendToTarget();
                             }
                         }).start();
 
-                    } else if (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB")) {
+                    } else if (!isAnon(id) && !isAnon(id1) && isAnon(id2) && !isAnon(id3)) {
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl4);
-                                handler.sendEmptyMessage(15);
+                                handler.obtainMessage(15, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl4)).sendToTarget();
                             }
                         }).start();
 
-                    } else if (id3.contains("Android") || id3.contains("IOS") || id3.contains("WEB")) {
+                    } else if (!isAnon(id) && !isAnon(id1) && !isAnon(id2) && isAnon(id3)) {
                         pic4.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3);
-                                handler.sendEmptyMessage(8);
+                                handler.obtainMessage(8, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3)).sendToTarget();
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB"))) {
+                    } else if (isAnon(id) && isAnon(id1) && !isAnon(id2) && !isAnon(id3)) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl3 + "," + picUrl4);
-                                handler.sendEmptyMessage(17);
+                                handler.obtainMessage(17, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl3 + "," + picUrl4)).sendToTarget();
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB"))) {
+                    } else if (isAnon(id) && !isAnon(id1) && isAnon(id2) && !isAnon(id3)) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl4);
-                                handler.sendEmptyMessage(18);
+                                handler.obtainMessage(18, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl4)).sendToTarget();
                             }
                         }).start();
-                    } else if (id.contains("Android") || id.contains("IOS") || id.contains("WEB") && (id3.contains("Android") || id3.contains("IOS") || id3.contains("WEB"))) {
+                    } else if (isAnon(id) && !isAnon(id1) && !isAnon(id2) && isAnon(id3)) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic4.setImageResource(R.drawable.jiazai);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl3);
-                                handler.sendEmptyMessage(11);
+                                handler.obtainMessage(11, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl2 + "," + picUrl3)).sendToTarget();
                             }
                         }).start();
-                    } else if ((id.contains("Android") || id.contains("IOS") || id.contains("WEB")) && (id1.contains("Android") || id1.contains("IOS") || id1.contains("WEB")) && (id2.contains("Android") || id2.contains("IOS") || id2.contains("WEB")) && (id3.contains("Android") || id3.contains("IOS") || id3.contains("WEB"))) {
+                    } else if (isAnon(id) || isAnon(id1) || isAnon(id2) || isAnon(id3)) {
                         pic1.setImageResource(R.drawable.jiazai);
                         pic2.setImageResource(R.drawable.jiazai);
                         pic3.setImageResource(R.drawable.jiazai);
@@ -1648,8 +1634,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3 + "," + picUrl4);
-                                handler.sendEmptyMessage(9);
+                                handler.obtainMessage(9, new ServiceJson(CameraLiveActivity.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3 + "," + picUrl4)).sendToTarget();
                             }
                         }).start();
                     }
@@ -1664,6 +1649,10 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
 
             }
         });
+    }
+
+    private boolean isAnon(String userId) {
+        return userId.contains("Android") || userId.contains("IOS") || userId.contains("WEB");
     }
 
     private String strToUnicode(String str) {
