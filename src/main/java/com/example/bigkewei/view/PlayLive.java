@@ -900,8 +900,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl1);
-                                handler.sendEmptyMessage(5);
+                                handler.obtainMessage(5, new ServiceJson(PlayLive.this).getmemberPic(picUrl1)).sendToTarget();
                             }
                         }).start();
 
@@ -921,8 +920,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2);
-                                        handler.sendEmptyMessage(7);
+                                        handler.obtainMessage(7, new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2)).sendToTarget();
                                     }
                                 }).start();
                             } else {
@@ -934,8 +932,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl1);
-                                    handler.sendEmptyMessage(5);
+                                    handler.obtainMessage(5, new ServiceJson(PlayLive.this).getmemberPic(picUrl1)).sendToTarget();
                                 }
                             }).start();
                         }
@@ -944,8 +941,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl2);
-                                handler.sendEmptyMessage(10);
+                                handler.obtainMessage(10, new ServiceJson(PlayLive.this).getmemberPic(picUrl2)).sendToTarget();
                             }
                         }).start();
                     }
@@ -972,8 +968,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                                 new Thread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3);
-                                                        handler.sendEmptyMessage(8);
+                                                        handler.obtainMessage(8, new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3)).sendToTarget();
                                                     }
                                                 }).start();
                                             } else {
@@ -987,8 +982,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                             new Thread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl1);
-                                                    handler.sendEmptyMessage(5);
+                                                    handler.obtainMessage(5, new ServiceJson(PlayLive.this).getmemberPic(picUrl1)).sendToTarget();
                                                 }
                                             }).start();
                                         }
@@ -998,8 +992,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl2);
-                                                handler.sendEmptyMessage(10);
+                                                handler.obtainMessage(10, new ServiceJson(PlayLive.this).getmemberPic(picUrl2)).sendToTarget();
                                             }
                                         }).start();
                                     }
@@ -1009,8 +1002,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl3);
-                                            handler.sendEmptyMessage(16);
+                                            handler.obtainMessage(16, new ServiceJson(PlayLive.this).getmemberPic(picUrl3)).sendToTarget();
                                         }
                                     }).start();
                                 }
@@ -1019,8 +1011,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2);
-                                        handler.sendEmptyMessage(7);
+                                        handler.obtainMessage(7, new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2)).sendToTarget();
                                     }
                                 }).start();
                             }
@@ -1029,8 +1020,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl3);
-                                    handler.sendEmptyMessage(12);
+                                    handler.obtainMessage(12, new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl3)).sendToTarget();
                                 }
                             }).start();
                         }
@@ -1039,8 +1029,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl2 + "," + picUrl3);
-                                handler.sendEmptyMessage(11);
+                                handler.obtainMessage(11, new ServiceJson(PlayLive.this).getmemberPic(picUrl2 + "," + picUrl3)).sendToTarget();
                             }
                         }).start();
                     }
@@ -1071,8 +1060,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                                     new Thread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3 + "," + picUrl4);
-                                                            handler.sendEmptyMessage(9);
+                                                            handler.obtainMessage(9, new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3 + "," + picUrl4)).sendToTarget();
                                                         }
                                                     }).start();
                                                 } else {
@@ -1087,8 +1075,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                                 new Thread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl2 + "," + picUrl3);
-                                                        handler.sendEmptyMessage(11);
+                                                        handler.obtainMessage(11, new ServiceJson(PlayLive.this).getmemberPic(picUrl2 + "," + picUrl3)).sendToTarget();
                                                     }
                                                 }).start();
                                             }
@@ -1098,8 +1085,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                             new Thread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl2 + "," + picUrl4);
-                                                    handler.sendEmptyMessage(18);
+                                                    handler.obtainMessage(18, new ServiceJson(PlayLive.this).getmemberPic(picUrl2 + "," + picUrl4)).sendToTarget();
                                                 }
                                             }).start();
                                         }
@@ -1109,8 +1095,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl3 + "," + picUrl4);
-                                                handler.sendEmptyMessage(17);
+                                                handler.obtainMessage(17, new ServiceJson(PlayLive.this).getmemberPic(picUrl3 + "," + picUrl4)).sendToTarget();
                                             }
                                         }).start();
                                     }
@@ -1119,8 +1104,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3);
-                                            handler.sendEmptyMessage(8);
+                                            handler.obtainMessage(8, new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl3)).sendToTarget();
                                         }
                                     }).start();
                                 }
@@ -1129,8 +1113,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl4);
-                                        handler.sendEmptyMessage(15);
+                                        handler.obtainMessage(15, new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl2 + "," + picUrl4)).sendToTarget();
                                     }
                                 }).start();
                             }
@@ -1139,8 +1122,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl3 + "," + picUrl4);
-                                    handler.sendEmptyMessage(14);
+                                    handler.obtainMessage(14, new ServiceJson(PlayLive.this).getmemberPic(picUrl1 + "," + picUrl3 + "," + picUrl4)).sendToTarget();
                                 }
                             }).start();
                         }
@@ -1149,8 +1131,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mpm = new ServiceJson(PlayLive.this).getmemberPic(picUrl2 + "," + picUrl3 + "," + picUrl4);
-                                handler.sendEmptyMessage(13);
+                                handler.obtainMessage(13, new ServiceJson(PlayLive.this).getmemberPic(picUrl2 + "," + picUrl3 + "," + picUrl4)).sendToTarget();
                             }
                         }).start();
                     }
@@ -1271,6 +1252,10 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
 
         @Override
         public void handleMessage(final Message msg) {
+            // Each member-picture lookup hands its own result in the message.
+            if (msg.what == 5 || msg.what >= 7) {
+                mpm = (MemberPicMode) msg.obj;
+            }
             switch (msg.what) {
                 case 0:
                     if (liveGoods.isStatus()) {
