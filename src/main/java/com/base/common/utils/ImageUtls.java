@@ -1,8 +1,14 @@
 package com.base.common.utils;
 
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,6 +37,43 @@ public class ImageUtls {
 			if (conn != null) {
 				conn.disconnect();
 			}
+		}
+	}
+
+	/**
+	 * 解码从相册选取的图片，打不开时返回null；读完即关闭输入流
+	 */
+	public static Bitmap decodePicked(Context context, Uri uri) {
+		InputStream in = null;
+		try {
+			in = context.getContentResolver().openInputStream(uri);
+			return BitmapFactory.decodeStream(in);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	/**
+	 * 选取图片的文件路径：媒体库记录的DATA列；没有记录时用URI的路径
+	 */
+	public static String pickedPath(Context context, Uri uri) {
+		Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		if (cursor == null) {
+			return uri.getPath();
+		}
+		try {
+			return cursor.moveToFirst() ? cursor.getString(0) : uri.getPath();
+		} finally {
+			cursor.close();
 		}
 	}
 }

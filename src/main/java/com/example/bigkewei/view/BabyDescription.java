@@ -2,12 +2,9 @@ package com.example.bigkewei.view;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.base.common.utils.ImageUtls;
 import com.alibaba.fastjson.JSONArray;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.example.bigkewei.BaseActivity;
@@ -51,9 +49,6 @@ import com.mytextview.MyTextView;
 import com.netway.softsecert.Encode;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -340,44 +335,16 @@ public class BabyDescription extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		ContentResolver resolver = getContentResolver();
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
 				bitmap = null;
-				InputStream in = null;
-				try {
-					in = resolver.openInputStream(data.getData());
-					Bitmap originalBitmap = BitmapFactory.decodeStream(in);
-					// Scales to the exact screen size, whatever the picture's own aspect ratio.
-					if (originalBitmap != null) {
-						bitmap = resizeImage(originalBitmap, widths, heights);
-					}
-
-				} catch (FileNotFoundException e) {
-					e.printStackTrace();
-				} finally {
-					if (in != null) {
-						try {
-							in.close();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					}
+				Bitmap originalBitmap = ImageUtls.decodePicked(this, data.getData());
+				// Scales to the exact screen size, whatever the picture's own aspect ratio.
+				if (originalBitmap != null) {
+					bitmap = resizeImage(originalBitmap, widths, heights);
 				}
 				if (bitmap != null) {
-					Cursor cursor = getContentResolver().query(data.getData(),
-							new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-					if (cursor == null) {
-						imgPath = data.getData().getPath();
-					} else {
-						// The media row's file path; without a cursor or a row, the URI path.
-						if (cursor.moveToFirst()) {
-							imgPath = cursor.getString(0);
-						} else {
-							imgPath = data.getData().getPath();
-						}
-						cursor.close();
-					}
+					imgPath = ImageUtls.pickedPath(this, data.getData());
 
 					edt_imgText.setVisibility(View.VISIBLE);
 					ImageTextItem it = new ImageTextItem();

@@ -1,11 +1,8 @@
 package com.example.bigkewei.view;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.base.common.utils.ImageUtls;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
@@ -31,9 +29,6 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.netway.softsecert.Encode;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * 我要开店：店名、简介、类目、logo和招牌图，提交后店铺进入审核
@@ -140,38 +135,13 @@ public class OpenShop extends BaseActivity {
 			tv_shopType.setText(data.getStringExtra("item"));
 			return;
 		}
-		Bitmap bitmap = null;
-		InputStream in = null;
-		try {
-			in = getContentResolver().openInputStream(data.getData());
-			bitmap = BitmapFactory.decodeStream(in);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		Bitmap bitmap = ImageUtls.decodePicked(this, data.getData());
 		if (bitmap == null) {
 			Toast.makeText(this, "获取图片失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		img_pics[requestCode].setImageBitmap(bitmap);
-		Cursor cursor = getContentResolver().query(data.getData(), new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-		if (cursor == null) {
-			paths[requestCode] = data.getData().getPath();
-		} else {
-			if (cursor.moveToFirst()) {
-				paths[requestCode] = cursor.getString(0);
-			} else {
-				paths[requestCode] = data.getData().getPath();
-			}
-			cursor.close();
-		}
+		paths[requestCode] = ImageUtls.pickedPath(this, data.getData());
 	}
 
 	@Override

@@ -1,17 +1,15 @@
 package com.example.bigkewei.view;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.base.common.utils.ImageUtls;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.common.volleywrapper.request.BaseResponseEntity;
@@ -36,9 +34,6 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.netway.softsecert.Encode;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -200,22 +195,7 @@ public class ShopGoodsUpload extends BaseActivity {
 			return;
 		}
 		if (requestCode == 1) {
-			Bitmap bitmap = null;
-			InputStream in = null;
-			try {
-				in = getContentResolver().openInputStream(data.getData());
-				bitmap = BitmapFactory.decodeStream(in);
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			} finally {
-				if (in != null) {
-					try {
-						in.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
-			}
+			Bitmap bitmap = ImageUtls.decodePicked(this, data.getData());
 			if (bitmap == null) {
 				Toast.makeText(this, "获取图片失败", Toast.LENGTH_SHORT).show();
 				return;
@@ -223,17 +203,7 @@ public class ShopGoodsUpload extends BaseActivity {
 			ImageTextItem item = new ImageTextItem();
 			item.setType("2");
 			item.setBitmap(bitmap);
-			Cursor cursor = getContentResolver().query(data.getData(), new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-			if (cursor == null) {
-				item.setPath(data.getData().getPath());
-			} else {
-				if (cursor.moveToFirst()) {
-					item.setPath(cursor.getString(0));
-				} else {
-					item.setPath(data.getData().getPath());
-				}
-				cursor.close();
-			}
+			item.setPath(ImageUtls.pickedPath(this, data.getData()));
 			imageList.add(item);
 			adapter.setImageList(imageList);
 		} else if (requestCode == 18) {
