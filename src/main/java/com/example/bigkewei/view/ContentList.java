@@ -122,33 +122,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                     // text. Any other message is toasted. The list is cleared first either way, so
                     // each result replaces the previous one.
                     if(goodstype.getMessage().equals("查询成功!")){
-                        // The loop variable is final so each click listener captures its own item.
-                        // The detail screen gets url and goodsId joined by a comma, for example
-                        // "u,42", under "id" inside the "date" bundle.
-                        for (final GoodsByJohnTypeDataBean listgb:goodstype.getData()) {
-                            ContentListItem cli = new ContentListItem(ContentList.this,
-                                    listgb.getRdpType(),
-                                    listgb.getPic(),
-                                    listgb.getTitle(),
-                                    listgb.getDepict(),
-                                    listgb.getActivityEndTime(),
-                                    listgb.getDiscount(),
-                                    listgb.getNewPrice(),
-                                    listgb.getPrice(),
-                                    listgb.getStock());
-                            addview.addView(cli);
-                            cli.setOnClickListener(new OnClickListener() {
-
-                                @Override
-                                public void onClick(View v) {
-                                    Intent intent = new Intent(ContentList.this,GoodsDetail.class);
-                                    Bundle bd = new Bundle();
-                                    bd.putString("id", listgb.getUrl()+","+listgb.getGoodsId());
-                                    intent.putExtra("date", bd);
-                                    startActivity(intent);
-                                }
-                            });
-                        }
+                        addGoods(goodstype.getData());
                     }else{
                         Toast.makeText(ContentList.this, goodstype.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -170,30 +144,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                     // Same rendering as case 0, but it ends the pull animation instead of hiding
                     // the dialog.
                     if(goodstype.getData() != null && goodstype.getMessage().equals("查询成功!")){
-                        for (final GoodsByJohnTypeDataBean listgb:goodstype.getData()) {
-                            ContentListItem cli = new ContentListItem(ContentList.this,
-                                    listgb.getRdpType(),
-                                    listgb.getPic(),
-                                    listgb.getTitle(),
-                                    listgb.getDepict(),
-                                    listgb.getActivityEndTime(),
-                                    listgb.getDiscount(),
-                                    listgb.getNewPrice(),
-                                    listgb.getPrice(),
-                                    listgb.getStock());
-                            addview.addView(cli);
-                            cli.setOnClickListener(new OnClickListener() {
-
-                                @Override
-                                public void onClick(View v) {
-                                    Intent intent = new Intent(ContentList.this,GoodsDetail.class);
-                                    Bundle bd = new Bundle();
-                                    bd.putString("id", listgb.getUrl()+","+listgb.getGoodsId());
-                                    intent.putExtra("date", bd);
-                                    startActivity(intent);
-                                }
-                            });
-                        }
+                        addGoods(goodstype.getData());
                     }else{
                         Toast.makeText(ContentList.this, goodstype.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -203,30 +154,7 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                     pullToRefreshScrollView.onRefreshComplete();
                     goodstype = (GoodsByJohnTypeMode) msg.obj;
                     if(goodstype != null && goodstype.getData() != null){
-                        for (final GoodsByJohnTypeDataBean listgb:goodstype.getData()) {
-                            ContentListItem cli = new ContentListItem(ContentList.this,
-                                    listgb.getRdpType(),
-                                    listgb.getPic(),
-                                    listgb.getTitle(),
-                                    listgb.getDepict(),
-                                    listgb.getActivityEndTime(),
-                                    listgb.getDiscount(),
-                                    listgb.getNewPrice(),
-                                    listgb.getPrice(),
-                                    listgb.getStock());
-                            addview.addView(cli);
-                            cli.setOnClickListener(new OnClickListener() {
-
-                                @Override
-                                public void onClick(View v) {
-                                    Intent intent = new Intent(ContentList.this,GoodsDetail.class);
-                                    Bundle bd = new Bundle();
-                                    bd.putString("id", listgb.getUrl()+","+listgb.getGoodsId());
-                                    intent.putExtra("date", bd);
-                                    startActivity(intent);
-                                }
-                            });
-                        }
+                        addGoods(goodstype.getData());
                     }
                     break;
                 case 3://获取商家数据
@@ -365,6 +293,38 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
      * Loads stores for the same page and max, plus the current longitude and latitude. Message 3
      * is always sent, even when mdd is null.
      */
+    /**
+     * Adds a row for each goods. The loop variable is final so each click listener captures its
+     * own item. The detail screen gets url and goodsId joined by a comma, for example "u,42", under
+     * "id" inside the "date" bundle.
+     */
+    private void addGoods(List<GoodsByJohnTypeDataBean> goods) {
+        for (final GoodsByJohnTypeDataBean listgb:goods) {
+            ContentListItem cli = new ContentListItem(ContentList.this,
+                    listgb.getRdpType(),
+                    listgb.getPic(),
+                    listgb.getTitle(),
+                    listgb.getDepict(),
+                    listgb.getActivityEndTime(),
+                    listgb.getDiscount(),
+                    listgb.getNewPrice(),
+                    listgb.getPrice(),
+                    listgb.getStock());
+            addview.addView(cli);
+            cli.setOnClickListener(new OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(ContentList.this,GoodsDetail.class);
+                    Bundle bd = new Bundle();
+                    bd.putString("id", listgb.getUrl()+","+listgb.getGoodsId());
+                    intent.putExtra("date", bd);
+                    startActivity(intent);
+                }
+            });
+        }
+    }
+
     private void loaddata() {// 加载商家数据
         // 启动加载进度条
         sfpds.show();
