@@ -81,6 +81,25 @@ public class SureListTest {
 		shadowOf(screen).receiveResult(new Intent(screen, child.getClass()), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
+	/** Picks the member's first coupon (¥10) and waits for SureList to take it off. */
+	private void useTheFirstCoupon() {
+		MyGiftCertificate coupons = child(R.id.tv_bounds, MyGiftCertificate.class, 1);
+		LinearLayout list = (LinearLayout) coupons.findViewById(R.id.list_dl);
+		Wait.until(() -> list.getChildCount() == 2);
+		((MyGiftItem) list.getChildAt(0)).getLy_main().performClick();
+		back(coupons);
+		Wait.until(() -> text(R.id.tv_minuteprice).equals("￥10"));
+	}
+
+	/** Opens the address list and chooses its only address. */
+	private void chooseTheAddress() {
+		TakeDeliveryAddress address = child(R.id.ly_address, TakeDeliveryAddress.class, 3);
+		LinearLayout rows = (LinearLayout) address.findViewById(R.id.ly_address);
+		Wait.until(() -> rows.getChildCount() == 1);
+		rows.getChildAt(0).performClick();
+		back(address);
+	}
+
 	private void pay(String pwd) {
 		screen.findViewById(R.id.btn_sure).performClick();
 		Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn0) != null);
@@ -100,11 +119,7 @@ public class SureListTest {
 		assertEquals(" 张三", text(R.id.tv_name));
 		assertEquals("辽宁省沈阳市和平区南京北街1号", text(R.id.tv_address));
 
-		TakeDeliveryAddress address = child(R.id.ly_address, TakeDeliveryAddress.class, 3);
-		LinearLayout rows = (LinearLayout) address.findViewById(R.id.ly_address);
-		Wait.until(() -> rows.getChildCount() == 1);
-		rows.getChildAt(0).performClick();
-		back(address);
+		chooseTheAddress();
 		assertEquals("13800000001", text(R.id.tv_phone));
 
 		ChooseSendKind kind = child(R.id.tv_sendtime, ChooseSendKind.class, 4);
@@ -119,12 +134,7 @@ public class SureListTest {
 		assertEquals("配送方式:专车配送", text(R.id.tv_sendtime));
 		assertEquals("￥168.0", text(R.id.tv_lastpay));
 
-		MyGiftCertificate coupons = child(R.id.tv_bounds, MyGiftCertificate.class, 1);
-		LinearLayout list = (LinearLayout) coupons.findViewById(R.id.list_dl);
-		Wait.until(() -> list.getChildCount() == 2);
-		((MyGiftItem) list.getChildAt(0)).getLy_main().performClick();
-		back(coupons);
-		Wait.until(() -> text(R.id.tv_minuteprice).equals("￥10"));
+		useTheFirstCoupon();
 		assertEquals("￥158.0", text(R.id.tv_lastpay));
 
 		screen.chosewhickpay(screen.findViewById(R.id.relative2));
@@ -161,12 +171,7 @@ public class SureListTest {
 	@Test
 	public void aNewAddressDropsTheCouponAndPickupAndPersonalInvoiceStays() {
 		open("￥148.00");
-		MyGiftCertificate coupons = child(R.id.tv_bounds, MyGiftCertificate.class, 1);
-		LinearLayout list = (LinearLayout) coupons.findViewById(R.id.list_dl);
-		Wait.until(() -> list.getChildCount() == 2);
-		((MyGiftItem) list.getChildAt(0)).getLy_main().performClick();
-		back(coupons);
-		Wait.until(() -> text(R.id.tv_minuteprice).equals("￥10"));
+		useTheFirstCoupon();
 
 		ChooseSendKind kind = child(R.id.tv_sendtime, ChooseSendKind.class, 4);
 		Wait.until(() -> ((TextView) kind.findViewById(R.id.tv_dect)).getText().toString().startsWith("快递配送"));
@@ -176,11 +181,7 @@ public class SureListTest {
 		back(kind);
 		assertEquals("配送方式:到店自提", text(R.id.tv_sendtime));
 
-		TakeDeliveryAddress address = child(R.id.ly_address, TakeDeliveryAddress.class, 3);
-		LinearLayout rows = (LinearLayout) address.findViewById(R.id.ly_address);
-		Wait.until(() -> rows.getChildCount() == 1);
-		rows.getChildAt(0).performClick();
-		back(address);
+		chooseTheAddress();
 		assertEquals("配送方式：快递配送", text(R.id.tv_sendtime));
 		assertEquals("￥148.00", text(R.id.tv_lastpay));
 		Wait.until(() -> text(R.id.tv_roadprice).equals("0.00"));
