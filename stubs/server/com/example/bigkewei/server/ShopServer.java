@@ -1222,6 +1222,13 @@ public final class ShopServer {
         }
     }
 
+    /** For tests: the live categories are all removed. */
+    public static void clearLiveTypes() {
+        synchronized (STATE) {
+            LIVE_TYPES.clear();
+        }
+    }
+
     /** For tests: a room's state changed elsewhere (0 playback, 1 trailer, 7 live). */
     public static void setLiveStatus(String liveId, int status) {
         synchronized (STATE) {
@@ -2127,25 +2134,27 @@ public final class ShopServer {
         return types.isEmpty() ? reply(false, "暂无分类") : list(types);
     }
 
-    /** Category (infoType "1,2,": any of them, itself or its parent), tags ("1,2,": any of them), price range, keyword and activity filters; a keyword that finds nothing answers the recommended goods with isRecommend "1". */
-    private static Object getProductListDate(Map<String, String> p) {
-        JSONArray cats = browse.getJSONArray("categories");
-        List<String> ids = browseGoods(b -> {
-            String type = b.getString("goodsTypeId");
-            String parent = "";
-            for (Object o : cats) {
-                if (((JSONObject) o).getString("goodsTypeId").equals(type)) {
-                    parent = ((JSONObject) o).getString("parentId");
-                }
+    /** Category (infoType "1,2,": any of them, itself or its parent), tags ("1,2,": any of them), price range, keyword and activity filters. */
+    private static boolean filtered(JSONObject b, Map<String, String> p) {
+        String type = b.getString("goodsTypeId");
+        String parent = "";
+        for (Object o : browse.getJSONArray("categories")) {
+            if (((JSONObject) o).getString("goodsTypeId").equals(type)) {
+                parent = ((JSONObject) o).getString("parentId");
             }
-            String title = String.valueOf(GOODS.get(b.getString("id")).get("title"));
-            return (blank(p.get("infoType")) || !java.util.Collections.disjoint(java.util.Arrays.asList(p.get("infoType").split(",")), java.util.Arrays.asList(type, parent)))
-                    && (blank(p.get("tagType")) || java.util.Arrays.asList(p.get("tagType").split(",")).contains(b.getString("tagType")))
-                    && (blank(p.get("minPrice")) || b.getDouble("newPrice") >= Double.parseDouble(p.get("minPrice")))
-                    && (blank(p.get("maxPrice")) || b.getDouble("newPrice") <= Double.parseDouble(p.get("maxPrice")))
-                    && (blank(p.get("keyword")) || title.contains(p.get("keyword")))
-                    && (blank(p.get("activityId")) || p.get("activityId").equals(b.getString("activityId")));
-        }, p);
+        }
+        String title = String.valueOf(GOODS.get(b.getString("id")).get("title"));
+        return (blank(p.get("infoType")) || !java.util.Collections.disjoint(java.util.Arrays.asList(p.get("infoType").split(",")), java.util.Arrays.asList(type, parent)))
+                && (blank(p.get("tagType")) || java.util.Arrays.asList(p.get("tagType").split(",")).contains(b.getString("tagType")))
+                && (blank(p.get("minPrice")) || b.getDouble("newPrice") >= Double.parseDouble(p.get("minPrice")))
+                && (blank(p.get("maxPrice")) || b.getDouble("newPrice") <= Double.parseDouble(p.get("maxPrice")))
+                && (blank(p.get("keyword")) || title.contains(p.get("keyword")))
+                && (blank(p.get("activityId")) || p.get("activityId").equals(b.getString("activityId")));
+    }
+
+    /** A keyword that finds nothing answers the recommended goods with isRecommend "1". */
+    private static Object getProductListDate(Map<String, String> p) {
+        List<String> ids = browseGoods(b -> filtered(b, p), p);
         String recommend = "0";
         if (ids.isEmpty() && !blank(p.get("keyword"))) {
             ids = browseGoods(b -> b.getBooleanValue("recommend"), p);
@@ -2159,7 +2168,7 @@ public final class ShopServer {
     }
 
     private static Object getgoodstype(Map<String, String> p) {
-        Map<String, Object> r = list(pageRows(browseGoods(b -> b.getString("johnTypeId").equals(p.get("johnTypeId")), p), p));
+        Map<String, Object> r = list(pageRows(browseGoods(b -> b.getString("johnTypeId").equals(p.get("johnTypeId")) && filtered(b, p), p), p));
         r.put("message", "查询成功!");
         return r;
     }

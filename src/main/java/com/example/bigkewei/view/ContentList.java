@@ -267,7 +267,8 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                             String.valueOf(max),
                             String.valueOf(page),
                             String.valueOf(johnTypeId),
-                            "YOUR_SP_ID");
+                            "YOUR_SP_ID",
+                            keyword, infoType, tagType, minPrice, maxPrice);
                     // A null result is turned into an exception so it goes through the same -1
                     // path as network errors.
                     if (result == null)
@@ -717,7 +718,8 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                                         String.valueOf(max),
                                         String.valueOf(page),
                                         String.valueOf(johnTypeId),
-                                        "YOUR_SP_ID");
+                                        "YOUR_SP_ID",
+                                        keyword, infoType, tagType, minPrice, maxPrice);
                         handler.obtainMessage(1, result).sendToTarget();
                     }
                 }).start();
@@ -740,7 +742,8 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
                                         String.valueOf(max),
                                         String.valueOf(page),
                                         String.valueOf(johnTypeId),
-                                        "YOUR_SP_ID");
+                                        "YOUR_SP_ID",
+                                        keyword, infoType, tagType, minPrice, maxPrice);
                         handler.obtainMessage(2, result).sendToTarget();
                     }
                 }).start();

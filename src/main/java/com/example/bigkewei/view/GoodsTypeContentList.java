@@ -176,7 +176,7 @@ public class GoodsTypeContentList extends Activity implements
 				// Each worker passes its own result in the message, and handleMessage copies it into
 				// list on the main thread, so the handler sees the result of the call that sent it.
 				List<ProductListMode> result = new ServiceJson(GoodsTypeContentList.this).getProductListDate(
-								GoodsTypeContentList.this.type, tagType, minPrice,maxPrice,
+								TextUtils.isEmpty(infoType) ? GoodsTypeContentList.this.type : infoType, tagType, minPrice,maxPrice,
 								keyword, synthesisSort, priceSort, moodsSort,
 								String.valueOf(page), String.valueOf(max), "",
 								GoodsTypeContentList.this.activityId, GoodsTypeContentList.this.isRecommend);
@@ -629,7 +629,7 @@ public class GoodsTypeContentList extends Activity implements
 				new Thread(new Runnable() {
 					public void run() {
 						List<ProductListMode> result=new ServiceJson(GoodsTypeContentList.this)
-								.getProductListDate(type, tagType, minPrice,
+								.getProductListDate(TextUtils.isEmpty(infoType) ? type : infoType, tagType, minPrice,
 										maxPrice, keyword, synthesisSort,
 										priceSort, moodsSort,
 										String.valueOf(page),
@@ -652,7 +652,7 @@ public class GoodsTypeContentList extends Activity implements
 				new Thread(new Runnable() {
 					public void run() {
 						List<ProductListMode> result=new ServiceJson(GoodsTypeContentList.this)
-								.getProductListDate(type, tagType, minPrice,
+								.getProductListDate(TextUtils.isEmpty(infoType) ? type : infoType, tagType, minPrice,
 										maxPrice, keyword, synthesisSort,
 										priceSort, moodsSort,
 										String.valueOf(page),

@@ -119,7 +119,10 @@ public class BrowseTest {
 
 	/** Drags the list by dy pixels (down > 0 reloads page 1, up < 0 loads the next page). */
 	private static void pull(Activity a, int dy) {
-		View list = a.findViewById(R.id.pull_addview);
+		pull(a.findViewById(R.id.pull_addview), dy);
+	}
+
+	static void pull(View list, int dy) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 500 + dy, 0));
@@ -198,12 +201,25 @@ public class BrowseTest {
 		((TextView) menu.findViewById(R.id.edit_2)).setText("100");
 		menu.findViewById(R.id.btn_sure).performClick();
 		shows(screen, "纯棉T恤");
+
+		screen.findViewById(R.id.ly4).performClick();
+		((CheckBox) menu.findViewById(R.id.ch2)).setChecked(true);
+		menu.findViewById(R.id.btn_sure).performClick();
+		shows(screen, "保温杯");
 	}
 
 	@Test
 	public void contentListShowsGoodsAndStoresOfTheShopType() {
 		ContentList screen = start(ContentList.class, "bundle", bundle("johnTypeId", "1"));
 		shows(screen, "纯棉T恤", "连帽卫衣");
+		search(screen, "卫衣", "连帽卫衣");
+		search(screen, "", "纯棉T恤", "连帽卫衣");
+		screen.findViewById(R.id.ly4).performClick();
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((CheckBox) menu.findViewById(R.id.ch22)).setChecked(true);
+		((RadioButton) menu.findViewById(R.id.rbtn_31)).setChecked(true);
+		menu.findViewById(R.id.btn_sure).performClick();
+		shows(screen, "连帽卫衣");
 		screen.findViewById(R.id.btn_store).performClick();
 		ListView stores = (ListView) screen.findViewById(R.id.lv_storecontent);
 		Wait.until(() -> texts(stores, R.id.tv_storetitle).equals(Arrays.asList("小美的店")));

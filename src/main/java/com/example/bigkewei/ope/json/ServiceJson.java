@@ -297,11 +297,12 @@ public class ServiceJson {
 		return list == null ? null : list.toJavaList(com.example.bigkewei.mode.ProductListMode.class);
 	}
 
-	/** 首页分类的商品列表 */
+	/** 首页分类的商品列表:按关键字、类目、地点、价格筛选 */
 	public com.example.bigkewei.mode.GoodsByJohnTypeMode getgoodstype(String synthesisSort, String priceSort, String moodsSort, String max,
-			String page, String johnTypeId, String spId) {
+			String page, String johnTypeId, String spId, String keyword, String infoType, String tagType, String minPrice, String maxPrice) {
 		return post("getgoodstype", params("synthesisSort", synthesisSort, "priceSort", priceSort, "moodsSort", moodsSort, "max", max,
-				"page", page, "johnTypeId", johnTypeId, "spId", spId), com.example.bigkewei.mode.GoodsByJohnTypeMode.class);
+				"page", page, "johnTypeId", johnTypeId, "spId", spId, "keyword", keyword, "infoType", infoType, "tagType", tagType,
+				"minPrice", minPrice, "maxPrice", maxPrice), com.example.bigkewei.mode.GoodsByJohnTypeMode.class);
 	}
 
 	/** 热门搜索词 */
