@@ -79,8 +79,9 @@ public class GoodsAttribute extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Collects one entry per row view currently attached to the ListView, in child
-				// order. Empty fields are stored as "" so each row still takes a position.
+				// The list is laid out whole inside a ScrollView, so every row view is attached:
+				// collects one entry per row, in order. Empty fields are stored as "" so each row
+				// still takes a position.
 				for (int i = 0; i < lv_goodsAttribute.getChildCount(); i++) {
 					LinearLayout layout = (LinearLayout) lv_goodsAttribute
 							.getChildAt(i);

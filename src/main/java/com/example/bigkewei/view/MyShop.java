@@ -115,6 +115,7 @@ public class MyShop extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
+				if (myShopData == null) return;
 				Intent it = new Intent(MyShop.this, ShopGoodsUpload.class); // 商品上传
 				it.putExtra("shopId", myShopData.getId());
 				startActivity(it);
@@ -125,6 +126,7 @@ public class MyShop extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
+				if (myShopData == null) return;
 				Intent it = new Intent(MyShop.this, GoodsManger.class); // 商品管理
 				it.putExtra("shopId", myShopData.getId());
 				startActivity(it);
@@ -135,7 +137,7 @@ public class MyShop extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				
+				if (myShopData == null) return;
 				Intent it = new Intent(MyShop.this, BabyDescription.class); //宝贝描述
 				it.putExtra("shopId", myShopData.getId());
 				it.putExtra("releaseGood", "2");
@@ -150,6 +152,7 @@ public class MyShop extends BaseActivity {
 			
 			@Override
 			public void onClick(View view) {
+				if (myShopData == null) return;
 				Intent intent = new Intent(MyShop.this, OrderManageActivity.class);
 				intent.putExtra("shopId", myShopData.getId());
 				startActivity(intent);

@@ -223,6 +223,7 @@ public class OrderManageActivity extends BaseFragmentActivity implements View.On
         if (action.equals("api/upadateOrdersState.do")) {
             UpdateOrderStatusResponse response = (UpdateOrderStatusResponse) responseEntity;
             if (response.isStatus()) {
+                page = 1;
                 getOrderList(position);
                 Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
             } else {
@@ -273,6 +274,7 @@ public class OrderManageActivity extends BaseFragmentActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
+            page = 1;
             getOrderList(position);
         }
     }

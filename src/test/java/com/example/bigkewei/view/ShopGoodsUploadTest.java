@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.example.bigkewei.R;
 import com.example.bigkewei.Wait;
 import com.example.bigkewei.common.IApplication;
+import com.example.bigkewei.mode.GoodsPropertyDataBean;
 import com.example.bigkewei.network.ImageTextItem;
 import com.example.bigkewei.server.ShopServer;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -202,5 +204,22 @@ public class ShopGoodsUploadTest {
 		Wait.until(() -> "请选择商品类别".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(screen.isFinishing());
 		assertNull(ShopServer.goods("g1"));
+	}
+
+	@Test
+	public void keepReturnsTheValuesOfAnAttributeListLongerThanTheScreen() {
+		ArrayList<GoodsPropertyDataBean> properties = new ArrayList<GoodsPropertyDataBean>();
+		for (int i = 0; i < 30; i++) {
+			GoodsPropertyDataBean p = new GoodsPropertyDataBean();
+			p.setPropertyName("属性" + i);
+			p.setValue("值" + i);
+			properties.add(p);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsAttribute.class).putExtra("goodsProperty", properties);
+		GoodsAttribute attributes = Robolectric.buildActivity(GoodsAttribute.class, intent).setup().get();
+		attributes.findViewById(R.id.keep).performClick();
+		List<String> values = (List<String>) shadowOf(attributes).getResultIntent().getSerializableExtra("goodsPropertyList");
+		assertEquals(30, values.size());
+		assertEquals("值29", values.get(29));
 	}
 }

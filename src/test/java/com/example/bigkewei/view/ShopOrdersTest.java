@@ -22,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.example.bigkewei.view.MyOrderTest.get;
 import static com.example.bigkewei.view.MyOrderTest.order;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Member 10002 buys goods of shop 3001, which member 10001 owns. */
@@ -68,6 +70,13 @@ public class ShopOrdersTest {
 		return list.getAdapter().getView(0, null, list);
 	}
 
+	/** Pulls the order list up for its next page and waits for that page's answer. */
+	private void loadMore(OrderManageActivity screen) {
+		View orders = screen.findViewById(R.id.refreshScrollView);
+		BrowseTest.pull(orders, -300);
+		Wait.until(() -> !(Boolean) ReflectionHelpers.getField(orders, "refreshing"));
+	}
+
 	private void sure(OrderManageListDetail d) {
 		d.findViewById(R.id.btn_cancelorder).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
@@ -88,6 +97,7 @@ public class ShopOrdersTest {
 
 		TextView ship = row(screen, R.id.layout02).findViewById(R.id.tv_orderstate);
 		assertEquals("发货", ship.getText().toString());
+		loadMore(screen);
 		ship.performClick();
 		Wait.until(() -> list.getAdapter().getCount() == 0);
 		TextView received = row(screen, R.id.layout04).findViewById(R.id.tv_orderstate);
@@ -104,6 +114,21 @@ public class ShopOrdersTest {
 		Wait.until(() -> d.isFinishing());
 		assertEquals("7", get(unpaid).get("ordersState"));
 		assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+		loadMore(screen);
+		shadowOf(screen).receiveResult(open.intent, Activity.RESULT_OK, null);
+		Wait.until(() -> list.getAdapter().getCount() == 0);
+	}
+
+	@Test
+	public void myShopOpensNothingUntilItsShopHasLoaded() {
+		login("10001");
+		IApplication.role = "1";
+		ShopServer.stop();
+		MyShop shop = Robolectric.buildActivity(MyShop.class, new Intent(app, MyShop.class).putExtra("memberId", "10001")).setup().get();
+		for (int id : new int[] {R.id.ly_myshopUpload, R.id.ly_myshopManage, R.id.ly_myshopShopRenovation, R.id.ly_myshopOrderManage}) {
+			shop.findViewById(id).performClick();
+		}
+		assertNull(shadowOf(shop).getNextStartedActivity());
 	}
 
 	@Test
