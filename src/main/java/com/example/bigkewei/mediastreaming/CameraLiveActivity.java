@@ -405,13 +405,13 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                 case 10001:
                     HashMap<String, String> meta = mp.getMetadata();
                     Log.i("牛牛牛牛牛牛牛牛牛牛牛牛牛牛", "meta: " + meta.toString());
-                    liveW = Integer.valueOf(meta.get("width").toString());
-                    liveH = Integer.valueOf(meta.get("height").toString());
-                    if (TextUtils.isEmpty(meta.get("width").toString())) {
+                    if (TextUtils.isEmpty(meta.get("width")) || TextUtils.isEmpty(meta.get("height"))) {
                         sfpds = SFProgrssDialog.showdialog(CameraLiveActivity.this, "正在加载直播");
                         sfpds.show();
                         break;
                     }
+                    liveW = Integer.valueOf(meta.get("width").toString());
+                    liveH = Integer.valueOf(meta.get("height").toString());
                     Log.i("", meta.get("width").toString() + "");
                     // landscape stream comes from the camera, portrait stream from a phone
                     if (Integer.valueOf(meta.get("width").toString()) > Integer.valueOf(meta.get("height").toString())) {
@@ -938,7 +938,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
         super.onRestart();
         Log.v("回回回", "onPause");
         mIsActivityPaused = true;
-        mVideoView.setVideoPath(path1);
+        mVideoView.setVideoPath(path1 != null ? path1 : path);
         mVideoView.start();
     }
 

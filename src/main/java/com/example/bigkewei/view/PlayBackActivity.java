@@ -107,6 +107,7 @@ public class PlayBackActivity extends BaseActivity implements PLMediaPlayer.OnBu
     protected void onResume() {
         super.onResume();
         mIsActivityPaused = false;
+        playback_PLVideoView.start();
         mPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "PlayBackActivity");
         mWakeLock.acquire();
@@ -432,7 +433,7 @@ public class PlayBackActivity extends BaseActivity implements PLMediaPlayer.OnBu
     protected void onPause() {
         super.onPause();
         mIsActivityPaused = true;
-        playback_PLVideoView.setVideoPath(playBackAddr);
+        playback_PLVideoView.pause();
         if (mWakeLock != null) {
             mWakeLock.release();
         }

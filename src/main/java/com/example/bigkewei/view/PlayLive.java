@@ -207,12 +207,12 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                     // stream metadata: choose the display ratio from the video size
                     HashMap<String, String> meta = mp.getMetadata();
                     Log.i("牛牛牛牛牛牛牛牛牛牛牛牛牛牛", "meta: " + meta.toString());
-                    liveW = Integer.valueOf(meta.get("width").toString());
-                    liveH = Integer.valueOf(meta.get("height").toString());
-                    if(TextUtils.isEmpty(meta.get("width").toString())){
+                    if(TextUtils.isEmpty(meta.get("width")) || TextUtils.isEmpty(meta.get("height"))){
                         sfpds = SFProgrssDialog.showdialog(PlayLive.this, "正在加载直播");
                         sfpds.show();
                     }else{
+                        liveW = Integer.valueOf(meta.get("width").toString());
+                        liveH = Integer.valueOf(meta.get("height").toString());
                         Log.i("", meta.get("width").toString() + "");
                         if (Integer.valueOf(meta.get("width").toString()) > Integer.valueOf(meta.get("height").toString())) {
                             mVideoView.setDisplayAspectRatio(3);
@@ -1890,7 +1890,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
         super.onRestart();
         Log.v("回回回","onPause");
         mIsActivityPaused = true;
-        mVideoView.setVideoPath(path1);
+        mVideoView.setVideoPath(path1 != null ? path1 : path);
         mVideoView.start();
     }
 

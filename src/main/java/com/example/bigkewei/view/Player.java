@@ -409,29 +409,6 @@ public class Player extends BaseActivity {
                         public void onSuccess(final String userId) {
                             LiveKit.setCurrentUser(user);
                             entryLiveRoom(ltm.getData().get(position).getLiveId());
-                            Intent it = new Intent(Player.this, PlayLive.class);
-                            Bundle bundle = new Bundle();
-                            bundle.putString("path",
-                                    ltm.getData().get(position).getLiveUrl());
-                            bundle.putInt("mediaCodec", 0);
-                            bundle.putInt("liveStreaming", 0);
-                            bundle.putString("username", ltm.getData()
-                                    .get(position).getUserName());
-                            bundle.putString("adddress", ltm.getData()
-                                    .get(position).getLiveAddress());
-                            bundle.putString("livetitle", ltm.getData()
-                                    .get(position).getLiveTitle());
-                            bundle.putString("userpic", ltm.getData()
-                                    .get(position).getUserPicUrl());
-                            bundle.putString("liveid", ltm.getData()
-                                    .get(position).getLiveId());
-                            bundle.putString("name", name);
-
-                            bundle.putString("", pic);
-                            bundle.putString("liveusername", username);
-                            bundle.putString("userid", userId);
-                            it.putExtra("bundle", bundle);
-                            startActivity(it);
                         }
 
                         @Override

@@ -67,7 +67,9 @@ public class ViewPagerPlayLiveItem extends BaseActivity{
 				radio_title.addView(rb);
 				radioBtn[i]=rb;
 			}
-			radioBtn[0].setChecked(true);
+			if(radioBtn.length>0){
+				radioBtn[0].setChecked(true);
+			}
 			break;
 
 		default:
@@ -76,7 +78,12 @@ public class ViewPagerPlayLiveItem extends BaseActivity{
 	};
   };
    private void getData(){
-	   lcm=new ServiceJson(this).getliveclassify("");
-	   handler.sendEmptyMessage(0);
+	   new Thread(new Runnable() {
+		   @Override
+		   public void run() {
+			   lcm=new ServiceJson(ViewPagerPlayLiveItem.this).getliveclassify("");
+			   handler.sendEmptyMessage(0);
+		   }
+	   }).start();
    }
 }

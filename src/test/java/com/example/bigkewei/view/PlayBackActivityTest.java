@@ -1,6 +1,7 @@
 package com.example.bigkewei.view;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackActivityTest {
@@ -38,9 +43,15 @@ public class PlayBackActivityTest {
 		intent.putExtra("title", "春装搭配回放");
 		intent.putExtra("userpic", "http://www.shop.example/down/img/member.png");
 		intent.putExtra("liveId", "9");
-		PlayBackActivity screen = Robolectric.buildActivity(PlayBackActivity.class, intent).setup().get();
+		ActivityController<PlayBackActivity> controller = Robolectric.buildActivity(PlayBackActivity.class, intent).setup();
+		PlayBackActivity screen = controller.get();
 		final PLVideoTextureView video = (PLVideoTextureView) screen.findViewById(R.id.playback_PLVideoView);
 		Wait.until(() -> video.isPlaying());
+		controller.pause();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(video.isPlaying());
+		controller.resume();
+		assertTrue(video.isPlaying());
 		assertEquals("http://www.playback.example/down/video/9.mp4", video.getVideoPath());
 		assertEquals("阿明 上海", ((TextView) screen.findViewById(R.id.playback_username)).getText() + " "
 				+ ((TextView) screen.findViewById(R.id.playback_location)).getText());

@@ -179,6 +179,9 @@ public class PlayLiveTest {
 		Intent pay = started();
 		assertEquals(SelectPayStyleActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("2 2 7", pay.getStringExtra("giftId") + " " + pay.getStringExtra("giftNum") + " " + pay.getStringExtra("liveId"));
+		controller.pause().stop().restart().start().resume();
+		final PLVideoTextureView video = (PLVideoTextureView) screen.findViewById(R.id.PLVideoView);
+		Wait.until(() -> video.isPlaying() && "rtmp://live.example/live/7-camera".equals(video.getVideoPath()));
 
 		final List<SendMessageToWX.Req> sent = new ArrayList<SendMessageToWX.Req>();
 		IApplication.api = new IWXAPI() {

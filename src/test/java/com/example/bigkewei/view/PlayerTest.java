@@ -13,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +32,16 @@ public class PlayerTest {
 		final Player screen = Robolectric.buildActivity(Player.class).setup().get();
 		final ListView list = (ListView) screen.findViewById(R.id.lv_live);
 		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		// The room goes live (7) after the list was read; the room-entry check lets the guest in.
+		ShopServer.setLiveStatus("8", 7);
 		list.performItemClick(null, 0, 0);
 		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		Intent live = shadowOf(screen).getNextStartedActivity();
 		assertEquals(PlayLive.class.getName(), live.getComponent().getClassName());
 		assertEquals("8", live.getBundleExtra("bundle").getString("liveid"));
 		assertTrue(live.getBundleExtra("bundle").getString("userid").startsWith("Android"));
+		Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 
 		((HorizontalListView) screen.findViewById(R.id.horizontal_live)).performItemClick(null, 1, 1);
 		Wait.until(() -> list.getAdapter().getCount() == 1);
