@@ -14,8 +14,9 @@ import com.example.bigkewei.R;
 import com.example.bigkewei.imagecache.ImageLoader;
 
 /**
- * Store list entry showing title, stock and a struck-through original price. The activity end time
- * and activity price views are public so the caller can fill them.
+ * Store list entry showing picture, title, stock, a struck-through original price and the new price
+ * as the activity price. The activity end time and activity price views are public so the caller
+ * can fill them.
  */
 public class StoreContentListItem extends RelativeLayout {
 
@@ -67,9 +68,11 @@ public class StoreContentListItem extends RelativeLayout {
 		tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
 		tv_activityEndTime=(TextView)mRelativeLayout.findViewById(R.id.tv_activityEndTime);
 		tv_activityPrice=(TextView)mRelativeLayout.findViewById(R.id.tv_activityPrice);
-		
-		
-		
+		tv_activityPrice.setText("¥"+newPrice);
+		if(il==null)
+			il = new ImageLoader(mContext);
+		il.DisplayImage(pic, imageview);
+		addView(mRelativeLayout,params);
 	}
 	/**
 	 * Adds 0.5 before truncating, so positive values round to the nearest pixel, e.g. 10dp at

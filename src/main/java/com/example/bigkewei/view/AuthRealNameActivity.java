@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -194,8 +193,8 @@ public class AuthRealNameActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PAGE_INTO_LIVENESS && resultCode == RESULT_OK) {
             IF_Net.showProgressDialog(AuthRealNameActivity.this);
-            imageVerify_2(LivenessItem.getInstance().getIdDataStruct());
             getLivenessData();
+            imageVerify_2(LivenessItem.getInstance().getIdDataStruct());
             if (imageBest != null) {
                 Bitmap imageBestBitmap = BitmapFactory.decodeByteArray(imageBest, 0, imageBest.length);
                 IApplication.getInstance().setImageBestBitmap(imageBestBitmap);
@@ -207,9 +206,17 @@ public class AuthRealNameActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!TextUtils.isEmpty(imageBestPath)) {
+            new File(imageBestPath).delete();
+        }
+    }
+
     private String saveScalePhoto(Bitmap bitmap) {
         String fileName = "";
-        String pathUrl = Environment.getExternalStorageDirectory().getPath() + "/mymy/";
+        String pathUrl = getCacheDir().getPath() + "/mymy/";
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String DateTime = dateFormat.format(new Date());
         String imageName = DateTime + ".jpg";
@@ -254,7 +261,7 @@ public class AuthRealNameActivity extends BaseActivity implements View.OnClickLi
 
                 }
             }
-        }).start();
+        }).run(); // 在当前线程读完，imageBest 在请求和保存之前就有值
     }
 
     public void imageVerify_2(FaceIDDataStruct idDataStruct) {
@@ -289,22 +296,28 @@ public class AuthRealNameActivity extends BaseActivity implements View.OnClickLi
                             double idcard_thresholds = jObject.getJSONObject("thresholds").getDouble("1e-3");
                             double idcard_tenThreshold = jObject.getJSONObject("thresholds").getDouble("1e-4");
                             double idcard_millionThreshold = jObject.getJSONObject("thresholds").getDouble("1e-6");
-                            if (idcard_confidence > idcard_tenThreshold) {
+                            JSONObject genuineness = jsonObject.getJSONObject("face_genuineness");
+                            float mask_confidence = (float) genuineness.getDouble("mask_confidence");
+                            float mask_threshold = (float) genuineness.getDouble("mask_threshold");
+                            float screen_confidence = (float) genuineness.getDouble("screen_replay_confidence");
+                            float screen_threshold = (float) genuineness.getDouble("screen_replay_threshold");
+                            float synthetic_confidence = (float) genuineness.getDouble("synthetic_face_confidence");
+                            float synthetic_threshold = (float) genuineness.getDouble("synthetic_face_threshold");
+                            if (idcard_confidence > idcard_tenThreshold && mask_confidence < mask_threshold
+                                    && screen_confidence < screen_threshold && synthetic_confidence < synthetic_threshold) {
                                 AuthCertification();
                             } else {
-                                //认证失败（人脸识别）
+                                //认证失败（人脸识别或假脸）
+                                IF_Net.closeProgressDialog();
                                 Intent intent = new Intent(AuthRealNameActivity.this, AuthFailedActivity.class);
                                 startActivityForResult(intent,13);
                             }
                         } catch (Exception e) {
                         }
-                        JSONObject jObject = jsonObject.getJSONObject("face_genuineness");
-                        float mask_confidence = (float) jObject.getDouble("mask_confidence");
-                        float mask_threshold = (float) jObject.getDouble("mask_threshold");
-                        float screen_confidence = (float) jObject.getDouble("screen_replay_confidence");
-                        float screen_threshold = (float) jObject.getDouble("screen_replay_threshold");
-                        float synthetic_confidence = (float) jObject.getDouble("synthetic_face_confidence");
-                        float synthetic_threshold = (float) jObject.getDouble("synthetic_face_threshold");
+                    } else {
+                        IF_Net.closeProgressDialog();
+                        Intent intent = new Intent(AuthRealNameActivity.this, AuthFailedActivity.class);
+                        startActivityForResult(intent,13);
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();

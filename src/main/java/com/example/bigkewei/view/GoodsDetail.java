@@ -695,7 +695,8 @@ public class GoodsDetail extends BaseActivity {
 	private PLMediaPlayer.OnCompletionListener mOnCompletionListener = new PLMediaPlayer.OnCompletionListener() {
 		@Override
 		public void onCompletion(PLMediaPlayer plMediaPlayer) {
-			finish();
+			// 只关闭视频，和关闭按钮一样
+			closelive.performClick();
 		}
 	};
 
