@@ -245,19 +245,30 @@ public class Player extends BaseActivity {
 
             switch (msg.what) {
                 case 0:
-
+                    if (ltm == null) {
+                        Toast.makeText(Player.this, "未检测到网络", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     lla = new LiveListitemAdapter(Player.this, ltm.getData());
                     lv_live.setAdapter(lla);
                     break;
 
                 case 1:
                     sfpd.dismiss();
+                    if (gcm == null) {
+                        Toast.makeText(Player.this, "未检测到网络", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     name = strToUnicode(gcm.getMemberName());
                     pic = gcm.getPic();
 
 
                     break;
                 case 2:
+                    if (lcm == null) {
+                        Toast.makeText(Player.this, "未检测到网络", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     lgva = new LiveGridViewAdapter(Player.this, lcm.getData());
                     horizontal_live.setAdapter(lgva);
                     loaddata(0);

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.example.bigkewei.BaseActivity;
@@ -55,6 +56,10 @@ public class ViewPagerPlayLiveItem extends BaseActivity{
 	  public void handleMessage(android.os.Message msg) {
 		switch (msg.what) {
 		case 0:
+			if(lcm==null){
+				Toast.makeText(ViewPagerPlayLiveItem.this, "未检测到网络", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			radioBtn=new RadioButton[lcm.getData().size()];
 			for(int i=0;i<lcm.getData().size();i++){
 				RadioButton rb=new RadioButton(ViewPagerPlayLiveItem.this);

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,5 +50,14 @@ public class PlayerTest {
 		Intent trailer = shadowOf(screen).getNextStartedActivity();
 		assertEquals(PlayerTrailer.class.getName(), trailer.getComponent().getClassName());
 		assertEquals("春装搭配回放", trailer.getStringExtra("livetitle"));
+	}
+
+	@Test
+	public void withTheServerUnreachableAMemberIsToldThereIsNoNetwork() {
+		ShopServer.stop();
+		IApplication.memberId = "10001";
+		Robolectric.buildActivity(Player.class).setup();
+		Wait.until(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("未检测到网络", ShadowToast.getTextOfLatestToast());
 	}
 }

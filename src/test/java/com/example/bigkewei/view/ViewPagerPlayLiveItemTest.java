@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -36,12 +37,17 @@ public class ViewPagerPlayLiveItemTest {
 	}
 
 	@Test
-	public void withNoLiveCategoriesThereAreNoTabs() {
+	public void withNoLiveCategoriesOrNoServerThereAreNoTabs() {
 		ShopServer.start();
 		ShopServer.reset();
 		ShopServer.clearLiveTypes();
 		ViewPagerPlayLiveItem screen = Robolectric.buildActivity(ViewPagerPlayLiveItem.class).setup().get();
 		Wait.until(() -> ReflectionHelpers.getField(screen, "radioBtn") != null);
 		assertEquals(0, ((RadioGroup) screen.findViewById(R.id.radio_title)).getChildCount());
+
+		ShopServer.stop();
+		ViewPagerPlayLiveItem offline = Robolectric.buildActivity(ViewPagerPlayLiveItem.class).setup().get();
+		Wait.until(() -> "未检测到网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, ((RadioGroup) offline.findViewById(R.id.radio_title)).getChildCount());
 	}
 }
