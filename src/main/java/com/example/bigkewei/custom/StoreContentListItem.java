@@ -69,8 +69,7 @@ public class StoreContentListItem extends RelativeLayout {
 		tv_activityEndTime=(TextView)mRelativeLayout.findViewById(R.id.tv_activityEndTime);
 		tv_activityPrice=(TextView)mRelativeLayout.findViewById(R.id.tv_activityPrice);
 		tv_activityPrice.setText("¥"+newPrice);
-		if(il==null)
-			il = new ImageLoader(mContext);
+		il = new ImageLoader(mContext);
 		il.DisplayImage(pic, imageview);
 		addView(mRelativeLayout,params);
 	}

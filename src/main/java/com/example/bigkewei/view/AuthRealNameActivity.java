@@ -247,21 +247,17 @@ public class AuthRealNameActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void getLivenessData() {
-        new Thread(new Runnable() {
-            public void run() {
-                FaceIDDataStruct idDataStruct = LivenessItem.getInstance().getIdDataStruct();
-                String delta = idDataStruct.delta;
-                for (String key : idDataStruct.images.keySet()) {
-                    byte[] data = idDataStruct.images.get(key);
+        FaceIDDataStruct idDataStruct = LivenessItem.getInstance().getIdDataStruct();
+        String delta = idDataStruct.delta;
+        for (String key : idDataStruct.images.keySet()) {
+            byte[] data = idDataStruct.images.get(key);
 
-                    if (key.equals("image_best")) {
-                        imageBest = data;
-                    } else if (key.equals("image_env")) {
-                    }
-
-                }
+            if (key.equals("image_best")) {
+                imageBest = data;
+            } else if (key.equals("image_env")) {
             }
-        }).run(); // 在当前线程读完，imageBest 在请求和保存之前就有值
+
+        }
     }
 
     public void imageVerify_2(FaceIDDataStruct idDataStruct) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,14 +58,6 @@ public class HomeListsTest {
 		return (ViewGroup) screen.findViewById(id);
 	}
 
-	/** A finger drawn down (dy > 0, refresh) or up (load more) over a pull-to-refresh view. */
-	private static void pull(Activity screen, float dy) {
-		View v = screen.findViewById(R.id.pull_addview);
-		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 300 : 300 + dy, 0));
-		}
-	}
-
 	private static String opened(Activity screen, String key) {
 		Intent i = shadowOf(screen).getNextStartedActivity();
 		return i.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + (key.equals("storeId") ? i.getStringExtra(key) : i.getBundleExtra("date").getString(key));
@@ -78,7 +69,7 @@ public class HomeListsTest {
 		ViewGroup goods = rows(list, 5);
 		assertEquals("限时抢购", ((TextView) list.findViewById(R.id.titleTv)).getText().toString());
 		assertEquals("¥159.00", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_newprice)).getText().toString());
-		pull(list, 200);
+		BrowseTest.pull(list.findViewById(R.id.pull_addview), 200);
 		rows(list, 5);
 		goods.getChildAt(2).performClick();
 		assertEquals("GoodsDetail " + GOODS + "2001", opened(list, "id"));
@@ -114,10 +105,10 @@ public class HomeListsTest {
 		MZ_Detail type = start(MZ_Detail.class, "3001", null);
 		rows(type, 1).getChildAt(0).performClick();
 		assertEquals("Store 3001", opened(type, "storeId"));
-		pull(type, -200);
+		BrowseTest.pull(type.findViewById(R.id.pull_addview), -200);
 		assertEquals("商家都在这了", ShadowToast.getTextOfLatestToast());
 		ShopServer.setShopField("3001", "name", "小美的新店");
-		pull(type, 200);
+		BrowseTest.pull(type.findViewById(R.id.pull_addview), 200);
 		Wait.until(() -> "小美的新店".equals(((TextView) rows(type, 1).getChildAt(0).findViewById(R.id.tv_title)).getText().toString()));
 	}
 
