@@ -30,17 +30,24 @@ public class StoreFragment extends Fragment {
 	private GridView gv_storegoods;
 	private StoreGoodsMode sgm;
 
+	public StoreFragment() {
+	}
+
 	public StoreFragment(String storeId) {
 		this(storeId, "1");
 	}
 
 	StoreFragment(String storeId, String isRecommend) {
-		this.storeId = storeId;
-		this.isRecommend = isRecommend;
+		Bundle args = new Bundle();
+		args.putString("storeId", storeId);
+		args.putString("isRecommend", isRecommend);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		storeId = getArguments().getString("storeId");
+		isRecommend = getArguments().getString("isRecommend");
 		View view = inflater.inflate(R.layout.storegoodsfragment, container, false);
 		gv_storegoods = (GridView) view.findViewById(R.id.gv_storegoods);
 		gv_storegoods.setOnItemClickListener(new OnItemClickListener() {

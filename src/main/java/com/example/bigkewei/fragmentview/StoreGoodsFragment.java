@@ -5,6 +5,9 @@ package com.example.bigkewei.fragmentview;
  */
 public class StoreGoodsFragment extends StoreFragment {
 
+	public StoreGoodsFragment() {
+	}
+
 	public StoreGoodsFragment(String storeId) {
 		super(storeId, "0");
 	}

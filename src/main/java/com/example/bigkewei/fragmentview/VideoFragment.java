@@ -32,12 +32,18 @@ public class VideoFragment extends Fragment {
 	private ListView lv_storevideo;
 	private StoreGoodsMode sgm;
 
+	public VideoFragment() {
+	}
+
 	public VideoFragment(String storeId) {
-		this.storeId = storeId;
+		Bundle args = new Bundle();
+		args.putString("storeId", storeId);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		storeId = getArguments().getString("storeId");
 		View view = inflater.inflate(R.layout.storevideofragment, container, false);
 		lv_storevideo = (ListView) view.findViewById(R.id.lv_storevideo);
 		lv_storevideo.setOnItemClickListener(new OnItemClickListener() {

@@ -384,7 +384,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                 mVideoView.stopPlayback();
                 plMediaPlayer.release();
             } else {
-                mVideoView.setVideoPath(path1);
+                mVideoView.setVideoPath(path1 != null ? path1 : path);
             }
             System.gc();
 
@@ -606,7 +606,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                             } else {
                                 mVideoView.setVideoPath(path);
                             }
-                            Log.v("云云云", path);
+                            Log.v("云云云", path + "");
                             img_fullscreen.setVisibility(View.VISIBLE);
                         } else if (ssm.getData().get(0).getStreamStatus().equals("disconnected") && ssm.getData().get(1).getStreamStatus().equals("disconnected")) {
                             re_zhuboxiuxi.setVisibility(View.VISIBLE);
@@ -883,7 +883,7 @@ public class CameraLiveActivity extends BaseActivity implements Handler.Callback
                     return;
                 }
                 mVideoView.stopPlayback();
-                mVideoView.setVideoPath(mVideoPath);
+                mVideoView.setVideoPath(path1 != null ? path1 : path);
             }
         }
     };

@@ -1433,7 +1433,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                                 } else {
                                     mVideoView.setVideoPath(path);
                                 }
-                                Log.v("云云云", path);
+                                Log.v("云云云", path + "");
                                 img_fullscreen.setVisibility(View.VISIBLE);
                             } else if (ssm.getData().get(0).getStreamStatus().equals("disconnected") && ssm.getData().get(1).getStreamStatus().equals("disconnected")) {
                                 re_zhuboxiuxi.setVisibility(View.VISIBLE);
@@ -1779,7 +1779,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                         sendReconnectMessage();
                     } else {
                         mVideoView.stopPlayback();
-                        mVideoView.setVideoPath(mVideoPath);
+                        mVideoView.setVideoPath(path1 != null ? path1 : path);
                     }
                 } else {
                     finish();
@@ -1822,7 +1822,7 @@ public class PlayLive extends BaseActivity implements Handler.Callback {
                 mVideoView.stopPlayback();
                 plMediaPlayer.release();
             } else {
-                mVideoView.setVideoPath(path1);
+                mVideoView.setVideoPath(path1 != null ? path1 : path);
             }
             System.gc();
         }

@@ -18,6 +18,7 @@ import com.example.bigkewei.mediastreaming.SWCameraStreamingActivity;
 import com.example.bigkewei.network.GetLiveCheckResponse;
 import com.example.bigkewei.server.ShopServer;
 
+import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.qiniu.pili.droid.streaming.CameraStreamingSetting;
 import com.qiniu.pili.droid.streaming.MediaStreamingManager;
@@ -145,6 +146,11 @@ public class AnchorActivityTest {
 		CameraLiveActivity camera = live.get();
 		final PLVideoTextureView video = (PLVideoTextureView) camera.findViewById(R.id.PLVideoView);
 		Wait.until(() -> video.isPlaying());
+		assertEquals("rtmp://live.example/live/7-camera", video.getVideoPath());
+		((PLMediaPlayer.OnErrorListener) ReflectionHelpers.getField(camera, "mOnErrorListener")).onError(null, -2003);
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertEquals("rtmp://live.example/live/7-camera", video.getVideoPath());
+		((PLMediaPlayer.OnCompletionListener) ReflectionHelpers.getField(camera, "mOnCompletionListener")).onCompletion(new PLMediaPlayer(1280, 720, null));
 		assertEquals("rtmp://live.example/live/7-camera", video.getVideoPath());
 		final ViewPager pager = (ViewPager) camera.findViewById(R.id.viewPager);
 		Wait.until(() -> pager.getChildCount() > 0);

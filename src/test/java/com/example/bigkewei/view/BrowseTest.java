@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
@@ -331,7 +332,8 @@ public class BrowseTest {
 		date.putString("live", "1");
 		date.putBoolean("formH5", true);
 		GoodsDetail screen = start(GoodsDetail.class, "date", date);
-		Wait.until(() -> screen.findViewById(R.id.btn_joinchart).hasOnClickListeners());
+		// The goods and the cart count load on two threads; the buttons answer once both are in.
+		Wait.until(() -> screen.findViewById(R.id.btn_joinchart).hasOnClickListeners() && (Boolean) ReflectionHelpers.getField(screen, "isLoaded"));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.mVideo).getVisibility());
 		screen.findViewById(R.id.closelive).performClick();
 		assertEquals(View.GONE, screen.findViewById(R.id.mVideo).getVisibility());
@@ -351,7 +353,8 @@ public class BrowseTest {
 	public void storeShowsItsGoodsVideosAndLiveAndOpensThem() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Store.class);
 		intent.putExtra("storeId", "3001");
-		Store screen = Robolectric.buildActivity(Store.class, intent).setup().get();
+		ActivityController<Store> controller = Robolectric.buildActivity(Store.class, intent).setup();
+		Store screen = controller.get();
 		TextView name = (TextView) screen.findViewById(R.id.store_name);
 		Wait.until(() -> "小美的店".equals(name.getText().toString()));
 		assertEquals(R.drawable.zhibo, shadowOf(((ImageView) screen.findViewById(R.id.liveStatusIcon)).getDrawable()).getCreatedFromResId());
@@ -366,6 +369,9 @@ public class BrowseTest {
 		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		Bundle live = next(screen).getBundleExtra("bundle");
 		assertEquals("7 rtmp://live.example/live/7 春季新品试妆", live.getString("liveid") + " " + live.getString("path") + " " + live.getString("livetitle"));
+		Store turned = controller.recreate().get();
+		Wait.until(() -> texts(turned.getWindow().getDecorView(), R.id.storegoods_title).contains("连帽卫衣"));
+		Wait.until(() -> ((ListView) turned.findViewById(R.id.lv_storevideo)).getCount() == 1);
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import com.example.bigkewei.IMRongView.HeartLayout;
 import com.example.bigkewei.common.IApplication;
 import com.example.bigkewei.mediastreaming.CameraLiveActivity;
 import com.example.bigkewei.server.ShopServer;
+import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import io.rong.imlib.RongIMClient;
@@ -31,6 +32,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.io.FileOutputStream;
@@ -133,6 +135,18 @@ public class PlayLiveTest {
 		list.performItemClick(null, 0, 0);
 		Bundle goodsDetail = started().getBundleExtra("date");
 		assertEquals("http://www.shop.example/mall/goods.html,2001", goodsDetail.getString("id"));
+	}
+
+	@Test
+	public void aPlaybackErrorOrAShortEndReplaysTheCameraStreamThatIsPlaying() {
+		open(false);
+		final PLVideoTextureView video = (PLVideoTextureView) screen.findViewById(R.id.PLVideoView);
+		Wait.until(() -> video.isPlaying());
+		((PLMediaPlayer.OnErrorListener) ReflectionHelpers.getField(screen, "mOnErrorListener")).onError(null, -2003);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals("rtmp://live.example/live/7-camera", video.getVideoPath());
+		((PLMediaPlayer.OnCompletionListener) ReflectionHelpers.getField(screen, "mOnCompletionListener")).onCompletion(new PLMediaPlayer(1280, 720, null));
+		assertEquals("rtmp://live.example/live/7-camera", video.getVideoPath());
 	}
 
 	@Test
