@@ -291,10 +291,6 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
     }
 
     /**
-     * Loads stores for the same page and max, plus the current longitude and latitude. Message 3
-     * is always sent, even when mdd is null.
-     */
-    /**
      * Adds a row for each goods. The loop variable is final so each click listener captures its
      * own item. The detail screen gets url and goodsId joined by a comma, for example "u,42", under
      * "id" inside the "date" bundle.
@@ -326,6 +322,10 @@ public class ContentList extends Activity implements OnCheckedChangeListener {
         }
     }
 
+    /**
+     * Loads stores for the same page and max, plus the current longitude and latitude. Message 3
+     * is always sent, even when mdd is null.
+     */
     private void loaddata() {// 加载商家数据
         // 启动加载进度条
         sfpds.show();
